@@ -1,0 +1,4 @@
+package com.selrira.core.fingerprint;
+
+public final class CryptoContext implements FingerprintListener {
+}

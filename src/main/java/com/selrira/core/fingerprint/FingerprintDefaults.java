@@ -1,0 +1,8 @@
+package com.selrira.core.fingerprint;
+
+public final class FingerprintDefaults {
+    public static final FingerprintDefaults INSTANCE = new FingerprintDefaults();
+
+    private FingerprintDefaults() {
+    }
+}

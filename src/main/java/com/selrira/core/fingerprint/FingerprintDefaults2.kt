@@ -1,0 +1,7 @@
+package com.selrira.core.fingerprint
+
+/**
+ * Namespace object that declares no members.
+ */
+internal object FingerprintDefaults2 {
+}

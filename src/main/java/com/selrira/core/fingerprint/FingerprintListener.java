@@ -1,0 +1,4 @@
+package com.selrira.core.fingerprint;
+
+public interface FingerprintListener {
+}

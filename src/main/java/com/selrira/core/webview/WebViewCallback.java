@@ -1,0 +1,4 @@
+package com.selrira.core.webview;
+
+public interface WebViewCallback {
+}

@@ -1,0 +1,27 @@
+package com.selrira.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.w_2;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.selrira.viewmodels.MainViewModel;
+
+public abstract class MainLayoutBinding extends w_2 {
+    public static final int INITIAL_INDEX = 0;
+    public final FrameLayout fragmentHost;
+    public final LinearLayout mainView;
+    protected MainViewModel mViewModel;
+    public final FragmentContainerView promotionFragmentView;
+
+    public abstract void setViewModel(MainViewModel mainViewModel);
+
+    public MainLayoutBinding(Object obj, View view, int i, FrameLayout frameLayout, LinearLayout linearLayout, FragmentContainerView fragmentContainerView) {
+        super(obj, view, i);
+        this.fragmentHost = frameLayout;
+        this.mainView = linearLayout;
+        this.promotionFragmentView = fragmentContainerView;
+    }
+}

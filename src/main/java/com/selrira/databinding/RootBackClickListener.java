@@ -1,0 +1,30 @@
+package com.selrira.databinding;
+
+import android.view.View;
+
+import com.selrira.viewmodels.ActivationSetPinViewModel;
+
+public final class RootBackClickListener implements View.OnClickListener {
+        private ActivationSetPinViewModel value;
+
+        /**
+         * Returns null for a null view model, so the caller attaches no listener that would fail
+         * on null in onClick; otherwise returns this same instance.
+         */
+        public final RootBackClickListener withViewModel(final ActivationSetPinViewModel value) {
+            this.value = value;
+            RootBackClickListener value2;
+            if (value == null) {
+                value2 = null;
+            }
+            else {
+                value2 = this;
+            }
+            return value2;
+        }
+
+        @Override
+        public final void onClick(final View view) {
+            this.value.toggleConfirmPassVisibility(view);
+        }
+    }

@@ -1,0 +1,19 @@
+package com.selrira.databinding
+
+import android.view.View
+import com.selrira.viewmodels.AppInfoViewModel
+
+class RouterBackClickListener : View.OnClickListener {
+    private var value: AppInfoViewModel? = null
+
+    fun setValue(value: AppInfoViewModel?): RouterBackClickListener? {
+        this.value = value
+        // Returns null for a null view model, so no unbound listener gets attached.
+        return if (this.value == null) null else this
+    }
+
+    override fun onClick(arg0: View) {
+        // Throws NullPointerException when clicked before a view model is set.
+        android.support.v4.media.session.a_2.r0(value!!.router)
+    }
+}

@@ -1,0 +1,21 @@
+package com.selrira.databinding
+
+import android.view.View
+import com.selrira.viewmodels.ChangePinViewModel
+
+class RouterBackClickListener2 : View.OnClickListener {
+
+    private var value: ChangePinViewModel? = null
+
+    /**
+     * Returns null for a null model. onClick needs value set, because the !! throws otherwise.
+     */
+    fun setValue(value: ChangePinViewModel?): RouterBackClickListener2? {
+        this.value = value
+        return if (value == null) null else this
+    }
+
+    override fun onClick(arg0: View) {
+        android.support.v4.media.session.a_2.r0(this.value!!.router)
+    }
+}

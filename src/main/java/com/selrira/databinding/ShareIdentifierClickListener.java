@@ -1,0 +1,32 @@
+package com.selrira.databinding;
+
+import android.view.View;
+
+import com.selrira.core.UiEvents;
+import com.selrira.utils.IdleTimeoutManager;
+import com.selrira.utils.SessionState;
+import com.selrira.viewmodels.AddDeviceViewModel;
+import com.selrira.wrapper.events.UserIdentifier;
+
+import events.UserIdentifierEvent;
+
+public final class ShareIdentifierClickListener implements View.OnClickListener {
+    private AddDeviceViewModel value;
+
+    public final ShareIdentifierClickListener withViewModel(AddDeviceViewModel value) {
+        this.value = value;
+        if (value == null) {
+            return null;
+        }
+        return this;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        IdleTimeoutManager.reset();
+        // Posts an event carrying the current user identifier.
+        UserIdentifier identifier = SessionState.getUserIdentifier();
+        UserIdentifierEvent event = new UserIdentifierEvent(identifier);
+        UiEvents.post(event);
+    }
+}

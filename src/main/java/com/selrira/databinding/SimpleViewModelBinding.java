@@ -1,0 +1,19 @@
+package com.selrira.databinding;
+
+import android.view.View;
+
+import androidx.databinding.w_2;
+
+import com.selrira.viewmodels.AppViewModel;
+
+/**
+ * Holds no views of its own, only the view model set through setViewModel.
+ */
+public abstract class SimpleViewModelBinding extends w_2 {
+   protected AppViewModel mViewModel;
+   public SimpleViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+      super(_bindingComponent, _root, _localFieldCount);
+   }
+
+   public abstract void setViewModel(AppViewModel appViewModel);
+}

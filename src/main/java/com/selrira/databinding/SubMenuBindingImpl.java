@@ -1,0 +1,189 @@
+package com.selrira.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.utils.CompatHelper;
+import com.selrira.R;
+import com.selrira.utils.SessionState;
+import com.selrira.viewmodels.TrustedWebViewViewModel;
+import unnamed.CharAppender;
+
+/**
+ * Binds the web content icon to a TrustedWebViewViewModel. Bit 0x1 marks a new view model and bit
+ * 0x2 marks the first pass.
+ */
+public final class SubMenuBindingImpl extends WebContentBinding  {
+
+	private static final androidx.databinding.s_2 sIncludes = null;
+	private static final SparseIntArray sViewsWithIds;
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.webView, 2);
+    }
+    // views
+	private final android.widget.RelativeLayout mboundView0;
+	// variables
+	private SubMenuClickListener subMenuClickListener;
+	private long mDirtyFlags = -1L;
+
+	public SubMenuBindingImpl(
+
+		DataBindingComponent bindingComponent, View root) {
+
+		// The array has three slots, indexes 0 to 2. The web view sits at index 2 by id.
+		this(bindingComponent, root, androidx.databinding.w_2.r(root, 3, sViewsWithIds));
+
+	}
+	private SubMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0
+			, (android.widget.ImageView) bindings[1]
+			, (android.webkit.WebView) bindings[2]
+
+		);
+
+		this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+		this.mboundView0.setTag(null);
+		this.pinkIcon.setTag(null);
+
+		w(root);
+
+		synchronized (this) {
+
+			// The first pass sets the content description and the icon, even before any view model
+			// is set.
+			mDirtyFlags = 0x2L;
+
+		}
+
+		u();
+
+	}
+
+	@Override
+
+	public final boolean p() {
+
+		synchronized (this) {
+
+			if (mDirtyFlags != 0) {
+
+				return true;
+
+			}
+
+		}
+
+		return false;
+
+	}
+
+	@Override
+	public final void setViewModel(TrustedWebViewViewModel ViewModel) {
+		this.mViewModel = ViewModel;
+		synchronized(this) {
+			mDirtyFlags |= 0x1L;
+		}
+		d(3);
+
+		u();
+
+	}
+
+	@Override
+
+	public final boolean s(
+
+		int localFieldId, int fieldId, Object object) {
+
+		return false;
+
+	}
+
+	@Override
+
+	public final void k() {
+
+		long dirtyFlags = 0;
+
+		synchronized (this) {
+
+			dirtyFlags = mDirtyFlags;
+
+			mDirtyFlags = 0;
+
+		}
+
+		final com.selrira.viewmodels.TrustedWebViewViewModel viewModel = mViewModel;
+
+		// The description string is resolved only on the first pass. Otherwise it stays null and
+		// is not applied.
+		final String androidAppFragmentGetString = 
+
+		((dirtyFlags & 0x2L) != 0) ? 
+
+		CharAppender.getStringFrom(SessionState.INSTANCE, R.string.access_menu) : null;
+
+		com.selrira.databinding.SubMenuClickListener javaLangObjectNullAccessViewModelOnSubMenuClick1 = null;
+
+		android.graphics.drawable.Drawable androidLangObjectNullAccessPinkIconGetContextGetDrawableConfigurationIsActivation3 = null;
+
+		// With a null view model the icon gets no click listener, and the check below stays false,
+		// so the white drawable is used.
+		if ((dirtyFlags & 0x3L) != 0) {
+
+			boolean configurationIsActivation = false;
+
+			if (viewModel != null) {
+
+				if (subMenuClickListener == null) {
+
+					subMenuClickListener = new com.selrira.databinding.SubMenuClickListener();
+
+				}
+
+				javaLangObjectNullAccessViewModelOnSubMenuClick1 = subMenuClickListener.setValue(viewModel);
+
+				configurationIsActivation = kotlin.text.j_2.Q("Demo Wallet", "CMI");
+
+			}
+
+			dirtyFlags |= configurationIsActivation ? 0x8L : 0x4L;
+
+			// The black menu drawable is chosen only when the check above is true; otherwise the
+			// white one is used.
+			androidLangObjectNullAccessPinkIconGetContextGetDrawableConfigurationIsActivation3 = 
+
+			configurationIsActivation ? CompatHelper.getDrawable(pinkIcon.getContext(), 
+
+			R.drawable.menu_black) : CompatHelper.getDrawable(pinkIcon.getContext(), 
+
+			R.drawable.menu_white);
+
+		}
+
+		if ((dirtyFlags & 0x2L) != 0) {
+
+			if (androidx.databinding.w_2.m() >= 4) {
+
+				this.pinkIcon.setContentDescription(androidAppFragmentGetString);
+
+			}
+
+		}
+
+		// This also runs on view model changes, so setting a null view model removes the click
+		// listener.
+		if ((dirtyFlags & 0x3L) != 0) {
+
+			this.pinkIcon.setOnClickListener(javaLangObjectNullAccessViewModelOnSubMenuClick1);
+
+			this.pinkIcon.setImageDrawable(androidLangObjectNullAccessPinkIconGetContextGetDrawableConfigurationIsActivation3);
+
+		}
+
+	}
+
+}

@@ -1,0 +1,291 @@
+package com.selrira.databinding
+
+import android.graphics.drawable.Drawable
+import android.util.SparseIntArray
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ObservableBoolean
+import com.selrira.R
+import com.selrira.core.UiEvents
+import com.selrira.utils.SessionState
+import com.selrira.viewmodels.TermsAndPermissionsViewModel
+import textbinding.TextBindingAdapters
+
+/**
+ * Binds TermsAndPermissionsViewModel to the terms screen. The dirty bits are 0x1
+ * isAdminRegistration, 0x2 isSplashLoading, 0x4 view model, and 0x8 one-time static setup.
+ */
+class TermsPolicyBindingImpl : TermsPolicyBindingBase {
+    private var mDirtyFlags: Long = -0x1
+    private val mboundView0: FrameLayout
+
+    /**
+     * Asks for 17 view slots. sViewsWithIds puts termsTextView, policyLayout and policyTextView in
+     * slots 14 to 16.
+     */
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent,
+        root,
+        androidx.databinding.w_2.r(
+            root,
+            17,
+            sViewsWithIds
+        )
+    )
+
+    private constructor(
+        bindingComponent: DataBindingComponent?, root: View,
+        bindings: Array<Any?>
+    ) : super(
+        bindingComponent,
+        root,
+        2,
+        bindings[3] as TextView,
+        bindings[12] as Button,
+        bindings[11] as RelativeLayout,
+        bindings[1] as View,
+        bindings[2] as ImageView,
+        bindings[10] as TextView,
+        bindings[4] as TextView,
+        bindings[9] as CheckBox,
+        bindings[15] as LinearLayout,
+        bindings[16] as TextView,
+        bindings[8] as TextView,
+        bindings[13] as ProgressBar,
+        bindings[6] as CheckBox,
+        bindings[5] as LinearLayout,
+        bindings[14] as TextView,
+        bindings[7] as TextView
+    ) {
+        appNameText.tag = null
+        btnGettingStarted.tag = null
+        buttonLayout.tag = null
+        lineLayer.tag = null
+        logo.tag = null
+        mboundView0 = bindings[0] as FrameLayout
+        mboundView0.tag = null
+        policiesBottomText.tag = null
+        policiesTitleText.tag = null
+        policyCheckbox.tag = null
+        policyTitleText.tag = null
+        progressStatus.tag = null
+        termsCheckbox.tag = null
+        termsLayout.tag = null
+        termsVersion.tag = null
+        w(root)
+        synchronized(this) {
+            // Only the static-setup bit is set, so the first pass loads strings, the logo and the
+            // fixed layout before a view model arrives.
+            mDirtyFlags = 0x8
+        }
+        u()
+    }
+
+    // reports whether bindings are still pending
+    override fun p(): Boolean {
+        synchronized(this) {
+            return if (mDirtyFlags != 0L) {
+                true
+            } else false
+        }
+    }
+
+    override fun setViewModel(viewModel: TermsAndPermissionsViewModel?) {
+        this.mViewModel = viewModel
+        synchronized(this) {
+            // 0x4 lies inside both the 0xd and 0xe masks, so a new view model rebinds the button
+            // layout width and the loading visibility.
+            mDirtyFlags = mDirtyFlags or 0x4
+        }
+        // id of the viewModel variable
+        d(3)
+        u()
+    }
+
+    // executes the pending bindings
+    override fun k() {
+        var dirtyFlags: Long
+        // Snapshot and clear under the lock. Changes during the pass then schedule another pass
+        // instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0
+        }
+        val viewModel: TermsAndPermissionsViewModel? = this.mViewModel
+        val staticResourcesDirty = dirtyFlags and 0x8L
+        var androidStringPoliciesBottomTextAndroidStringPoliciesBottomText: String? = null
+        var androidStringPolicyTitleTextAndroidStringPolicyTitleText: String? = null
+        var androidStringPoliciesTitleTextAndroidStringPoliciesTitleText: String? = null
+        var cONTENTDESCACCEPTTERMSToAndroidStringTermsOfUse: String? = null
+        var welcomeSplashText: String? = null
+        var androidStringVersionTextAndroidStringVersionText: String? = null
+        var splashLogo: Drawable? = null
+        if (staticResourcesDirty != 0L) {
+            if (staticResourcesDirty != 0L) {
+                dirtyFlags = dirtyFlags or 0x100L
+            }
+            if ((dirtyFlags and 0x8L) != 0L) {
+                dirtyFlags = dirtyFlags or 0x400L
+            }
+            if ((dirtyFlags and 0x8L) != 0L) {
+                dirtyFlags = dirtyFlags or 0x40L
+            }
+            androidStringPoliciesBottomTextAndroidStringPoliciesBottomText =
+                SessionState.getString(R.string.policies_bottom_text)
+            androidStringPolicyTitleTextAndroidStringPolicyTitleText =
+                SessionState.getString(R.string.policy_title_text)
+            androidStringPoliciesTitleTextAndroidStringPoliciesTitleText =
+                SessionState.getString(R.string.policies_title_text)
+            cONTENTDESCACCEPTTERMSToAndroidStringTermsOfUse =
+                SessionState.getString(R.string.terms_of_use)
+            welcomeSplashText = SessionState.getString(R.string.welcome_splash)
+            androidStringVersionTextAndroidStringVersionText =
+                SessionState.getString(R.string.version_text)
+            splashLogo = SessionState.getApplicationContext().resources.getDrawable(R.drawable.splash_logo)
+        }
+        var viewModelIsAdminRegistrationAny = false
+        var gettingStartedVisibility = 0
+        var progressVisibility = 0
+        if ((dirtyFlags and 0xfL) != 0L) {
+            // 0xd = 0x8 | 0x4 | 0x1. A null view model or field reads as false.
+            if ((dirtyFlags and 0xdL) != 0L) {
+                val viewModelIsAdminRegistration: ObservableBoolean? = viewModel?.isAdminRegistration
+                y(0, viewModelIsAdminRegistration)
+                viewModelIsAdminRegistrationAny = viewModelIsAdminRegistration?.get() ?: false
+            }
+            val splashLoadingDirty = dirtyFlags and 0xeL
+            if (splashLoadingDirty != 0L) {
+                // The loading flag comes from UiEvents, not the view model, but it is observed
+                // only while a view model is bound. Without one it reads false.
+                val splashLoadingField: ObservableBoolean? =
+                    if (viewModel != null) UiEvents.isSplashLoading else null
+                y(1, splashLoadingField)
+                val isSplashLoading = splashLoadingField?.get() ?: false
+                if (splashLoadingDirty != 0L) {
+                    dirtyFlags = dirtyFlags or (if (isSplashLoading) 8224L else 4112L)
+                }
+                // While loading, the button is GONE (8) and the progress bar VISIBLE (0);
+                // otherwise the two are swapped.
+                gettingStartedVisibility = if (isSplashLoading) 8 else 0
+                progressVisibility = if (isSplashLoading) 0 else 8
+            }
+        }
+        if ((dirtyFlags and 0x8L) != 0L) {
+            TextBindingAdapters.setText(this.appNameText, welcomeSplashText)
+            this.appNameText.visibility = 0
+            val appNameTextView: View = this.appNameText
+            // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2), gravity TOP (48).
+            val appNameParams = LinearLayout.LayoutParams(-1, -2)
+            appNameParams.gravity = 48
+            appNameTextView.layoutParams = appNameParams
+            lineLayer.visibility = 8
+            logo.setImageDrawable(splashLogo)
+            logo.visibility = 0
+            TextBindingAdapters.setText(
+                policiesBottomText,
+                androidStringPoliciesBottomTextAndroidStringPoliciesBottomText
+            )
+            TextBindingAdapters.setText(
+                policiesTitleText,
+                androidStringPoliciesTitleTextAndroidStringPoliciesTitleText
+            )
+            TextBindingAdapters.setText(policyTitleText, androidStringPolicyTitleTextAndroidStringPolicyTitleText)
+            termsLayout.visibility = 8
+            TextBindingAdapters.setText(termsVersion, androidStringVersionTextAndroidStringVersionText)
+            // Both checkboxes share the terms_of_use description.
+            if (androidx.databinding.w_2.m() >= 4) {
+                policyCheckbox.contentDescription = cONTENTDESCACCEPTTERMSToAndroidStringTermsOfUse
+                termsCheckbox.contentDescription = cONTENTDESCACCEPTTERMSToAndroidStringTermsOfUse
+            }
+        }
+        if ((dirtyFlags and 0xeL) != 0L) {
+            btnGettingStarted.visibility = gettingStartedVisibility
+            progressStatus.visibility = progressVisibility
+        }
+        if ((dirtyFlags and 0xdL) != 0L) {
+            val buttonLayoutView: View = this.buttonLayout
+            // Only the non-admin case widens the layout to MATCH_PARENT. A later switch to admin
+            // keeps that width. The cast throws ClassCastException unless the parent hands out
+            // RelativeLayout params.
+            if (!viewModelIsAdminRegistrationAny) {
+                val layoutParams: ViewGroup.LayoutParams = buttonLayoutView.layoutParams
+                val layoutParamsBuilderLayout = layoutParams as RelativeLayout.LayoutParams
+                layoutParamsBuilderLayout.width = -1
+                buttonLayoutView.layoutParams = layoutParamsBuilderLayout
+            }
+        }
+    }
+
+    // called when an observed field changes
+    override fun s(
+        localFieldId: Int, fieldId: Int,
+        `object`: Any?
+    ): Boolean {
+        when (localFieldId) {
+            0 -> {
+                return onChangeViewModelIsAdminRegistration(
+                    `object` as ObservableBoolean?,
+                    fieldId
+                )
+            }
+            1 -> {
+                return onChangeViewModelIsSplashLoading(
+                    `object` as ObservableBoolean?,
+                    fieldId
+                )
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIsAdminRegistration(
+        ViewModelIsAdminRegistration: ObservableBoolean?,
+        fieldId: Int
+    ): Boolean {
+        // Only fieldId 0 marks the bit; any other property id returns false.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1
+            }
+            return true
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIsSplashLoading(
+        ViewModelIsSplashLoading: ObservableBoolean?,
+        fieldId: Int
+    ): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x2
+            }
+            return true
+        }
+        return false
+    }
+
+    companion object {
+        // Included layouts
+        private val sIncludes: androidx.databinding.s_2? = null
+        /**
+         * Maps ids of views with no binding expression to slots 14 to 16 of the bindings array.
+         */
+        private val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.termsTextView, 14)
+            sViewsWithIds.put(R.id.policyLayout, 15)
+            sViewsWithIds.put(R.id.policyTextView, 16)
+        }
+    }
+}

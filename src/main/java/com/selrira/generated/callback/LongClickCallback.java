@@ -1,0 +1,7 @@
+package com.selrira.generated.callback;
+
+/**
+ * Marker type; every implementation must be a MenuHeaderBindingImpl.
+ */
+public interface LongClickCallback {
+}

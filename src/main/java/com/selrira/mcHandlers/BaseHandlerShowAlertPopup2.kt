@@ -1,0 +1,18 @@
+package com.selrira.mcHandlers
+
+import android.app.AlertDialog
+
+/**
+ * A click callback that only dismisses the dialog; arguments of any other type throw
+ * ClassCastException.
+ */
+internal object BaseHandlerShowAlertPopup2 : Function2<Any?, Any?, Any> {
+
+
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        p1 as AlertDialog
+        p2 as Int
+        p1.dismiss()
+        return Unit
+    }
+}

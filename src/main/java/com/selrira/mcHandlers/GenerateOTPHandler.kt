@@ -1,0 +1,65 @@
+package com.selrira.mcHandlers
+
+import com.selrira.services.LocalRepository
+import com.selrira.utils.launchMain
+import com.selrira.wrapper.events.EventFrameworkEvent
+import com.selrira.wrapper.events.GenerateOtpEvent
+import com.selrira.wrapper.events.GenerateOtpResultEvent
+import com.selrira.wrapper.events.UserIdentifier
+import listener.EventListener
+
+class GenerateOTPHandler(
+    private val mcAdapter: McAdapter,
+    private val coreHandler: CoreHandler,
+    private val localRepository: LocalRepository
+) : BaseHandler(), EventListener {
+    private var userIdentifier: UserIdentifier? = null
+    private var isFromOfflineLogin = false
+
+
+
+    /**
+     * The listener is removed after the first OTP result. requestOtp adds it again for the next
+     * request.
+     */
+    override fun onEventReceived(event: EventFrameworkEvent?) {
+        if (event is GenerateOtpResultEvent ) {
+            launchMain {
+                event.update()
+            }
+            mcAdapter.removeListener(this@GenerateOTPHandler)
+        }
+                    }
+
+    /**
+     * Registered at construction so the first request's result is received.
+     */
+    init{
+        mcAdapter.addListener(this)
+   }
+    fun requestOtp(codeToSign: ByteArray) {
+        mcAdapter.addListener(this)
+        mcAdapter.postEvent(GenerateOtpEvent(codeToSign)).then(OtpResultHandler(this@GenerateOTPHandler,0))
+    }
+
+    fun requestOtpOffline(
+        codeTosign: ByteArray,
+        pin: String?,
+        userIdentifier: UserIdentifier?
+    ) {
+        // Unlike requestOtp, this path does not add the listener again. Results still arrive
+        // through OtpResultHandler.
+        this.userIdentifier = userIdentifier
+        isFromOfflineLogin = true
+        // With a pin, the event carries the pin and userIdentifier. Without one, only the code to
+        // sign is sent.
+        if (pin != null) {
+            mcAdapter.postEvent(GenerateOtpEvent(codeTosign, pin, userIdentifier)).then(OtpResultHandler(this@GenerateOTPHandler,1))
+        } else if (pin != null) {
+            mcAdapter.postEvent(GenerateOtpEvent(codeTosign, pin)).then(OtpResultHandler(this@GenerateOTPHandler,2))
+        } else {
+            mcAdapter.postEvent(GenerateOtpEvent(codeTosign)).then(OtpResultHandler(this@GenerateOTPHandler,3))
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.selrira.services
+
+import logging.LoggerHolder
+import net.zetetic.database.sqlcipher.SQLiteDatabase
+
+class AppDatabaseHelper {
+
+  private val tag = "AppDatabaseHelper"
+
+  /**
+   * Must be assigned before createTable, or the lateinit access throws.
+   */
+  lateinit var database: SQLiteDatabase
+
+    companion object {
+    @Volatile
+    private var instance: AppDatabaseHelper? = null
+    fun getInstance() = instance ?: synchronized(this)
+    {
+      instance ?: AppDatabaseHelper().also { instance = it }
+    }
+  }
+
+  fun createTable(name: String, columns: Array<String>) {
+    try {
+        database.M(name, null, null,null)
+    } catch (e: java.lang.Exception) {
+      LoggerHolder.logger.error(e.toString())
+      val tableCreate = "CREATE TABLE $name (${columns.joinToString()})"
+      database.execSQL(tableCreate)
+    }
+  }
+}

@@ -1,0 +1,158 @@
+package com.selrira.utils
+
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import com.selrira.R
+import com.selrira.utils.`CustomQuickRule$ValidType` as ValidType
+import com.mobsandgeeks.saripaar.QuickRule
+import unnamed.contextFrom
+
+/**
+ * Quick rule that validates a password field against a single [ValidType].
+ */
+class PasswordRule : QuickRule<View> {
+    private val validType: ValidType
+    private var otherPasswordET: EditText? = null
+    private var context: Context? = null;
+    private val errorMsgStringId: Int
+
+    /**
+     * Instantiates a new Custom quick rule.
+     *
+     * @param validType      the valid type
+     * @param errorMsgStringId string resource id of the error message
+     */
+    constructor(validType: ValidType, errorMsgStringId: Int) : super() {
+        this.validType = validType
+        this.errorMsgStringId = errorMsgStringId
+
+    }
+
+    /**
+     * Instantiates a new Custom quick rule.
+     *
+     * @param validType      the valid type
+     * @param errorMsgStringId string resource id of the error message
+     * @param otherPasswordET the field whose text has to match, used by EQUAL
+     */
+    constructor(validType: ValidType, errorMsgStringId: Int, otherPasswordET: EditText?) : this(validType, errorMsgStringId) {
+        this.otherPasswordET = otherPasswordET
+    }
+
+    /**
+     * Instantiates a new Custom quick rule.
+     *
+     * @param validType      the valid type
+     * @param errorMsgStringId string resource id of the error message
+     * @param context        the context, required by SECURE_PIN
+     */
+    constructor(validType: ValidType,
+                errorMsgStringId: Int,
+                context: Context
+
+
+    ) : this(validType, errorMsgStringId) {
+
+        this.context = context
+
+    }
+
+    fun validateText(view: EditText): Boolean {
+        var result = false
+        when (validType) {
+            // MIN_CHAR needs at least 8 characters, the same value getMessage and
+            // buildErrorMessage put into their messages.
+            ValidType.MIN_CHAR -> result = if (view.id == R.id.activationCodeEditText) PasswordValidator.toCharArray(view).isEmpty() else PasswordValidator.toCharArray(view).size >= 8
+            ValidType.MAX_CHAR -> {
+                val chars = PasswordValidator.toCharArray(view)
+                result = chars.size <= 32
+                PasswordValidator.wipe(chars)
+            }
+            ValidType.NOT_EMPTY -> {
+                val chars = PasswordValidator.toCharArray(view)
+                result = !chars.isEmpty()
+                PasswordValidator.wipe(chars)
+            }
+            // EQUAL only works when the rule was built with the EditText constructor. Otherwise it
+            // throws here when the field is validated, not when the rule is built.
+            ValidType.EQUAL -> if (otherPasswordET != null) result = PasswordValidator.isSameText(view, otherPasswordET) else throw
+            ClassFormatError("Please use CustomQuickRule(ValidType validType, int errorMsgStringId, EditText otherPasswordET) for EQUAL comparision")
+            ValidType.UNIQUE_CHAR -> {
+                val chars = PasswordValidator.toCharArray(view)
+                result = PasswordValidator.hasMinDistinctChars(chars)
+                PasswordValidator.wipe(chars)
+            }
+            // isSequence returns true when the pin is not a run of consecutive characters, so true
+            // here means the pin passes.
+            ValidType.CUSTOM_SECURE_PIN -> result = PasswordValidator.isSequence(PasswordValidator.toCharArray(view))
+            ValidType.SECURE_PIN -> {
+                // SECURE_PIN throws at validation time unless the rule was built with the Context
+                // constructor.
+                if (context == null) {
+                    throw ClassFormatError("Please use CustomQuickRule(ValidType validType, int errorMsgStringId, Activity activity) for SECURE_PIN comparision")
+                }
+                val chars = PasswordValidator.toCharArray(view)
+                // Passes only when the trimmed pin has no exact match in the blacklist.
+                result = PasswordValidator.isNotBlacklisted(chars)
+                PasswordValidator.wipe(chars)
+            }
+            ValidType.MIN_LOWER_CASE -> {
+                val chars = PasswordValidator.toCharArray(view)
+                result = PasswordValidator.hasMinLowerCase(chars)
+                PasswordValidator.wipe(chars)
+            }
+            ValidType.MIN_UPPER_CASE -> {
+                val chars = PasswordValidator.toCharArray(view)
+                result = PasswordValidator.hasUpperCase(chars)
+                PasswordValidator.wipe(chars)
+            }
+            ValidType.MIN_NUMERIC -> {
+                val chars = PasswordValidator.toCharArray(view)
+                result = PasswordValidator.hasMinDigits(chars)
+                PasswordValidator.wipe(chars)
+            }
+            ValidType.MIN_SPECIAL_CHAR -> {
+                val chars = PasswordValidator.toCharArray(view)
+                result = PasswordValidator.hasSpecialChar(chars)
+                PasswordValidator.wipe(chars)
+            }
+        }
+
+        return result
+    }
+
+    /**
+     * The format arguments (8, 32, 3, 2, 1, 3, 1) must stay equal to the limits checked in
+     * validateText and PasswordValidator, or the message will show a different limit from the one
+     * enforced.
+     */
+    override fun getMessage(context: Context): String {
+        var msg: String = when (validType) {
+            ValidType.MIN_CHAR -> SessionState.contextFrom().getString(errorMsgStringId, 8)
+            ValidType.MAX_CHAR -> SessionState.contextFrom().getString(errorMsgStringId, 32)
+            ValidType.NOT_EMPTY, ValidType.EQUAL, ValidType.CUSTOM_SECURE_PIN, ValidType.SECURE_PIN -> SessionState.contextFrom().getString(errorMsgStringId)
+            ValidType.UNIQUE_CHAR -> SessionState.contextFrom().getString(errorMsgStringId, 3)
+            ValidType.MIN_LOWER_CASE -> {
+                SessionState.contextFrom().getString(errorMsgStringId, 2)
+            }
+            ValidType.MIN_UPPER_CASE -> {
+                SessionState.contextFrom().getString(errorMsgStringId, 1)
+            }
+            ValidType.MIN_NUMERIC -> {
+                SessionState.contextFrom().getString(errorMsgStringId, 3)
+            }
+            ValidType.MIN_SPECIAL_CHAR -> {
+                SessionState.contextFrom().getString(errorMsgStringId, 1)
+            }
+        }
+        return msg
+    }
+
+    override fun isValid(view: View): Boolean {
+        // Precondition: the view must be an EditText. Any other view throws ClassCastException
+        // here.
+        return validateText(view as EditText)
+    }
+
+}

@@ -1,0 +1,234 @@
+package com.selrira.utils
+
+import android.content.Context
+import android.text.Editable
+import android.widget.EditText
+import com.selrira.R
+import com.selrira.enums.TextType
+import com.selrira.utils.`CustomQuickRule$ValidType` as ValidType
+import logging.Logger
+import java.util.Random
+
+object PasswordValidator {
+
+    /**
+     * Returns false when the trimmed pin is a run of consecutive ascending or descending
+     * characters ('9' to '0' and '0' to '9' count as consecutive), true otherwise.
+     */
+    fun isSequence(pin: CharArray): Boolean {
+        // Characters up to and including ' ' are trimmed before checking. A pin of 0 or 1
+        // characters is never treated as a run.
+        var sb1: String? = String(pin)
+        sb1 = sb1!!.trim { it <= ' ' }
+        if (sb1.length <= 1) return true
+        var ascending = true
+        for (i in 1 until sb1.length) {
+            val c1 = sb1[i]
+            val c2 = sb1[i - 1]
+            // Works on char codes, so "abc" counts as ascending as well as "123". Only the digit
+            // wrap '9' to '0' is allowed, so "7890" is a run and "1357" is not.
+            if (!(c1 == c2 + 1 || c2 == '9' && c1 == '0')) {
+                ascending = false
+                break
+            }
+        }
+        if (ascending) return false
+        for (i in 1 until sb1.length) {
+            val c1 = sb1[i]
+            val c2 = sb1[i - 1]
+            // Descending check: "4321" and "2109" are runs and return false. The first break in
+            // the pattern returns true.
+            if (!(c1 == c2 - 1 || c2 == '0' && c1 == '9'))
+                return true
+        }
+        return false
+    }
+
+
+    /**
+     * Fills the array of chars with random characters.
+     *
+     * @param buffer array of chars to wipe
+     */
+    fun wipe(buffer: CharArray?) {
+        // Null or empty arrays are left as they are. Otherwise every char is overwritten with the
+        // low 16 bits of a random int, so the copied password no longer sits in memory.
+        if (buffer != null && buffer.size != 0) {
+            val oRandom = Random()
+            for (i in buffer.indices) {
+                buffer[i] = oRandom.nextInt().toChar()
+            }
+        }
+    }
+
+
+    /**
+     * Both fields must be non-null or !! throws. Both copies are wiped before the result is
+     * returned.
+     */
+    fun isSameText(password: EditText?, confirmPassword: EditText?): Boolean {
+        val pw: CharArray = toCharArray(password!!)
+        val pw1: CharArray = toCharArray(confirmPassword!!)
+        val whatWeWant = pw.contentEquals(pw1)
+        wipe(pw)
+        wipe(pw1)
+        return whatWeWant
+    }
+
+    fun hasMinDigits(char: CharArray): Boolean {
+        var count = 0
+        // NUMERIC passwords skip this check and always pass. The other character-class checks do
+        // the same.
+        if (PasswordSettings.getPasswordTextType() == TextType.NUMERIC) {
+            return true
+        }
+        for (i in char.indices) {
+            if (char[i].isDigit()) {
+                count = count + 1
+            }
+        }
+        // At least 3 digits, e.g. "ab12" fails and "a123" passes.
+        return count >= 3
+    }
+
+    fun hasSpecialChar(char: CharArray): Boolean {
+        var count = 0
+        if (PasswordSettings.getPasswordTextType() == TextType.NUMERIC) {
+            return true
+        }
+        for (i in char) {
+            // Anything that is not a digit, letter or space char counts as special, e.g. "ab!" has
+            // one.
+            if (!i.isDigit() && !i.isLetter() && !Character.isSpaceChar(i)) {
+                count = count + 1
+            }
+        }
+        return count >= 1
+    }
+
+    fun hasUpperCase(char: CharArray): Boolean {
+        var count = 0
+        if (PasswordSettings.getPasswordTextType() == TextType.NUMERIC) {
+            return true
+        }
+        for (i in char.indices) {
+            if (char[i].isUpperCase()) {
+                count = count + 1
+            }
+        }
+        return count >= 1
+
+    }
+
+    fun isNotBlacklisted(pin: CharArray): Boolean {
+        val blacklist = PinBlacklist.blackListPinArray;
+        var pinStr: String? = String(pin)
+        pinStr = pinStr!!.trim { it <= ' ' }
+        return !blacklist.contains(pinStr)
+    }
+
+    /**
+     * Case-sensitive, so "aaAb" has 3 distinct chars and passes, while "aaab" has 2 and fails.
+     */
+    fun hasMinDistinctChars(char: CharArray): Boolean {
+        var set = LinkedHashSet<Char>()
+        for (item in char) {
+            set.add(item)
+        }
+        return set.size >= 3
+    }
+
+    fun hasMinLowerCase(char: CharArray): Boolean {
+        var count = 0
+        if (PasswordSettings.getPasswordTextType() == TextType.NUMERIC) {
+            return true
+        }
+        for (i in char.indices) {
+            if (char[i].isLowerCase()) {
+                count += 1
+            }
+        }
+        return count >= 2
+    }
+
+    /**
+     * Adds one line per failing rule, in the order of validTypes. Returns an empty string when
+     * every rule passes. EQUAL adds nothing here.
+     */
+    fun buildErrorMessage(context: Context?, passwordChars: Editable, validTypes: Array<ValidType>): String {
+        val char = CharArray(passwordChars.length)
+        passwordChars.getChars(0, char.size, char, 0)
+        val result = StringBuilder()
+        for (valid in validTypes) {
+            when (valid) {
+                ValidType.MIN_CHAR ->
+                    if (passwordChars.length < 8) {
+                        result.appendLine(getFormattedString(R.string.err_password_length, 8))
+                    }
+
+                ValidType.MAX_CHAR ->
+                    if (passwordChars.length > 32) {
+                        result.appendLine(getFormattedString(R.string.err_password_length_max, 32))
+                    }
+
+                ValidType.NOT_EMPTY ->
+                    if (passwordChars.isNullOrEmpty()) {
+                        result.appendLine(SessionState.getString(R.string.err_password_empty))
+                    }
+
+                ValidType.UNIQUE_CHAR ->
+                    if (!hasMinDistinctChars(char)) {
+                        result.appendLine(getFormattedString(R.string.err_password_sequence, 3))
+                    }
+
+                ValidType.SECURE_PIN ->
+                    if (!isNotBlacklisted(char)) {
+                        result.appendLine(SessionState.getString(R.string.blacklist_pin))
+                    }
+
+                ValidType.MIN_LOWER_CASE -> {
+                    if (!hasMinLowerCase(char)) {
+                        result.appendLine(getFormattedString(R.string.err_password_lowercase, 2))
+                    }
+                }
+                ValidType.MIN_UPPER_CASE -> {
+                    if (!hasUpperCase(char)) {
+                        result.appendLine(getFormattedString(R.string.err_password_uppercase, 1))
+                    }
+                }
+                ValidType.MIN_NUMERIC -> {
+                    if (!hasMinDigits(char)) {
+                        result.appendLine(getFormattedString(R.string.err_password_numeric, 3))
+                    }
+                }
+                ValidType.MIN_SPECIAL_CHAR -> {
+                    if (!hasSpecialChar(char)) {
+                        result.appendLine(getFormattedString(R.string.err_password_special_case, 1))
+                    }
+                }
+                ValidType.CUSTOM_SECURE_PIN -> {
+                    isSequence(char)
+                    Logger.error()
+                    // A consecutive run is reported with the same blacklist message as SECURE_PIN.
+                    if (!isSequence(char)) {
+                        result.appendLine(SessionState.getString(R.string.blacklist_pin))
+                    }
+                }
+                else -> {}
+            }
+        }
+        // The copy made above is wiped before returning.
+        wipe(char)
+        return result.toString()
+    }
+
+    /**
+     * Copies the text without making a String. The caller owns the array and should wipe it after
+     * use.
+     */
+    fun toCharArray(password: EditText): CharArray {
+        val oResult = CharArray(password.length())
+        password.text.getChars(0, oResult.size, oResult, 0)
+        return oResult
+    }
+}

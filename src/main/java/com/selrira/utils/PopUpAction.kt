@@ -1,0 +1,6 @@
+package com.selrira.utils
+
+/**
+ * DialogManager handles only PopUp.ShowPopup and NullResultState among these.
+ */
+sealed class PopUpAction

@@ -1,0 +1,10 @@
+package com.selrira.utils
+
+import app.activation.AppUserModel
+
+/**
+ * Matches on exact, case-sensitive userId equality, so every user sharing that ID matches.
+ */
+private class RemoveUserPredicate(val userId: String): (AppUserModel) -> Boolean {
+    override fun invoke(it: AppUserModel): Boolean = it.userId == userId
+}

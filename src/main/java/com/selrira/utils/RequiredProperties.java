@@ -1,0 +1,33 @@
+package com.selrira.utils;
+
+import com.selrira.enums.PropertySetReason;
+
+import java.util.ArrayList;
+
+/**
+ * Holds one list of property set reasons per stage: after activation, after login and after a
+ * transaction. Getters return the lists themselves, so a change by one caller is seen by all later
+ * callers.
+ */
+public final class RequiredProperties {
+
+    public static final RequiredProperties INSTANCE = new RequiredProperties();
+    private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_ACTIVATION = new AppConfig$SetPropertyReasons$REQUIRED_PROPERTIES_AFTER_ACTIVATION$1();
+    private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_LOGIN = new AppConfig$SetPropertyReasons$REQUIRED_PROPERTIES_AFTER_LOGIN$1();
+    private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_TRANSACTION = new AppConfig$SetPropertyReasons$REQUIRED_PROPERTIES_AFTER_TRANSACTION$1();
+
+    public static ArrayList getRequiredPropertiesAfterActivation() {
+        return REQUIRED_PROPERTIES_AFTER_ACTIVATION;
+    }
+
+    public static ArrayList getRequiredPropertiesAfterLogin() {
+        return REQUIRED_PROPERTIES_AFTER_LOGIN;
+    }
+
+    public static ArrayList getRequiredPropertiesAfterTransaction() {
+        return REQUIRED_PROPERTIES_AFTER_TRANSACTION;
+    }
+
+    private RequiredProperties() {
+    }
+}

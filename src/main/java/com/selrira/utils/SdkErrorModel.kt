@@ -1,0 +1,9 @@
+package com.selrira.utils
+
+/**
+ * shouldRestart is true unless a caller passes false.
+ */
+data class SdkErrorModel(
+    val errorMsgResId: Int,
+    val shouldRestart: Boolean = true
+)

@@ -1,0 +1,3 @@
+package com.selrira.utils
+
+object UtilsHolder2

@@ -1,0 +1,61 @@
+package com.selrira.viewmodels
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.support.v4.media.session.a_2
+import androidx.core.app.ActivityCompat
+import app.fragment.model.ActivationManualFragmentModel
+import app.fragment.model.LoginFragmentModel
+import app.fragment.model.MultiUserFragmentModel
+import app.fragment.model.QrScanNavigation
+import com.selrira.core.UiEvents
+import com.selrira.utils.SessionState
+
+/**
+ * Position 1 returns to the QR scanner only with camera permission; without it, the checks below
+ * still apply.
+ */
+internal suspend fun ActivationContainerViewModel.onBackCoroutine() {
+    if (position.value == 1) {
+        val permissionString = Manifest.permission.CAMERA
+        if (ActivityCompat.checkSelfPermission(
+                SessionState.getApplicationContext(),
+                permissionString
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            showBack.set(false)
+            UiEvents.postActivationContainerNavigation(QrScanNavigation())
+            return
+        }
+    }
+    // Position 2 always returns to manual entry, whatever the permission.
+    if (position.value == 2) {
+        UiEvents.postActivationContainerNavigation(ActivationManualFragmentModel())
+        return
+    }
+    if (!isFromPostLogin()&&
+        !isFromForgotPin()
+    ) {
+        a_2.r0(router)
+        return
+    }
+
+    val localRepository = getLocalRepository()
+    // Exactly one stored user opens that user's login; any other count, zero included, opens the
+    // user list.
+    if( localRepository.getUserCount()==1){
+        UiEvents.postFragmentNavigation(
+            LoginFragmentModel(
+                SessionState.getActivatedUsers().get(0)
+            )
+        )
+    }else{
+        UiEvents.postFragmentNavigation(
+            MultiUserFragmentModel(
+                SessionState.getActivatedUsers(),
+                false
+            )
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.selrira.viewmodels
+
+import android.app.AlertDialog
+import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.PasswordPolicy
+import com.selrira.utils.PasswordValidator
+
+/**
+ * Posts a policy built from a copy of the password, then wipes the password array; the copy must
+ * come first.
+ */
+private class ActivationExistPinAuthenticationErrorAction(
+    private val password: CharArray?, private val outer: ActivationExistPinViewModel
+) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int) {
+        dialog.dismiss()
+        outer.postPasswordPolicy(
+            PasswordPolicy(
+                CharArrayUtils.copyOf(password)
+            )
+        )
+        PasswordValidator.wipe(password)
+    }
+}

@@ -1,0 +1,25 @@
+package com.selrira.viewmodels
+
+import android.app.AlertDialog
+import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.PasswordPolicy
+import com.selrira.utils.PasswordValidator
+
+/**
+ * Dismisses, posts a policy from a copy of the password, then wipes the array; copying must
+ * precede wiping.
+ */
+private class ActivationExistPinCryptoErrorFirstAction(
+    private val password: CharArray?,
+    private val outer: ActivationExistPinViewModel
+) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int) {
+        dialog.dismiss()
+        outer.postPasswordPolicy(
+            PasswordPolicy(
+                CharArrayUtils.copyOf(password)
+            )
+        )
+        PasswordValidator.wipe(password)
+    }
+}

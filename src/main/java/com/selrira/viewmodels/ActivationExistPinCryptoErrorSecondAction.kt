@@ -1,0 +1,24 @@
+package com.selrira.viewmodels
+
+import android.app.AlertDialog
+import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.PasswordPolicy
+import com.selrira.utils.PasswordValidator
+
+/**
+ * Same order as the first action: dismiss, post a policy from a copy, wipe the password array.
+ */
+private class ActivationExistPinCryptoErrorSecondAction(
+    private val password: CharArray?,
+    private val outer: ActivationExistPinViewModel
+) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int) {
+        dialog.dismiss()
+        outer.postPasswordPolicy(
+            PasswordPolicy(
+                CharArrayUtils.copyOf(password)
+            )
+        )
+        PasswordValidator.wipe(password)
+    }
+}

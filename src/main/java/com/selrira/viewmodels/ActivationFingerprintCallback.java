@@ -1,0 +1,101 @@
+package com.selrira.viewmodels;
+
+import com.selrira.R;
+import com.selrira.core.fingerprint.SecureInputCallback;
+import com.selrira.utils.CharArrayUtils;
+import com.selrira.utils.FingerprintPolicy;
+import com.selrira.utils.PasswordPolicy;
+import com.selrira.utils.PasswordValidator;
+import com.selrira.utils.SessionState;
+
+/**
+ * Handles biometric results during password creation. The password array is wiped after a copy is
+ * posted on success and on the listed error codes, but not on code 11 or crypto errors.
+ */
+public final class ActivationFingerprintCallback implements SecureInputCallback {
+
+    final CreatePasswordViewModel viewModel;
+    final char[] password;
+
+    public ActivationFingerprintCallback(
+            CreatePasswordViewModel viewModel,
+            char[] password) {
+        this.viewModel = viewModel;
+        this.password = password;
+    }
+
+    @Override
+    public final void appendChars(char[] cArray) throws CloneNotSupportedException {
+        // A clone is posted before the wipe, so the event keeps usable chars while this.password
+        // is cleared.
+        BaseViewModel.postEvent(new FingerprintPolicy((char[]) this.password.clone(), cArray));
+        PasswordValidator.INSTANCE.getClass();
+        PasswordValidator.wipe(this.password);
+    }
+
+    /**
+     * No action on this callback during activation.
+     */
+    @Override
+    public final void clearInput() {
+    }
+
+    @Override
+    public final void insertText(int n, CharSequence charSequence) {
+        // Codes 5, 7, 9, 10, 13 and 14 post a copy as PasswordPolicy and wipe the original. Codes
+        // not listed, apart from 11, are ignored.
+        switch (n) {
+            default: {
+                break;
+            }
+            case 5:
+            case 7:
+            case 9:
+            case 10:
+            case 13:
+            case 14: {
+                CharArrayUtils.INSTANCE.getClass();
+                PasswordPolicy _temp = new PasswordPolicy(CharArrayUtils.copy(this.password));
+                BaseViewModel.postEvent(_temp);
+                PasswordValidator.INSTANCE.getClass();
+                PasswordValidator.wipe(this.password);
+                break;
+            }
+            // Code 11 keeps the password unwiped and hands it to the alert callback. Being the
+            // last case, it needs no break.
+            case 11: {
+                CreatePasswordViewModel createPasswordViewModel = this.viewModel;
+                int n2 = R.string.err_faceid_not_available_title;
+                int n3 = R.string.err_faceid_not_available_content;
+                int n4 = R.string.err_faceid_not_available_ok;
+                char[] cArray = this.password;
+                ActivationExistPinViewModel$onValidationSucceeded$1$onAuthenticationError$1 activationExistPinViewModel$onValidationSucceeded$1$onAuthenticationError$1 = new ActivationExistPinViewModel$onValidationSucceeded$1$onAuthenticationError$1(this.viewModel, cArray);
+                BaseViewModel.showAlertWithDefaults$default(createPasswordViewModel, n2, n3, null, n4, activationExistPinViewModel$onValidationSucceeded$1$onAuthenticationError$1, 0, null, 100);
+            }
+        }
+    }
+
+    @Override
+    public final void setInputText(String string) {
+        SessionState.INSTANCE.getClass();
+        // Devices reporting face hardware get the face-specific content. Others get the
+        // fingerprint-cannot-read text. Both branches pass this.password unwiped to the alert
+        // callback.
+        if (SessionState.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.biometrics.face")) {
+            CreatePasswordViewModel createPasswordViewModel = this.viewModel;
+            ActivationExistPinViewModel$onValidationSucceeded$1$onCryptoError$1 activationExistPinViewModel$onValidationSucceeded$1$onCryptoError$1 = new ActivationExistPinViewModel$onValidationSucceeded$1$onCryptoError$1(this.viewModel, this.password);
+            BaseViewModel.showAlertWithDefaults$default(createPasswordViewModel, R.string.err_faceid_not_available_title, R.string.err_faceid_not_available_content, null, R.string.err_faceid_not_available_ok, activationExistPinViewModel$onValidationSucceeded$1$onCryptoError$1, 0, null, 100);
+        } else {
+            CreatePasswordViewModel createPasswordViewModel = this.viewModel;
+            ActivationExistPinViewModel$onValidationSucceeded$1$onCryptoError$2 activationExistPinViewModel$onValidationSucceeded$1$onCryptoError$2 = new ActivationExistPinViewModel$onValidationSucceeded$1$onCryptoError$2(this.viewModel, this.password);
+            BaseViewModel.showAlertWithDefaults$default(createPasswordViewModel, R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, null, R.string.fingerprint_cannot_read, activationExistPinViewModel$onValidationSucceeded$1$onCryptoError$2, 0, null, 100);
+        }
+    }
+
+    /**
+     * No action on this callback during activation.
+     */
+    @Override
+    public final void submitInput() {
+    }
+}

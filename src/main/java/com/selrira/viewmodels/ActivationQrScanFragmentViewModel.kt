@@ -1,0 +1,81 @@
+package com.selrira.viewmodels
+
+import app.activation.QrModel
+import android.os.Handler
+import android.os.Looper
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
+import com.selrira.R
+import com.selrira.core.UiEvents
+import com.selrira.core.components.Event
+import com.selrira.utils.TenantActivationEvent
+import app.fragment.model.ActivationFragmentRequest
+import scanner.QrCodeScanner
+
+class ActivationQrScanFragmentViewModel : BaseViewModel() {
+
+    /**
+     * resetScanner touches this, so it must be assigned first, or it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var qrCodeScanner: QrCodeScanner
+    val showQrStatus = ObservableBoolean(false)
+    val showQrError = ObservableBoolean(false)
+    val qrResultData = MutableLiveData<Event<QrModel>>()
+    val isQrCodeScanSuccess: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun showErrorTemporarily(){
+        showQrStatus.set(true)
+        showQrError.set(true)
+
+        // Both flags are set before the dispatcher is queued on the main looper, where it runs
+        // 2000 ms later.
+        Handler(Looper.getMainLooper()).postDelayed(RunnableDispatcher(this, 0), 2000L)
+    }
+
+    fun showQrStatusWithoutError(){
+        showQrStatus.set(true)
+        showQrError.set(false)
+    }
+
+    fun showPermissionNotGranted() {
+        showAlertWithDefaults(R.string.title_permission, R.string.settings, positiveButton = R.string.settings, positiveAction = activationQrScanPermissionAction)
+    }
+
+    companion object {
+        fun resetScanner(viewModel: ActivationQrScanFragmentViewModel) {
+            // The status is hidden before scanning resumes, so no status shows for the next scan.
+            viewModel.showQrStatus.set(false)
+            viewModel.qrCodeScanner.resumeScanning()
+        }
+
+        /**
+         * setValue on qrResultData requires the main thread.
+         */
+        fun postScanResult(viewModel: ActivationQrScanFragmentViewModel, scanData: String, scanType: String) {
+                var format = ""
+                var content = scanData
+                // "a/b" gives format "a" and content "b". For "a/b/c", "c" is dropped, and
+                // trailing empty segments are removed first.
+                if (scanData.contains("/")) {
+                    val dataArray =
+                        scanData.split("/").dropLastWhile { it.isEmpty() }.toTypedArray()
+                    format = dataArray[0]
+                    content = dataArray[1]
+                }
+                viewModel.qrResultData.value =
+                    Event(QrModel(format, content, scanType))
+        }
+
+        fun postParsedResult(viewModel: ActivationQrScanFragmentViewModel, path: String, value: String, key: String) {
+            viewModel.qrResultData.value = Event(QrModel(path, value, key))
+        }
+
+        fun handleQrModel(qrModel: QrModel) {
+            // The activation event is posted before navigating, so it is already queued when the
+            // activation container opens.
+            postEvent(TenantActivationEvent(qrModel.key, qrModel.value, qrModel.path))
+            UiEvents.postActivationContainerNavigation(ActivationFragmentRequest())
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selrira.viewmodels;
+
+/**
+ * Adds no state or behaviour of its own; everything comes from its superclass.
+ */
+public final class AppViewModel extends androidx.lifecycle.q0_2 {
+}

@@ -1,0 +1,10 @@
+package com.selrira.viewmodels
+
+import android.app.AlertDialog
+
+private object BaseViewModelDismissPopup2 : Function2<AlertDialog, Int, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int) {
+        // Whichever button was pressed, the only effect is closing the dialog.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,55 @@
+package com.selrira.viewmodels
+
+import com.selrira.core.fingerprint.SecureInputCallback
+import com.selrira.utils.PasswordValidator
+
+/**
+ * Holds both entered passwords until the fingerprint result arrives. Each handled path wipes both
+ * arrays, so an instance serves a single attempt.
+ */
+class ChangePinFingerprintCallback(
+    private val viewModel: ChangePinViewModel,
+    private val password: CharArray,
+    private val currentPassword: CharArray,
+) : SecureInputCallback {
+    override fun insertText(characterInCurrentLayout: Int, text: CharSequence?) {
+        when (characterInCurrentLayout) {
+            5, 7, 13, 9, 10 -> {
+                // Copies are handed over because the originals are wiped on the next lines.
+                viewModel.saveNewPassword(currentPassword.copyOf(), password.copyOf())
+                PasswordValidator.wipe(password)
+                PasswordValidator.wipe(currentPassword)
+            }
+            11, 14 -> {
+                viewModel.saveNewPassword(currentPassword.copyOf(), password.copyOf())
+                PasswordValidator.wipe(password)
+                PasswordValidator.wipe(currentPassword)
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun setInputText(text: String?) {
+    }
+
+    override fun submitInput() {
+    }
+
+    override fun clearInput() {
+    }
+
+    override fun appendChars(chars: CharArray?) {
+        with(viewModel.userModel) {
+            setOldPassword(currentPassword.copyOf())
+            setPassword(password.copyOf().concatToString())
+            // The chars go in as the encrypted password with policy "fingerprint", where
+            // saveNewPassword sets "password" and no encrypted value.
+            setEncryptedPassword(chars)
+            setPasswordPolicy("fingerprint")
+        }
+        viewModel.sendUserUpdate(viewModel.userModel)
+        PasswordValidator.wipe(password)
+        PasswordValidator.wipe(currentPassword)
+    }
+}

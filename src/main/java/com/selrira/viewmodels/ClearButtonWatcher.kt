@@ -1,0 +1,30 @@
+package com.selrira.viewmodels
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.selrira.utils.CustomQuickRule
+import com.selrira.utils.PasswordValidator
+import com.selrira.utils.SessionState
+
+class ClearButtonWatcher(private val viewModel : ChangePinViewModel) : TextWatcher{
+    override fun afterTextChanged(editable: Editable) {
+        // Only NOT_EMPTY is checked for the current password, so any non-blank text passes.
+        val errorMessage = PasswordValidator.buildErrorMessage(SessionState.getApplicationContext(),editable, arrayOf(CustomQuickRule.ValidType.NOT_EMPTY))
+        // Trimming every char up to ' ' means a message of only spaces or control chars counts as
+        // no error.
+        val isErrorAvailable: String = errorMessage.trim { it <= ' ' }
+        if (isErrorAvailable.isEmpty()) {
+            viewModel.binding.currentPasswordET.clearValidators()
+        } else {
+            viewModel.binding.currentPasswordET.error = isErrorAvailable
+        }
+    }
+
+    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+}

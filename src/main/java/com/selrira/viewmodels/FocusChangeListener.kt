@@ -1,0 +1,52 @@
+package com.selrira.viewmodels
+
+import android.view.View
+import com.selrira.R
+import com.selrira.utils.SessionState
+
+/**
+ * kind selects the field: 0, 1 and 2 need a ChangePinViewModel owner, and any other value needs a
+ * CreatePasswordViewModel. A mismatched owner throws ClassCastException on the first focus change.
+ */
+class FocusChangeListener(private val owner: BaseViewModel, private val kind: Int) : View.OnFocusChangeListener {
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        when (kind) {
+            0 -> {
+                val b = owner as ChangePinViewModel
+                if (hasFocus) {
+                    b.binding.passwordET.setErrorColor(y.b_2.a(SessionState.getApplicationContext(), R.color.textOnBackground))
+                    // Focusing the new password again voids any earlier confirmation, so the
+                    // confirm text and its error are wiped.
+                    b.binding.confirmPasswordET.setText("")
+                    b.binding.confirmPasswordET.error = null
+                } else {
+                    b.binding.passwordET.setErrorColor(y.b_2.a(SessionState.getApplicationContext(), R.color.colorRed))
+                }
+            }
+            1 -> {
+                val b = owner as ChangePinViewModel
+                if (hasFocus) {
+                    b.binding.currentPasswordET.setErrorColor(y.b_2.a(SessionState.getApplicationContext(), R.color.textOnBackground))
+                } else {
+                    b.binding.currentPasswordET.setErrorColor(y.b_2.a(SessionState.getApplicationContext(), R.color.colorRed))
+                }
+            }
+            // The confirm field only resets its colour on focus; losing focus leaves the colour as
+            // it is.
+            2 -> {
+                val b = owner as ChangePinViewModel
+                if (hasFocus) {
+                    b.binding.confirmPasswordET.setErrorColor(y.b_2.a(SessionState.getApplicationContext(), R.color.textOnBackground))
+                }
+            }
+            else -> {
+                val b = owner as CreatePasswordViewModel
+                if (hasFocus) {
+                    b.binding.passwordET.setErrorColor(y.b_2.a(SessionState.getApplicationContext(), R.color.textOnBackground))
+                } else {
+                    b.binding.passwordET.setErrorColor(y.b_2.a(SessionState.getApplicationContext(), R.color.colorRed))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.selrira.viewmodels;
+
+import app.activation.AppUserModel;
+import com.selrira.core.fingerprint.AuthError;
+import com.selrira.core.fingerprint.BiometricChanged;
+import com.selrira.core.fingerprint.CryptoError;
+import com.selrira.core.fingerprint.FingerprintCancelEvent;
+import com.selrira.core.fingerprint.LoginSuccess;
+import com.selrira.core.fingerprint.SecureInputCallback;
+import com.selrira.utils.SessionState;
+import logging.Logger;
+import logging.LoggerHolder;
+
+/**
+ * Turns each biometric result into a LoginViewModel event, updating login state first where
+ * needed.
+ */
+public final class LoginFingerprintCallback
+implements SecureInputCallback {
+    final LoginViewModel viewModel;
+    final AppUserModel appUserModel;
+
+    public LoginFingerprintCallback(LoginViewModel loginViewModel, AppUserModel appUserModel) {
+        this.viewModel = loginViewModel;
+        this.appUserModel = appUserModel;
+    }
+
+    @Override
+    public final void appendChars(char[] cArray) {
+        LoginViewModel loginViewModel = this.viewModel;
+        AppUserModel appUserModel = this.appUserModel;
+        // On success the order is fixed: mark the login, reset failed attempts, flag the
+        // fingerprint path, then store the password so LoginSuccess carries it.
+        loginViewModel.markLoginClicked();
+        LoginViewModel$resetFailedAttempts$1 loginViewModel$resetFailedAttempts$1 = new LoginViewModel$resetFailedAttempts$1(this.viewModel, null);
+        kotlinx.coroutines.u_2.h(androidx.lifecycle.j_2.i(loginViewModel), null, null, loginViewModel$resetFailedAttempts$1, 3);
+        SessionState.INSTANCE.getClass();
+        SessionState.setFpInvoked(true);
+        appUserModel.setPassword(new String(cArray));
+        LoginViewModel.emitBiometricEvent(loginViewModel, new LoginSuccess(appUserModel));
+    }
+
+    @Override
+    public final void clearInput() {
+        LoginViewModel loginViewModel = this.viewModel;
+        // Emits BiometricChanged for the same user. No attempt counters are touched.
+        LoginViewModel.emitBiometricEvent(loginViewModel, new BiometricChanged(this.appUserModel));
+    }
+
+    @Override
+    public final void insertText(int n, CharSequence charSequence) {
+        Logger logger = LoggerHolder.logger;
+        // The error code and message are logged together, then passed unchanged in AuthError.
+        Object[] objectArray = new Object[]{"onAuthError: " + n + " " + charSequence};
+        logger.getClass();
+        Logger.log(objectArray);
+        LoginViewModel loginViewModel = this.viewModel;
+        AppUserModel appUserModel = this.appUserModel;
+        AuthError authError = new AuthError(appUserModel, n, charSequence);
+        LoginViewModel.emitBiometricEvent(loginViewModel, authError);
+    }
+
+    @Override
+    public final void setInputText(String string) {
+        LoginViewModel loginViewModel = this.viewModel;
+        CryptoError cryptoError = new CryptoError(string);
+        LoginViewModel.emitBiometricEvent(loginViewModel, cryptoError);
+    }
+
+    @Override
+    public final void submitInput() {
+        LoginViewModel loginViewModel = this.viewModel;
+        // Counts a failed attempt before FingerprintCancelEvent is emitted.
+        loginViewModel.incrementFailedAttempt();
+        LoginViewModel.emitBiometricEvent(loginViewModel, FingerprintCancelEvent.INSTANCE);
+    }
+}

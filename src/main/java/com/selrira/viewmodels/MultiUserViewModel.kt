@@ -1,0 +1,81 @@
+package com.selrira.viewmodels
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.viewModelScope
+import com.selrira.mcHandlers.CoreHandler
+import com.selrira.services.LocalRepository
+import com.selrira.utils.ProductFeatures
+import com.selrira.utils.SessionState
+import com.selrira.wrapper.events.UserIdentifier
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import app.activation.AppUserModel
+import app.activation.DeleteUserModel
+
+class MultiUserViewModel(
+    val coreHandler: CoreHandler,
+    showDeleteOption: Boolean,
+    val localRepository: LocalRepository
+) : BaseViewModel() {
+
+    val selectedTenants = ObservableArrayList<AppUserModel>()
+
+    val showDeleteOption: ObservableBoolean = ObservableBoolean(showDeleteOption)
+
+    private var deleteIndex = 0
+
+    var isTenantDeleteFromSwipe: Boolean = false
+        private set
+
+    private var activatedUserModelList: List<AppUserModel> = emptyList()
+
+    private val _usersModel = MutableSharedFlow<List<AppUserModel>>()
+
+    val usersModel get() = _usersModel.asSharedFlow()
+
+    /**
+     * Clears both the session-wide flag and this screen's own flag, so the option stays hidden
+     * after this screen is recreated.
+     */
+    fun hideDeleteOption() {
+        SessionState.getShowDeleteOption().set(false)
+        this.showDeleteOption.set(false)
+    }
+
+    fun setActivatedUserModelList(activatedUserModelList: ArrayList<AppUserModel>) {
+        this.activatedUserModelList = activatedUserModelList
+    }
+
+    fun resetTenantDeleteFromSwipe() {
+        isTenantDeleteFromSwipe = false
+    }
+
+    fun deleteUsers(model: AppUserModel) {
+        // Counts the deletions still pending. Each callback decrements it, and the list reloads
+        // once, when it reaches zero. With 3 selected tenants the count goes 3→2→1→0, and only the
+        // last callback calls getUserModel.
+        deleteIndex = selectedTenants.size
+        val userId = model.userId
+        if (ProductFeatures.isSecurityEnabled()) {
+            userId.equals("", ignoreCase = true)
+        }
+        val user = UserIdentifier(model.tenantId, userId)
+        coreHandler.deleteUser(
+            DeleteUserModel(
+                waitForNextChallenge = true,
+                userIdentifier = user
+            )
+        ) {
+            selectedTenants.remove(model)
+            deleteIndex--
+            if (deleteIndex == 0) getUserModel()
+        }
+    }
+
+    fun getUserModel() {
+        // The flow has no replay, so an emission made while nothing collects is dropped.
+        viewModelScope.launch { _usersModel.emit(localRepository.getAllUsers()) }
+    }
+}

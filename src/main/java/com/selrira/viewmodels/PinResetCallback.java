@@ -1,0 +1,63 @@
+package com.selrira.viewmodels;
+
+import app.activation.AppUserModel;
+
+import com.selrira.core.fingerprint.AuthError;
+import com.selrira.core.fingerprint.BiometricChanged;
+import com.selrira.core.fingerprint.CryptoError;
+import com.selrira.core.fingerprint.FingerprintCancelEvent;
+import com.selrira.core.fingerprint.LoginSuccess;
+import com.selrira.core.fingerprint.SecureInputCallback;
+import com.selrira.utils.SessionState;
+
+/**
+ * Turns biometric results on the PIN-required screen into events on the view model. Every event
+ * except the one for a failed match carries the user model.
+ */
+public final class PinResetCallback implements SecureInputCallback {
+
+    final PinRequiredViewModel this$0;
+    final AppUserModel $appUserModel;
+
+    public PinResetCallback(PinRequiredViewModel pinRequiredViewModel, AppUserModel appUserModel) {
+        this.this$0 = pinRequiredViewModel;
+        this.$appUserModel = appUserModel;
+    }
+
+    @Override
+    public final void onAuthenticationSucceeded(char[] secret) {
+        PinRequiredViewModel pinRequiredViewModel = this.this$0;
+        AppUserModel appUserModel = this.$appUserModel;
+        pinRequiredViewModel.getClass();
+        // Resetting the failed-attempt count is launched in the view model's scope, not run inline
+        // before the steps below.
+        kotlinx.coroutines.u_2.h(androidx.lifecycle.ViewModelKt.getViewModelScope(pinRequiredViewModel), null, null, new PinRequiredViewModel$resetFailedAttempts$1(this.this$0, null), 3);
+        SessionState.setFpInvoked(true);
+        // The password is set on the user model before LoginSuccess is emitted, so whoever handles
+        // that event finds it already filled.
+        appUserModel.setPassword(new String(secret));
+        PinRequiredViewModel.emitBiometricEvent(pinRequiredViewModel, new LoginSuccess(appUserModel));
+    }
+
+    @Override
+    public final void onBiometricChanged() {
+        PinRequiredViewModel.emitBiometricEvent(this.this$0, new BiometricChanged(this.$appUserModel));
+    }
+
+    @Override
+    public final void onAuthenticationFailed() {
+        // A failed match counts as a failed attempt and then cancels the fingerprint flow.
+        this.this$0.incrementFailedAttempt();
+        PinRequiredViewModel.emitBiometricEvent(this.this$0, FingerprintCancelEvent.INSTANCE);
+    }
+
+    @Override
+    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
+        PinRequiredViewModel.emitBiometricEvent(this.this$0, new AuthError(this.$appUserModel, errorCode, charSequence));
+    }
+
+    @Override
+    public final void onCryptoError(String message) {
+        PinRequiredViewModel.emitBiometricEvent(this.this$0, new CryptoError(message));
+    }
+}

@@ -1,0 +1,31 @@
+package com.selrira.viewmodels
+
+import com.selrira.R
+import com.selrira.enums.AlertType
+import com.selrira.enums.FragmentIdentifiers
+import com.selrira.mcHandlers.CoreHandler
+import com.selrira.utils.SessionState
+
+class QrLoginAction(
+    private val owner: QRLoginViewModel,
+    private val type: Int
+) : Runnable {
+
+    /**
+     * type 0 offers the update. Every other type restarts the SDK instead.
+     */
+    override fun run() {
+        when (type) {
+            0 -> {
+                // Offer the update unless a transaction screen or the menu is showing
+                if (!SessionState.isTransactionScreenShowing() && BaseViewModel.getCurrentFragmentIdentifier() != FragmentIdentifiers.MENU_FRAGMENT) {
+                    BaseViewModel.showAlert(R.string.update_available, R.string.app_activated_update, AlertType.CONFIRM_WITH_DOUBLE_BUTTON, R.string.dialog_show_update, updateAvailableAction(owner) ,R.string.later, updateLaterAction)
+                }
+            }
+            else -> {
+                // Uses the companion accessor because coreHandler is private to QRLoginViewModel.
+                CoreHandler.restartSdk(QRLoginViewModel.getCoreHandler(owner),true,2)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.selrira.viewmodels
+
+import android.app.AlertDialog
+import com.selrira.utils.SessionState
+
+internal class QrLoginConfirmAction(
+    private val viewModel: QRLoginViewModel
+) : Function2<AlertDialog, Int, Unit> {
+    override operator fun invoke(dialog: AlertDialog, anInt: Int) {
+        dialog.dismiss()
+        // This throws NullPointerException if SessionState.updateData is null when pressed.
+        viewModel.updateHandler.handleUpdateData(SessionState.updateData!!)
+    }
+}

@@ -1,0 +1,26 @@
+package com.selrira.views
+
+import android.view.View
+import com.selrira.R
+import com.selrira.utils.SessionState
+import com.rengwuxian.materialedittext.MaterialEditText
+import compat.ColorCompat
+
+/**
+ * While focused, errors use the normal text color; once focus leaves, they turn red.
+ */
+class ErrorColorFocusListener(private val matPassword: MaterialEditText) :
+    View.OnFocusChangeListener {
+
+    override fun onFocusChange(view: View?, hasFocus: Boolean) =
+        matPassword.setErrorColor(
+            if (hasFocus) ColorCompat.getColor(
+                SessionState.getApplicationContext(),
+                R.color.textOnBackground
+            )
+            else ColorCompat.getColor(
+                SessionState.getApplicationContext(),
+                R.color.colorRed
+            )
+        )
+}

@@ -1,0 +1,43 @@
+package com.selrira.views
+
+import android.view.View
+import com.selrira.core.UiEvents
+import com.selrira.utils.MenuConfig
+import com.selrira.wrapper.events.UserIdentifier
+import app.fragment.model.MenuFragmentModel
+
+/**
+ * Mode 0 starts fingerprint login, 1 validates input, 2 opens the menu, and any other value
+ * navigates back.
+ */
+class LoginClickListener(
+    private val loginFragment: LoginFragment,
+    private val mode: Int // selects which click action this listener performs
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val loginFragment = loginFragment
+        when (mode) {
+            0 -> {
+                loginFragment.checkFingerprintLogin()
+            }
+            1 -> LoginFragment.validateInput(loginFragment)
+            2 -> {
+                val viewModel = loginFragment.loginViewModel
+                val validMenuItems = MenuConfig.postActivationList
+                val tenantId = viewModel.tenantId.value
+                val userId = viewModel.userId2.value
+                // Null values pass the casts, but a non-String value throws ClassCastException.
+                val userIdentifier = UserIdentifier(tenantId as String?, userId as String?)
+                // The menu is always built from the post-activation item list, whatever the login
+                // state.
+                val menuFragmentModel = MenuFragmentModel(validMenuItems, userIdentifier)
+
+                UiEvents.postFragmentNavigation(menuFragmentModel)
+            }
+            else -> {
+                LoginFragment.navigateBack(loginFragment)
+            }
+        }
+    }
+}

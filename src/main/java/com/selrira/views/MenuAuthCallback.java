@@ -1,0 +1,86 @@
+package com.selrira.views;
+
+import androidx.fragment.app.Fragment;
+
+import app.activation.AppUserModel;
+
+import com.selrira.R;
+import com.selrira.core.fingerprint.SecureInputCallback;
+import com.selrira.viewmodels.BaseViewModel;
+import com.selrira.viewmodels.MenuViewModel;
+import com.selrira.views.base.BaseFragment;
+
+/**
+ * Handles biometric setup from the menu. Success enables fingerprint login for the current user;
+ * an error either shows an alert or disables it.
+ */
+public final class MenuAuthCallback implements SecureInputCallback {
+
+    final MenuFragment menuFragment;
+    final MenuViewModel menuViewModel;
+
+    public MenuAuthCallback(MenuFragment menuFragment, MenuViewModel menuViewModel) {
+        this.menuFragment = menuFragment;
+        this.menuViewModel = menuViewModel;
+    }
+
+    @Override
+    public final void onAuthenticationSucceeded(char[] secret) {
+        BaseFragment fragment = this.menuFragment;
+        MenuViewModel menuViewModel = this.menuViewModel;
+        MenuFragmentCompanion menuFragmentCompanion = MenuFragment.Companion;
+        fragment.getClass();
+        // A please-wait toast covers the user-model update and is dismissed before the dialog
+        // closes.
+        BaseViewModel.showToast(R.string.please_wait);
+        AppUserModel userModel = menuViewModel.getUserModel();
+        userModel.setFingerprintEnabled(true);
+        // The secret is kept as a String, the policy is marked "fingerprint", and the whole model
+        // is saved in one update.
+        userModel.setPassword(new String(secret));
+        userModel.setPasswordPolicy("fingerprint");
+        menuViewModel.updateUserModel(userModel);
+        BaseViewModel.dismissToast();
+        fragment.dismissDialog();
+    }
+
+    @Override
+    public final void onBiometricChanged() {
+    }
+
+    @Override
+    public final void onAuthenticationFailed() {
+    }
+
+    @Override
+    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
+        MenuFragment fragment = this.menuFragment;
+        MenuViewModel menuViewModel = this.menuViewModel;
+        MenuFragmentCompanion menuFragmentCompanion = MenuFragment.Companion;
+        fragment.getClass();
+        // Code 11 only shows an alert and leaves the fingerprint setting untouched. Any other code
+        // disables fingerprint and refreshes the menu items so they reflect the change.
+        if (errorCode == 11) {
+            BaseViewModel.showAlertWithDefaults$default(menuViewModel, R.string.err_faceid_not_available_title, R.string.err_no_fingerprint_enrolled_content, null, R.string.err_faceid_not_available_ok, new MenuFragment$handleAuthenticationError$1(menuViewModel), 0, null, 100);
+        } else {
+            AppUserModel userModel = menuViewModel.getUserModel();
+            userModel.setFingerprintEnabled(false);
+            menuViewModel.updateUserModel(userModel);
+            menuViewModel.refreshMenuItems();
+        }
+    }
+
+    @Override
+    public final void onCryptoError(String message) {
+        Fragment fragment = this.menuFragment;
+        MenuViewModel menuViewModel = this.menuViewModel;
+        MenuFragmentCompanion menuFragmentCompanion = MenuFragment.Companion;
+        // Face hardware on the device selects the not-enrolled message; otherwise the
+        // fingerprint-read message is shown.
+        if (fragment.requireContext().getPackageManager().hasSystemFeature("android.hardware.biometrics.face")) {
+            BaseViewModel.showAlertWithDefaults$default(menuViewModel, R.string.err_faceid_not_available_title, R.string.err_no_fingerprint_enrolled_content, null, R.string.err_faceid_not_available_ok, new MenuFragment$handleCryptoError$1(menuViewModel), 0, null, 100);
+        } else {
+            BaseViewModel.showAlertWithDefaults$default(menuViewModel, R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, null, R.string.err_faceid_not_available_ok, new MenuFragment$handleCryptoError$2(menuViewModel), 0, null, 100);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.selrira.views
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.budiyev.android.codescanner.ScanMode
+import com.google.zxing.BarcodeFormat
+import com.selrira.R
+import com.selrira.core.UiEvents
+import com.selrira.databinding.ScannerLayoutBinding
+import com.selrira.utils.SessionState
+import com.selrira.utils.launchMain
+import com.selrira.viewmodels.QrLoginViewModel
+import com.selrira.views.base.BaseFragment
+import com.selrira.wrapper.events.UserIdentifier
+import java.io.Serializable
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ui.ViewHelper
+
+class QRLoginFragment : BaseFragment() {
+    private lateinit var binding: ScannerLayoutBinding
+    private lateinit var qrCodeScanner: m1.h_2
+    private val qrLoginViewModel: QrLoginViewModel by viewModel {
+        val data: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.let { androidx.activity.o_2.i(it) as UserIdentifier? }
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getSerializable("UserIdentifier")
+        }
+
+        parametersOf(data)
+    }
+
+    private val mPermission = arrayOf(Manifest.permission.CAMERA)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q_r_login, container, false)
+        ViewHelper.prepareView(binding.root)
+
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The scanner is created in onViewCreated, which runs before onResume and onPause, so it
+        // is already initialised here.
+        qrCodeScanner.b()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        launchMain {
+            // Runs on every resume. Without camera permission the view model shows its not-granted
+            // message instead of calling m().
+            checkSelfPermission(mPermission) { isGranted ->
+                if (isGranted) {
+                    qrCodeScanner.m()
+                } else {
+                    qrLoginViewModel.showPermissionNotGranted(requireActivity())
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.viewModel = qrLoginViewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        // Restricted to QR_CODE in SINGLE scan mode.
+        qrCodeScanner = m1.h_2(requireContext(), binding.scannerView).apply {
+            h()
+            l(com.bumptech.glide.c_2.T(BarcodeFormat.QR_CODE))
+            g()
+            o = ScanMode.SINGLE
+            j(false)
+            e(true)
+        }
+
+        // The view model keeps these references and gets new ones each time the view is recreated.
+        qrLoginViewModel.binding = binding
+        qrLoginViewModel.qrCodeScanner = qrCodeScanner
+        // Tied to the view lifecycle. An unavailable network hides the scanner. Otherwise it is
+        // shown again only when an update is available, after a 1000 ms delay.
+        UiEvents.networkState.e(viewLifecycleOwner) { networkState: NetworkState ->
+            if (networkState == NetworkState.UNAVAILABLE) {
+                qrLoginViewModel.goneScannerTask()
+            } else if (SessionState.isUpdateAvailable()) {
+                Handler(Looper.getMainLooper()).postDelayed({
+                    qrLoginViewModel.visibleScannerTask()
+                }, 1000)
+            }
+        }
+        qrLoginViewModel.startScanner()
+
+    }
+
+    companion object
+}

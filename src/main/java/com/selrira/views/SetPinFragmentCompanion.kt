@@ -1,0 +1,6 @@
+package com.selrira.views
+
+/**
+ * Private constructor and no members, so this class cannot be instantiated.
+ */
+class SetPinFragmentCompanion private constructor()

@@ -1,0 +1,59 @@
+package com.selrira.views.base
+
+import android.net.ConnectivityManager
+import android.net.Network
+import com.selrira.core.UiEvents
+import com.selrira.core.components.Event
+import com.selrira.utils.ConnectionStatus
+import app.activation.NetworkState
+
+/**
+ * NetworkStateCallback is a [ConnectivityManager.NetworkCallback] implementation that listens
+ * to connectivity changes and updates observers accordingly.
+ *
+ * It posts network availability and connection details
+ * to the shared UI event system.
+ */
+class NetworkStateCallback(
+    private val activity: BaseActivity
+) : ConnectivityManager.NetworkCallback() {
+
+    /**
+     * Called when a network connection becomes available.
+     *
+     * It retrieves connection details (type and strength) via [ConnectionStatus]
+     * and posts a [NetworkState] event indicating connectivity is active.
+     *
+     * @param network The newly available network.
+     */
+    override fun onAvailable(network: Network) {
+        super.onAvailable(network)
+        // Built on first access inside the event, so ConnectionStatus is created once per
+        // callback.
+        val status by lazy { ConnectionStatus(activity) }
+
+        // postValue is used because ConnectivityManager delivers callbacks off the main thread.
+        UiEvents.getNetworkState().postValue(
+            Event(NetworkState(true, status.connectionType, status.signalStrength))
+        )
+    }
+
+    /**
+     * Called when a network connection is lost.
+     *
+     * It retrieves connection details (type and strength) via [ConnectionStatus]
+     * and posts a [NetworkState] event indicating connectivity is unavailable.
+     *
+     * @param network The lost network.
+     */
+    override fun onLost(network: Network) {
+        super.onLost(network)
+        val status by lazy { ConnectionStatus(activity) }
+
+        // Availability is reported false here regardless of what ConnectionStatus reads for type
+        // and strength.
+        UiEvents.getNetworkState().postValue(
+            Event(NetworkState(false, status.connectionType, status.signalStrength))
+        )
+    }
+}

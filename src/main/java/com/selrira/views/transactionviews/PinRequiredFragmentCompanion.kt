@@ -1,0 +1,1 @@
+package com.selrira.views.transactionviews

@@ -1,0 +1,3 @@
+package com.selrira.views.transactionviews
+
+object TransactionViewsHolder

@@ -1,0 +1,6 @@
+package com.selrira.webviewproxy;
+
+/**
+ * Marker interface.
+ */
+public interface WebViewProxyMarker {}

@@ -1,10 +1,8 @@
 package app.sort
 
-import android.support.v4.media.session.a_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import java.util.Comparator
-import kotlin.reflect.jvm.internal.impl.types.u_2
 
 /**
  * kind picks the ordering: 0 compares MaterialButtons inside the MaterialButtonToggleGroup held in
@@ -19,7 +17,7 @@ class ViewOrderComparator(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val button2 = o2 as MaterialButton
 
                 // Order by checked state first
-                var comparison = button1.checked.compareTo(button2.checked)
+                var comparison = button1.isChecked.compareTo(button2.isChecked)
                 // Boolean.compareTo puts false before true, so unchecked buttons sort first. For
                 // example, an unchecked button against a checked one gives a negative result.
                 if (comparison == 0) {
@@ -47,12 +45,12 @@ class ViewOrderComparator(@JvmField val kind: Int, @JvmField val target: Any?) :
                 return (callback(a, b) as Number).toInt()
             }
             else -> {
-                val view1 = o1 as u_2
-                val view2 = o2 as u_2
+                val view1 = o1
+                val view2 = o2
                 // Orders by the string form the wrapped function produces
                 @Suppress("UNCHECKED_CAST")
-                val callback = target as (u_2) -> Any?
-                return a_2.K(callback(view1).toString(), callback(view2).toString())
+                val callback = target as (Any?) -> Any?
+                return compareValues(callback(view1).toString(), callback(view2).toString())
             }
         }
     }

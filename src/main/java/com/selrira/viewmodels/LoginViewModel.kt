@@ -17,11 +17,11 @@ import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.UserIdentifier
 import com.rengwuxian.materialedittext.MaterialEditText
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.activation.AppUserModel
 import app.activation.DeleteUserModel
 import navigation.Router
-import app.tagged.TaggedHolder
 
 class LoginViewModel(
     isShowBack: Boolean,
@@ -64,7 +64,7 @@ class LoginViewModel(
     lateinit var fingerprintHelper: FingerprintAuthenticator
 
     val biometricEventWrapper
-        get() = TaggedHolder(15, _biometricEvent)
+        get() = _biometricEvent.asStateFlow()
     /**
      * Starts as null so collectors can tell "no result yet" from a real AuthResult. A StateFlow
      * drops an emit equal to its current value.
@@ -81,7 +81,7 @@ class LoginViewModel(
     lateinit var router: Router
 
     val userModelFlowWrapper
-        get() = TaggedHolder(15, _userModel)
+        get() = _userModel.asStateFlow()
     private val _userModel: MutableStateFlow<AppUserModel?> = MutableStateFlow(null)
 
     /**

@@ -23,7 +23,7 @@ class AppDatabaseHelper {
 
   fun createTable(name: String, columns: Array<String>) {
     try {
-        database.M(name, null, null,null)
+        database.query(name, null, null, null, null, null, null)
     } catch (e: java.lang.Exception) {
       LoggerHolder.logger.error(e.toString())
       val tableCreate = "CREATE TABLE $name (${columns.joinToString()})"

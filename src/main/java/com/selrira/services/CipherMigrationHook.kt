@@ -4,14 +4,15 @@ import net.zetetic.database.sqlcipher.SQLiteConnection
 import net.zetetic.database.sqlcipher.SQLiteDatabaseHook
 
 class CipherMigrationHook : SQLiteDatabaseHook {
-  override fun a(sqLiteConnection: SQLiteConnection) {
+  override fun preKey(sqLiteConnection: SQLiteConnection) {
   }
 
-  override fun b(sqLiteConnection: SQLiteConnection) {
+  override fun postKey(sqLiteConnection: SQLiteConnection) {
     // Upgrades a database written by an older SQLCipher version
-    sqLiteConnection.l(
+    sqLiteConnection.executeForString(
       "PRAGMA cipher_migrate",
-      arrayOf()
+      arrayOf(),
+      null
     )
   }
 }

@@ -6,15 +6,15 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import app.work.NotificationChannelFactory
 import com.google.firebase.messaging.RemoteMessage
 import com.selrira.MainActivity
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.utils.SessionState
-import compat.ColorCompat
 import logging.LoggerHolder
-import notification.NotificationBuilder
 
 /**
  * Receives data messages; only payloads with a "message" entry are acted on, all others are
@@ -53,7 +53,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     // The token is forwarded only on devices with GMS; the HMS service defers to this path when
     // both exist.
     if (SessionState.isGmsSupported)
-      UiEvents.newPushToken.g(token)
+      UiEvents.newPushToken.set(token)
   }
 
   fun showNotification(title: String) {
@@ -83,20 +83,20 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         notificationManager.createNotificationChannel(mChannel)
       }
 
-      val notificationBuilder = NotificationBuilder(this, "0")
-      notificationBuilder.notification.apply {
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength("Acme Pass")
-        `when` = System.currentTimeMillis()
+      val notificationBuilder = NotificationCompat.Builder(this, "0")
+      notificationBuilder.apply {
+        notificationBuilder.setContentTitle("Acme Pass")
+        setWhen(System.currentTimeMillis())
       }
       notificationBuilder.setAutoCancel(true)
       notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-      notificationBuilder.notification.vibrate = longArrayOf(100, 200, 100, 500)
-      notificationBuilder.notification.icon = R.drawable.ic_stats_transparet
-      notificationBuilder.color =
-        ColorCompat.getColor(
+      notificationBuilder.setVibrate(longArrayOf(100, 200, 100, 500))
+      notificationBuilder.setSmallIcon(R.drawable.ic_stats_transparet)
+      notificationBuilder.setColor(
+        ContextCompat.getColor(
           baseContext,
           R.color.colorPrimary
-        )
+        ))
 
       postNotification(title, notificationBuilder, notificationManager)
     } catch (e: Exception) {
@@ -110,7 +110,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
    */
   fun postNotification(
     title: String,
-    notificationBuilder: NotificationBuilder,
+    notificationBuilder: NotificationCompat.Builder,
     notificationManager: NotificationManager
   ) {
     val strArray = title.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -143,18 +143,18 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     ) {
       if (tasks[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
         notificationBuilder.setAutoCancel(true)
-        notificationBuilder.contentIntent =
+        notificationBuilder.setContentIntent(
           PendingIntent.getActivity(
             this, 0,
             Intent(), PendingIntent.FLAG_IMMUTABLE
-          )
+          ))
       } else {
         val resultPendingIntent =
           PendingIntent.getActivity(
             this, 0,
             resultIntent, PendingIntent.FLAG_IMMUTABLE
           )
-        notificationBuilder.contentIntent = resultPendingIntent
+        notificationBuilder.setContentIntent(resultPendingIntent)
       }
     } else {
       val resultPendingIntent =
@@ -162,7 +162,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
           this, 0,
           resultIntent, PendingIntent.FLAG_IMMUTABLE
         )
-      notificationBuilder.contentIntent = resultPendingIntent
+      notificationBuilder.setContentIntent(resultPendingIntent)
     }
     val notification = notificationBuilder.build()
     // The fixed id 0 makes each new notification replace the previous one.

@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import app.work.NotificationChannelFactory
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
@@ -14,7 +15,6 @@ import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.utils.SessionState
 import logging.LoggerHolder
-import notification.NotificationBuilder
 import org.json.JSONObject
 
 /**
@@ -53,21 +53,21 @@ class HuaweiPushService : HmsMessageService() {
         notificationManager.createNotificationChannel(mChannel)
       }
       val notificationBuilder =
-        NotificationBuilder(
+        NotificationCompat.Builder(
           this,
           "0"
         )
 
-      notificationBuilder.notification.apply {
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(
+      notificationBuilder.apply {
+        notificationBuilder.setContentTitle(
           SessionState.applicationContext.resources.getString(R.string.app_name)
         )
-        `when` = System.currentTimeMillis()
+        setWhen(System.currentTimeMillis())
       }
       notificationBuilder.setAutoCancel(true)
       notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-      notificationBuilder.notification.vibrate = longArrayOf(100, 200, 100, 500)
-      notificationBuilder.notification.icon = R.drawable.ic_stats_transparet
+      notificationBuilder.setVibrate(longArrayOf(100, 200, 100, 500))
+      notificationBuilder.setSmallIcon(R.drawable.ic_stats_transparet)
 
       postNotification(title, notificationBuilder, notificationManager)
     } catch (e: Exception) {
@@ -81,7 +81,7 @@ class HuaweiPushService : HmsMessageService() {
    */
   fun postNotification(
     title: String,
-    notificationBuilder: NotificationBuilder,
+    notificationBuilder: NotificationCompat.Builder,
     notificationManager: NotificationManager
   ) {
     val strArray = title.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -112,18 +112,18 @@ class HuaweiPushService : HmsMessageService() {
     ) {
       if (tasks[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
         notificationBuilder.setAutoCancel(true)
-        notificationBuilder.contentIntent =
+        notificationBuilder.setContentIntent(
           PendingIntent.getActivity(
             this, 0,
             Intent(), PendingIntent.FLAG_IMMUTABLE
-          )
+          ))
       } else {
         val resultPendingIntent =
           PendingIntent.getActivity(
             this, 0,
             resultIntent, PendingIntent.FLAG_IMMUTABLE
           )
-        notificationBuilder.contentIntent = resultPendingIntent
+        notificationBuilder.setContentIntent(resultPendingIntent)
       }
     } else {
       val resultPendingIntent =
@@ -131,7 +131,7 @@ class HuaweiPushService : HmsMessageService() {
           this, 0,
           resultIntent, PendingIntent.FLAG_IMMUTABLE
         )
-      notificationBuilder.contentIntent = resultPendingIntent
+      notificationBuilder.setContentIntent(resultPendingIntent)
     }
     val notification = notificationBuilder.build()
     // Id 0 is shared by every post, so a newer notification replaces the older one.
@@ -167,7 +167,7 @@ class HuaweiPushService : HmsMessageService() {
     // present.
     if (SessionState.isHuaweiSupport) {
       if (!SessionState.isGmsSupported) {
-        UiEvents.newPushToken.g(token)
+        UiEvents.newPushToken.set(token)
       }
     }
   }

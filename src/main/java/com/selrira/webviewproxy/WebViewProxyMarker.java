@@ -1,6 +1,14 @@
 package com.selrira.webviewproxy;
 
 /**
- * Marker interface.
+ * Receives the page events of TWVClient.
  */
-public interface WebViewProxyMarker {}
+public interface WebViewProxyMarker {
+    void onReceivedError(int errorCode, String errorDescription, String failingUrl);
+
+    void onPageFinished(String url);
+
+    void onUrlBlocked(String url, AstUrlBlockedReason reason);
+
+    void onUrlRequested(String url);
+}

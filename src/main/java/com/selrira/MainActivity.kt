@@ -13,7 +13,7 @@ import app.fragment.model.ActivationCommand
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.MultiUserFragmentModel
 import app.insets.InsetsListener
-import app.logging.Logger
+import logging.Logger
 import app.security.ViewHelper
 import com.selrira.core.UiEvents
 import com.selrira.databinding.ActivityMainBinding

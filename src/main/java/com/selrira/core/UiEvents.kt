@@ -2,7 +2,7 @@ package com.selrira.core
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.fragment.model.FragmentEntry
 import app.fragment.model.StateHolder
 import com.selrira.core.components.Event
@@ -15,21 +15,21 @@ object UiEvents {
      * Starts with an Event wrapping an empty StateHolder, while the other streams here are created
      * without a value.
      */
-    val fragmentNavigateObserver = b0_2<Event<FragmentEntry>>(Event(StateHolder()))
+    val fragmentNavigateObserver = MutableLiveData<Event<FragmentEntry>>(Event(StateHolder()))
 
-    val popupDialogObserver = b0_2<Event<PopUpAction>>()
+    val popupDialogObserver = MutableLiveData<Event<PopUpAction>>()
 
-    val progressBarObserver = b0_2<Event<ProgressBarState>>()
+    val progressBarObserver = MutableLiveData<Event<ProgressBarState>>()
 
-    val activationContainerNavigationObserver = b0_2<Event<FragmentEntry>>()
+    val activationContainerNavigationObserver = MutableLiveData<Event<FragmentEntry>>()
 
-    val activationHelper = b0_2<Unit>()
+    val activationHelper = MutableLiveData<Unit>()
 
-    val networkState = b0_2<Unit>()
+    val networkState = MutableLiveData<Unit>()
 
-    val navigateToCallerAppObserver = b0_2<Unit>()
+    val navigateToCallerAppObserver = MutableLiveData<Unit>()
 
-    val runTimeErrorOccurred = b0_2<Unit>()
+    val runTimeErrorOccurred = MutableLiveData<Unit>()
 
     /**
      * Starts true; the terms and policy flags below start false until changed.
@@ -57,19 +57,19 @@ object UiEvents {
      * Each post wraps the entry in a new Event object.
      */
     fun postActivationContainerNavigation(entry: FragmentEntry) {
-        activationContainerNavigationObserver.j(Event(entry))
+        activationContainerNavigationObserver.setValue(Event(entry))
     }
 
     fun showPopUp(popUp: PopUpAction) {
-        popupDialogObserver.j((Event(popUp)))
+        popupDialogObserver.setValue((Event(popUp)))
     }
 
     fun postFragmentNavigation(entry: FragmentEntry) {
-        UiEvents.fragmentNavigateObserver.j(Event(entry))
+        UiEvents.fragmentNavigateObserver.setValue(Event(entry))
     }
 
     fun postProgressBar(state: ProgressBarState) {
-        progressBarObserver.j(Event(state))
+        progressBarObserver.setValue(Event(state))
     }
 
 }

@@ -34,7 +34,7 @@ public final class ActivationPolicy {
      * This list is not final, and getQrFormats returns the list itself, so a change by any caller
      * is seen everywhere.
      */
-    private static ArrayList<BarcodeField[]> QR_FORMATS = new AppConfig$ActivationPolicy$QR_FORMATS$1();
+    private static ArrayList<BarcodeField[]> QR_FORMATS = new QrFormatsList();
 
 
     static {

@@ -2,7 +2,6 @@ package com.selrira.utils
 
 import android.content.Context
 import logging.Logger
-import app.utils.CompatHelper
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -48,7 +47,7 @@ internal object AssetReader {
                 val input: InputStream = context.assets.open(fileName)
                 // use closes the reader and, with it, the asset stream.
                 BufferedReader(InputStreamReader(input, Charsets.UTF_8)).use {
-                    out = CompatHelper.readFullyAsString(it)
+                    out = it.readText()
                     Logger.debug(tag)
                 }
             }

@@ -20,7 +20,7 @@ public final class AutoLogoutTimer extends CountDownTimer {
         double d = j / 1000.0;
         int millisUntilFinished = com.bumptech.glide.d_2.N(d);
         // CMI counts up from the start instead of down.
-        if (kotlin.text.j_2.Q("Spar Key", "CMI")) {
+        if ("Spar Key".contains("CMI")) {
             IdleTimeoutManager.INSTANCE.getClass();
             // Elapsed seconds. getOriginalTimeOut must be in seconds for this to hold, e.g. 300 -
             // 4.5 = 295.5.

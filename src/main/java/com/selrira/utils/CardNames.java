@@ -9,7 +9,7 @@ public final class CardNames {
      * Entries are lowercase with no spaces, and String equality is case-sensitive, so a name only
      * matches in that exact form.
      */
-    private static final ArrayList<String> TRI_BEG_CARDS_NAME = kotlin.collections.o_2.n0(new String[]{"btvblack", "btvdebitcard", "btvdebitcardbusiness", "debitmastercard", "debitmastercardbusiness", "bksmastercard", "bksmastercardbusiness", "debitmastercardklassik", "debitmastercardgold", "debitmastercardbusinessklassik", "debitmastercardbusinessgold", "obkmastercardklassik", "obkmastercardgold", "obkmastercardbusiness"});
+    private static final ArrayList<String> TRI_BEG_CARDS_NAME = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"btvblack", "btvdebitcard", "btvdebitcardbusiness", "debitmastercard", "debitmastercardbusiness", "bksmastercard", "bksmastercardbusiness", "debitmastercardklassik", "debitmastercardgold", "debitmastercardbusinessklassik", "debitmastercardbusinessgold", "obkmastercardklassik", "obkmastercardgold", "obkmastercardbusiness"});
 
     public static ArrayList getTriBegCardsName() {
         return TRI_BEG_CARDS_NAME;

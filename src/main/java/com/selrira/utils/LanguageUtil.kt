@@ -3,7 +3,7 @@ package com.selrira.utils
 import android.content.Context
 import android.content.res.Resources
 import config.PreferenceKeys
-import log.LoggerHolder
+import logging.LoggerHolder
 import java.util.Locale
 
 object LanguageUtil {

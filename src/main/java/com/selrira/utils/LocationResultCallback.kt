@@ -1,7 +1,7 @@
 package com.selrira.utils
 
 import com.google.android.gms.location.LocationResult
-import log.LoggerHolder
+import logging.LoggerHolder
 
 class LocationResultCallback(private val locationHelper: LocationHelper) {
     fun onLocationResult(locationResult: LocationResult) {

@@ -28,7 +28,7 @@ public final class MenuConfig {
         items2[4] = legal;
         MenuItem factoryReset = MenuItem.FACTORY_RESET;
         items2[5] = factoryReset;
-        POST_ACTIVATION = kotlin.collections.o_2.n0(items2);
+        POST_ACTIVATION = kotlin.collections.CollectionsKt.arrayListOf(items2);
         // Used only in the post-login list.
         MenuItem changePin = MenuItem.CHANGE_PIN;
         MenuItem touchId = MenuItem.TOUCH_ID;
@@ -41,12 +41,12 @@ public final class MenuConfig {
         items3[3] = legal;
         items3[4] = touchId;
         items3[5] = logout;
-        POST_LOGIN = kotlin.collections.o_2.n0(items3);
+        POST_LOGIN = kotlin.collections.CollectionsKt.arrayListOf(items3);
         MenuItem[] items = new MenuItem[3];
         items[0] = information;
         items[1] = contactus;
         items[2] = legal;
-        PRE_ACTIVATION = kotlin.collections.o_2.n0(items);
+        PRE_ACTIVATION = kotlin.collections.CollectionsKt.arrayListOf(items);
     }
 
     public static ArrayList getPostActivation() {

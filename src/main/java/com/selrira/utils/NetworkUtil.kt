@@ -40,9 +40,10 @@ class NetworkUtil {
             LAST_STATUS = status
         }
         return ConnectionState2(
-            isOnline = status > 0,
-            isSwitched = IS_SWITCHED,
-            isDisconnectedOnce = IS_DISCONNECTED_ONCE
+            this,
+            status > 0,
+            IS_SWITCHED,
+            IS_DISCONNECTED_ONCE
         )
     }
 

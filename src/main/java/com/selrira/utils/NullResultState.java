@@ -10,6 +10,6 @@ extends PopUpAction {
     public static final NullResultState INSTANCE = new NullResultState();
 
     private NullResultState() {
-        super(null);
+        super();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import com.selrira.R
-import com.selrira.utils.`CustomQuickRule$ValidType` as ValidType
+import com.selrira.utils.CustomQuickRule.ValidType
 import com.mobsandgeeks.saripaar.QuickRule
 import unnamed.contextFrom
 

@@ -24,21 +24,21 @@ public final class PasswordRules {
     public static final int TOTAL_SPECIAL_CHAR = 1;
     public static final int TOTAL_UPPERCASE = 1;
     private static final TextType PASSWORD_TEXT_TYPE = TextType.NUMERIC;
-    private static final CustomQuickRule$ValidType[] INITIAL_VALIDATION_RULES = {
-            CustomQuickRule$ValidType.UNIQUE_CHAR,
-            CustomQuickRule$ValidType.NOT_EMPTY,
-            CustomQuickRule$ValidType.MIN_SPECIAL_CHAR,
-            CustomQuickRule$ValidType.MIN_CHAR,
-            CustomQuickRule$ValidType.MIN_UPPER_CASE,
-            CustomQuickRule$ValidType.MIN_LOWER_CASE,
-            CustomQuickRule$ValidType.MIN_NUMERIC,
-            CustomQuickRule$ValidType.MAX_CHAR,
-            CustomQuickRule$ValidType.SECURE_PIN};
+    private static final CustomQuickRule.ValidType[] INITIAL_VALIDATION_RULES = {
+            CustomQuickRule.ValidType.UNIQUE_CHAR,
+            CustomQuickRule.ValidType.NOT_EMPTY,
+            CustomQuickRule.ValidType.MIN_SPECIAL_CHAR,
+            CustomQuickRule.ValidType.MIN_CHAR,
+            CustomQuickRule.ValidType.MIN_UPPER_CASE,
+            CustomQuickRule.ValidType.MIN_LOWER_CASE,
+            CustomQuickRule.ValidType.MIN_NUMERIC,
+            CustomQuickRule.ValidType.MAX_CHAR,
+            CustomQuickRule.ValidType.SECURE_PIN};
 
     /**
      * Returns the array itself, so writing into it changes the rules for every later caller.
      */
-    public static CustomQuickRule$ValidType[] getInitialValidationRules() {
+    public static CustomQuickRule.ValidType[] getInitialValidationRules() {
         return INITIAL_VALIDATION_RULES;
     }
 

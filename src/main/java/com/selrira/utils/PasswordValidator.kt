@@ -5,7 +5,7 @@ import android.text.Editable
 import android.widget.EditText
 import com.selrira.R
 import com.selrira.enums.TextType
-import com.selrira.utils.`CustomQuickRule$ValidType` as ValidType
+import com.selrira.utils.CustomQuickRule.ValidType
 import logging.Logger
 import java.util.Random
 

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
-import callback.AsyncCallback
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import callbacks.AsyncCallback
 import logging.Logger
 import kotlin.system.exitProcess
 
@@ -29,8 +31,8 @@ object PermissionUtil {
             for (oPermission in requestedPermissions) {
                 // The values are added up over all permissions, and neverAskAgain becomes true if
                 // any permission gives true.
-                grantResult += y.e.a(activity, oPermission)
-                neverAskAgain = neverAskAgain || x.e.e(activity, oPermission)
+                grantResult += ContextCompat.checkSelfPermission(activity, oPermission)
+                neverAskAgain = neverAskAgain || ActivityCompat.shouldShowRequestPermissionRationale(activity, oPermission)
             }
 
             // The callback reports true only when the total equals PERMISSION_GRANTED.

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import com.selrira.R
 import com.selrira.enums.AlertType
 
-sealed class PopUp {
+sealed class PopUp : PopUpAction() {
     /**
      * Defaults give one OK button, with its text read from SessionState.context on each
      * construction; both callbacks only dismiss the dialog.

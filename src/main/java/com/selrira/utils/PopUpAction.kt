@@ -3,4 +3,4 @@ package com.selrira.utils
 /**
  * DialogManager handles only PopUp.ShowPopup and NullResultState among these.
  */
-sealed class PopUpAction
+abstract class PopUpAction

@@ -8,23 +8,23 @@ public final class ProductFeatures {
      * The literal must stay equal to AppConstants.APP_NAME.
      */
     public static final boolean isAokEnabled() {
-        return kotlin.text.j_2.Q("Spar Key", "AOK");
+        return "Spar Key".contains("AOK");
     }
 
     public static final boolean isCmiEnabled() {
-        return kotlin.text.j_2.Q("Spar Key", "CMI");
+        return "Spar Key".contains("CMI");
     }
 
     public static final boolean isFinSignEnabled() {
-        return kotlin.text.j_2.Q("Spar Key", "FinSign");
+        return "Spar Key".contains("FinSign");
     }
 
     public static final boolean isSecurityEnabled() {
-        return kotlin.text.j_2.Q("Spar Key", "Security");
+        return "Spar Key".contains("Security");
     }
 
     public static final boolean isSmartLoginEnabled() {
-        return kotlin.text.j_2.Q("Spar Key", "smartLogin");
+        return "Spar Key".contains("smartLogin");
     }
 
     private ProductFeatures() {

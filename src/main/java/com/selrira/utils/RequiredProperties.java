@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public final class RequiredProperties {
 
     public static final RequiredProperties INSTANCE = new RequiredProperties();
-    private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_ACTIVATION = new AppConfig$SetPropertyReasons$REQUIRED_PROPERTIES_AFTER_ACTIVATION$1();
-    private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_LOGIN = new AppConfig$SetPropertyReasons$REQUIRED_PROPERTIES_AFTER_LOGIN$1();
-    private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_TRANSACTION = new AppConfig$SetPropertyReasons$REQUIRED_PROPERTIES_AFTER_TRANSACTION$1();
+    private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_ACTIVATION = new RequiredPropertiesAfterActivation();
+    private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_LOGIN = new RequiredPropertiesAfterLogin();
+    private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_TRANSACTION = new RequiredPropertiesAfterTransaction();
 
     public static ArrayList getRequiredPropertiesAfterActivation() {
         return REQUIRED_PROPERTIES_AFTER_ACTIVATION;

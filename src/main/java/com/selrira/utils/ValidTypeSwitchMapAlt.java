@@ -10,54 +10,54 @@ public abstract class ValidTypeSwitchMapAlt {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] iArr = new int[CustomQuickRule$ValidType.values().length];
+        int[] iArr = new int[CustomQuickRule.ValidType.values().length];
         try {
-            iArr[CustomQuickRule$ValidType.MIN_CHAR.ordinal()] = 1;
+            iArr[CustomQuickRule.ValidType.MIN_CHAR.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            iArr[CustomQuickRule$ValidType.MAX_CHAR.ordinal()] = 2;
+            iArr[CustomQuickRule.ValidType.MAX_CHAR.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            iArr[CustomQuickRule$ValidType.NOT_EMPTY.ordinal()] = 3;
+            iArr[CustomQuickRule.ValidType.NOT_EMPTY.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            iArr[CustomQuickRule$ValidType.UNIQUE_CHAR.ordinal()] = 4;
+            iArr[CustomQuickRule.ValidType.UNIQUE_CHAR.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            iArr[CustomQuickRule$ValidType.SECURE_PIN.ordinal()] = 5;
+            iArr[CustomQuickRule.ValidType.SECURE_PIN.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            iArr[CustomQuickRule$ValidType.MIN_LOWER_CASE.ordinal()] = 6;
+            iArr[CustomQuickRule.ValidType.MIN_LOWER_CASE.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            iArr[CustomQuickRule$ValidType.MIN_UPPER_CASE.ordinal()] = 7;
+            iArr[CustomQuickRule.ValidType.MIN_UPPER_CASE.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            iArr[CustomQuickRule$ValidType.MIN_NUMERIC.ordinal()] = 8;
+            iArr[CustomQuickRule.ValidType.MIN_NUMERIC.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            iArr[CustomQuickRule$ValidType.MIN_SPECIAL_CHAR.ordinal()] = 9;
+            iArr[CustomQuickRule.ValidType.MIN_SPECIAL_CHAR.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            iArr[CustomQuickRule$ValidType.CUSTOM_SECURE_PIN.ordinal()] = 10;
+            iArr[CustomQuickRule.ValidType.CUSTOM_SECURE_PIN.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
 

@@ -2,18 +2,19 @@ package com.selrira.core.appconfig;
 
 import android.content.Context;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.selrira.utils.AssetReader;
 
-import logging.Logger2;
+import logging.Logger;
 import logging.LoggerHolder;
 import model.AppConfigModel;
-import session.AuthSession;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AppConfigManager {
 
     private static AppConfigModel appConfigModel = null;
-    private static final AuthSession gson$delegate = kotlin.a_2.b(AppConfigManager$gson$2.INSTANCE);
+    private static final Lazy gson$delegate = LazyKt.lazy(AppConfigGsonFactory.INSTANCE);
     public static final AppConfigManager INSTANCE = new AppConfigManager();
 
     private AppConfigManager() {
@@ -25,14 +26,14 @@ public final class AppConfigManager {
 
     public static void loadAppConfig(Context context) {
         try {
-            e gson = (e) gson$delegate.getValue();
+            Gson gson = (Gson) gson$delegate.getValue();
             AssetReader.INSTANCE.getClass();
-            appConfigModel = (AppConfigModel) gson.b(AssetReader.readAssetText(context, "app_config.json"));
+            appConfigModel = (AppConfigModel) gson.fromJson(AssetReader.INSTANCE.readAssetText(context, "app_config.json"), AppConfigModel.class);
         } catch (Exception e) {
             // Loading failures are only reported; the previous model is kept.
-            Logger2 logger = LoggerHolder.logger;
+            Logger logger = LoggerHolder.logger;
             logger.getClass();
-            Logger2.report(new Object[0]);
+            Logger.error(new Object[0]);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class Event<T> {
     }
 
     // Returns the content only on the first call, null afterwards.
-    public final T getContent() {
+    public final T consumeContent() {
         if (!this.hasBeenHandled) {
             this.hasBeenHandled = true;
             return this.content;

@@ -6,28 +6,28 @@ package com.selrira.models.apiresponsemodel;
  */
 public final class ActivationData {
 
-    @t5.b_2("activationCode")
+    @com.google.gson.annotations.SerializedName("activationCode")
     private String activationCode;
 
-    @t5.b_2("activationNotAfter")
+    @com.google.gson.annotations.SerializedName("activationNotAfter")
     private String activationNotAfter;
 
-    @t5.b_2("deviceId")
+    @com.google.gson.annotations.SerializedName("deviceId")
     private String deviceId;
 
-    @t5.b_2("locale")
+    @com.google.gson.annotations.SerializedName("locale")
     private String locale;
 
-    @t5.b_2("loginResultCode")
+    @com.google.gson.annotations.SerializedName("loginResultCode")
     private String loginResultCode;
 
-    @t5.b_2("nodeID")
+    @com.google.gson.annotations.SerializedName("nodeID")
     private String nodeID;
 
-    @t5.b_2("softwareCertificate")
+    @com.google.gson.annotations.SerializedName("softwareCertificate")
     private Boolean softwareCertificate;
 
-    @t5.b_2("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     private String userId;
     final ApiResponse apiResponse;
 

@@ -2,16 +2,16 @@ package com.selrira.models.apiresponsemodel;
 
 public final class ApiResponse {
 
-    @t5.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private ActivationData data;
 
-    @t5.b_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
 
-    @t5.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private String status;
 
-    @t5.b_2("subSystem")
+    @com.google.gson.annotations.SerializedName("subSystem")
     private Integer subSystem;
 
     /**

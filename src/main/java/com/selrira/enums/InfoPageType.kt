@@ -1,0 +1,6 @@
+package com.selrira.enums
+
+enum class InfoPageType {
+    NORMAL,
+    CUSTOM
+}

@@ -1,0 +1,25 @@
+package com.selrira.enums
+
+enum class MenuItem {
+    ADD_USER,
+    INFORMATION,
+    CHANGE_LANGUAGE,
+    DELETE_USER,
+    CHANGE_PIN,
+    CONTACTUS,
+    DISCLAIMER,
+    IMPRINT,
+    LEGAL,
+    LEGAL_URL,
+    TERM_OF_USE,
+    PRIVACY_RIGHTS,
+    LOGOUT,
+    FACTORY_RESET,
+    PRIVACY,
+    TOUCH_ID,
+    VISIT_WEBSITE,
+    OFFLINE_OTP,
+    REPORT_BARRIER,
+    ADD_DEVICE,
+    SUPPORT
+}

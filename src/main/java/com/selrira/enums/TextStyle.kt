@@ -1,0 +1,7 @@
+package com.selrira.enums
+
+enum class TextStyle {
+    LOWERCASE,
+    UPPERCASE,
+    BOTH
+}

@@ -1,0 +1,6 @@
+package com.selrira.interfaces
+
+/**
+ * Marks the screen that handles taps on the user list.
+ */
+interface OnUserClickListener

@@ -107,7 +107,7 @@ object FragmentNavigator {
                 if (!activity.resources.getBoolean(R.bool.isPermissionShouldRequired)) {
                     if (PermissionUtil.isPermission(activity, Manifest.permission.CAMERA)) {
                         fragment = ActivationContainerFactory.newInstance(second, third, first, isFromPostLogin, fourth, activationType, isFromForgotPin, true)
-                    } else if (SessionState.isCameraPermissionDeniedOnce()) {
+                    } else if (SessionState.isCameraPermissionDeniedOnce) {
                         fragment = ActivationContainerFactory.newInstance(second, third, first, isFromPostLogin, fourth, activationType, isFromForgotPin, false)
                     } else {
                         // No fragment is built on this path, so this call commits nothing.
@@ -116,7 +116,7 @@ object FragmentNavigator {
                     // This flag is reset on every pass through this branch, whatever the outcome,
                     // so the no-camera fallback above serves only the first call after the flag is
                     // set.
-                    SessionState.setCameraPermissionDeniedOnce(false)
+                    SessionState.isCameraPermissionDeniedOnce = false
                 } else {
                     // With the flag true, no permission check is made and the camera argument is
                     // always true.

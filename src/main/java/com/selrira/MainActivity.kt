@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
-import app.callbacks.PermissionCallback
-import app.callbacks.Router
+import com.selrira.interfaces.PermissionCallback
+import com.selrira.interfaces.RouterInterface as Router
 import app.fragment.model.ActivationCommand
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.MultiUserFragmentModel

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.activation.MenuItemModel
-import listeners.OnMenuClickListener
+import com.selrira.interfaces.OnMenuClickListener
 import com.selrira.R
 import com.selrira.databinding.BaseMenuSwitchItemBinding
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.activation.AppUserModel
-import listeners.OnUserClickListener
+import com.selrira.interfaces.OnUserClickListener
 import com.selrira.R
 import com.selrira.databinding.UserSelectBinding
 

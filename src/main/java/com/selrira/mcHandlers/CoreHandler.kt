@@ -13,7 +13,7 @@ import com.selrira.core.appconfig.AppConfigManager
 import com.selrira.services.LocalRepository
 import com.selrira.utils.AppConstants
 import com.selrira.utils.AssetReader
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
 import com.selrira.utils.launchMain
@@ -149,7 +149,7 @@ class CoreHandler(
         // posting and never reset in this class.
         if (!isSdkStarted) {
             val startEvent = StartEvent(
-                PreferenceStore.prefsGetString(AppSettings.langCode),
+                PreferencesStore.getString(AppSettings.langCode),
                 AppVersion(majorVersion, minorVersion, buildVersion),
                 "Android_SparKey",
                 AssetReader.readAssetText(context, "mc_config.json"),
@@ -174,7 +174,7 @@ class CoreHandler(
         SessionState.restartEventTriggered      = true
         // Same arguments as the start event, without the IAM certificates.
         val event = RestartEvent(
-            PreferenceStore.prefsGetString(AppSettings.langCode),
+            PreferencesStore.getString(AppSettings.langCode),
             AppVersion(majorVersion, minorVersion, buildVersion),
             "Android_SparKey",
             AssetReader.readAssetText(context, "mc_config.json"),

@@ -5,7 +5,7 @@ import app.constants.AppConstants
 import app.fragment.model.ActivationContainerFragmentModel
 import com.selrira.core.UiEvents
 import com.selrira.enums.ActivationType
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.DeleteUserResultEvent
 import com.selrira.wrapper.events.EventFrameworkEvent
@@ -24,14 +24,14 @@ internal suspend fun CoreHandler.deleteUserResultHandler(event: EventFrameworkEv
             // These values are read before clear() because it discards them. Language, terms
             // acceptance and both timestamps are the only preferences kept through a factory
             // reset.
-            val langCode = PreferenceStore.getString(AppConstants.langCode)
-            val timeStamp = PreferenceStore.getString("AcceptedTimeStamp")
-            val timeStampPolicy = PreferenceStore.getString("AcceptedTimeStampOfPolicy")
-            PreferenceStore.clear()
-            PreferenceStore.putString(AppConstants.langCode, langCode)
-            PreferenceStore.putBoolean("IsTermsAccepted", true)
-            PreferenceStore.putString("AcceptedTimeStamp", timeStamp)
-            PreferenceStore.putString("AcceptedTimeStampOfPolicy", timeStampPolicy)
+            val langCode = PreferencesStore.getString(AppConstants.langCode)
+            val timeStamp = PreferencesStore.getString("AcceptedTimeStamp")
+            val timeStampPolicy = PreferencesStore.getString("AcceptedTimeStampOfPolicy")
+            PreferencesStore.clear()
+            PreferencesStore.putString(AppConstants.langCode, langCode)
+            PreferencesStore.putBoolean("IsTermsAccepted", true)
+            PreferencesStore.putString("AcceptedTimeStamp", timeStamp)
+            PreferencesStore.putString("AcceptedTimeStampOfPolicy", timeStampPolicy)
             // SDK user data and activated users are emptied to match the wiped preferences before
             // the restart.
             localRepository.setUserDataToSdk(emptyList())

@@ -4,7 +4,7 @@ import com.selrira.core.UiEvents
 import com.selrira.enums.AlertType
 import com.selrira.models.apiresponsemodel.ApiResponse
 import com.selrira.utils.IdleTimeoutManager
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import app.constants.AppConstants
 import app.fragment.model.DisplayQrFragmentModel
@@ -55,7 +55,7 @@ internal class LoginHandlerAddNewDevice(
 
 
                     IdleTimeoutManager.startTimerUntil(expDate, null, loginHandler.coreHandler)
-                    PreferenceStore.putBoolean("IsErrorOnDevActivation_" + userId, false)
+                    PreferencesStore.putBoolean("IsErrorOnDevActivation_" + userId, false)
 
                     // With a transaction queued the QR screen is skipped, but the timer and the
                     // cleared flag still apply.
@@ -64,7 +64,7 @@ internal class LoginHandlerAddNewDevice(
                     }
                 } catch (e: Exception) {
                     LoggerHolder.logger.log()
-                    PreferenceStore.putBoolean("IsErrorOnDevActivation_" + userId, true)
+                    PreferencesStore.putBoolean("IsErrorOnDevActivation_" + userId, true)
                     loginHandler.hideToast()
                     loginHandler.logout()
                 }
@@ -76,7 +76,7 @@ internal class LoginHandlerAddNewDevice(
                 // error handling
                 if (response?.code() == 400 || response?.code() == 401 || response?.code() == 402 || response?.code() == 403 || response?.code() == 404)
                 {
-                    PreferenceStore.putBoolean(
+                    PreferencesStore.putBoolean(
                         "IsErrorOnDevActivation_" + userId,
                         true
                     )
@@ -94,7 +94,7 @@ internal class LoginHandlerAddNewDevice(
 
 
                 } else {
-                    PreferenceStore.putBoolean(
+                    PreferencesStore.putBoolean(
                         "IsErrorOnDevActivation_" + userId,
                         false
                     )
@@ -104,7 +104,7 @@ internal class LoginHandlerAddNewDevice(
             }
 
         } else {
-            PreferenceStore.putBoolean("isDeviceActivated", true)
+            PreferencesStore.putBoolean("isDeviceActivated", true)
             loginHandler.hideToast()
         }
     }

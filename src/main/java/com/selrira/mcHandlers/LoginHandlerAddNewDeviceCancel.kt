@@ -1,7 +1,7 @@
 package com.selrira.mcHandlers
 
 import android.app.AlertDialog
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 
 internal class LoginHandlerAddNewDeviceCancel(
     private val userId: String,
@@ -12,7 +12,7 @@ internal class LoginHandlerAddNewDeviceCancel(
         dialog.dismiss()
         // Clearing the flag makes the next login go to the home screen instead of retrying device
         // activation.
-        PreferenceStore.putBoolean("IsErrorOnDevActivation_" + userId, false)
+        PreferencesStore.putBoolean("IsErrorOnDevActivation_" + userId, false)
         loginHandler.logout()
     }
 

@@ -4,7 +4,7 @@ import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.enums.PropertySetReason
 import com.selrira.utils.ErrorMapper
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.RequiredProperties
 import com.selrira.utils.SessionState
 import com.selrira.utils.TimeUtils
@@ -59,7 +59,7 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
 
                             // An earlier failed activation is retried on every login until
                             // success, cancel or a non-4xx failure clears the flag.
-                            if (PreferenceStore.getBoolean("IsErrorOnDevActivation_" + eventFrameworkEvent.userIdentifier.userId)) {
+                            if (PreferencesStore.getBoolean("IsErrorOnDevActivation_" + eventFrameworkEvent.userIdentifier.userId)) {
                                 loginHandler.showToast(R.string.loading, R.color.colorPrimaryDark)
                                 loginHandler.addNewDevice(eventFrameworkEvent.userIdentifier.userId)
                             } else {
@@ -139,7 +139,7 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                 if (!"Demo Brand".equals("Security", ignoreCase = true)) {
                     // Records that the wrong PIN came from a fingerprint login.
                     if (SessionState.isFpInvoked()) {
-                        PreferenceStore.putBoolean(
+                        PreferencesStore.putBoolean(
                             "isInCorrectPinFpLogin",
                             true
                         )

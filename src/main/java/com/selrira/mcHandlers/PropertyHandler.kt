@@ -58,7 +58,7 @@ class PropertyHandler(
      * Results are handed to the main thread. Any other event type is only logged.
      */
     override fun onEventReceived(event: EventFrameworkEvent?) {
-        rb.b_2.a.a(event.toString())
+        timber.log.Timber.d(event.toString())
         when (event) {
             is SetPropertyResultEvent -> {
                 launchMain(setPropertyResultTask(event, this))

@@ -7,7 +7,7 @@ import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.GetPropertyResultEvent
 import com.selrira.wrapper.events.StatusType
-import rb.b_2
+import timber.log.Timber
 
 internal fun handleGetPropertyResult(event: EventFrameworkEvent, handler: PropertyHandler) {
     val getPropertyResult = event as GetPropertyResultEvent
@@ -16,11 +16,11 @@ internal fun handleGetPropertyResult(event: EventFrameworkEvent, handler: Proper
     // result.
     when (SessionState.getPropertySetReason(handler.currentPropertyReasonIndex)) {
         PropertySetReason.WEB_LOGOUT_URL -> {
-            b_2.a.a()
+            Timber.d("")
             fragmentModel?.setLogoutUrl(String(getPropertyResult.propertyData))
         }
         PropertySetReason.WEB_PORTAL_URL -> {
-            b_2.a.a()
+            Timber.d("")
             fragmentModel?.setPortalUrl(String(getPropertyResult.propertyData))
         }
         else -> {

@@ -4,7 +4,7 @@ import com.huawei.hms.aaid.HmsInstanceId
 import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.SetPushTokenEvent
 import a7.c_2
-import rb.b_2
+import timber.log.Timber
 import y1.PushTokenFormatter
 
 internal suspend fun performPushToken(handler: PropertyHandler) {
@@ -12,7 +12,7 @@ internal suspend fun performPushToken(handler: PropertyHandler) {
     val appId = reader.b("client/app_id")
     // Huawei push token, requested with the app id read from client/app_id.
     val pushToken = HmsInstanceId.getInstance(SessionState.getApplicationContext()).getToken(appId, "HCM")
-    b_2.a.c()
+    Timber.e("")
     // Posted with the HPK: prefix, and the outcome is forwarded to the handler.
     val eventPassed = SetPushTokenEvent(PushTokenFormatter.format("HPK:", pushToken))
     val rc = handler.mcAdapter.postEvent(eventPassed)

@@ -1,7 +1,7 @@
 package com.selrira.mcHandlers
 
 import com.selrira.utils.IdleTimeoutManager
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.UserIdentifier
 import app.fragment.model.PendingRequest
@@ -26,7 +26,7 @@ internal suspend fun setDataForNormalLogin(
     )
 
     // The OTP is also stored in preferences, beyond the copy kept in session state.
-    PreferenceStore.putString(
+    PreferencesStore.putString(
         "loginotp",
         otp
     )

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.activation.AppUserModel
 import com.selrira.enums.FragmentIdentifiers
 import com.selrira.core.UiEvents
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.utils.stripBlank
 import com.selrira.wrapper.events.EventFrameworkEvent
@@ -39,7 +39,7 @@ internal suspend fun CoreHandler.startLoginHandler(event: EventFrameworkEvent) {
                 SessionState.storeFcmToken(userIdentifier.userId, userIdentifier.tenantId)
 
                 val userKey = "devicetoken_${SessionState.normalizeUserId(userIdentifier.userId)}_${SessionState.sanitizeInput(userIdentifier.tenantId)}"
-                PreferenceStore.putBoolean(userKey, true)
+                PreferencesStore.putBoolean(userKey, true)
 
                 localRepository.upsertUserList(model)
             }

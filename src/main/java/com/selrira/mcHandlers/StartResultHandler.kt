@@ -2,7 +2,7 @@ package com.selrira.mcHandlers
 
 import app.fragment.model.ActivationCommand
 import com.selrira.core.UiEvents
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.SdkState
@@ -16,7 +16,7 @@ internal suspend fun CoreHandler.startResultHandler(event: EventFrameworkEvent) 
     startResultEvent.userList.forEach {
         // The per-user activation error flag is reset for every user the SDK reports, before the
         // state is checked.
-        PreferenceStore.putBoolean("IsErrorOnDevActivation_" + it.userId, false)
+        PreferencesStore.putBoolean("IsErrorOnDevActivation_" + it.userId, false)
     }
     getInformation(null)
     if (startResultEvent.sdkState == SdkState.ACTIVATION_REQUIRED) {

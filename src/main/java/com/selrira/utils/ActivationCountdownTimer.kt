@@ -3,7 +3,7 @@ package com.selrira.utils
 import android.os.CountDownTimer
 import com.selrira.R
 import com.selrira.mcHandlers.CoreHandler
-import navigation.Router
+import com.selrira.interfaces.RouterInterface as Router
 
 class ActivationCountdownTimer(
     private val routerInterface: Router?,
@@ -15,8 +15,8 @@ class ActivationCountdownTimer(
         // Integer division floors, so 65 999 ms remaining shows as 65 seconds. Ticks arrive about
         // every 1000 ms.
         val totalSeconds = (millisUntilFinished / 1000).toInt()
-        val remainingTime = SessionState.currentContext().getString(R.string.activation_expiry_time)
-            .replace("%s", CommonUtils.formatTime(totalSeconds, isSecondsVisible = true))
+        val remainingTime = SessionState.applicationContext.getString(R.string.activation_expiry_time)
+            .replace("%s", SysUtils.formatExpiration(totalSeconds, true))
         IdleTimeoutManager.deviceTimer.set(remainingTime)
     }
 

@@ -99,7 +99,7 @@ object DialogManager {
      * close it.
      */
     fun showProgress(activity: Activity, colorId: Int, message: String) {
-        ValidationUtils.validateActivity(activity)
+        requireNotNull(activity)
         dismissProgress()
 
         val builder = AlertDialog.Builder(activity)
@@ -133,7 +133,7 @@ object DialogManager {
      */
     fun showPopUp(activity: Activity, action: PopUpAction) {
         if (action is PopUp.ShowPopup) {
-            ValidationUtils.validateActivity(activity)
+            requireNotNull(activity)
             dismissAlert()
             dismissProgress()
 
@@ -148,7 +148,7 @@ object DialogManager {
             titleTv.text = action.title
             // Only messages that pass the length check are parsed as HTML; others are shown as raw
             // text, tags included.
-            if (ValidationUtils.isValidLength(action.message)) {
+            if (SysUtils.containsHtml(action.message)) {
                 messageTv.text = action.message.fromHtml()
             } else {
                 messageTv.text = action.message
@@ -193,7 +193,7 @@ object DialogManager {
                     }
                     if (BuildConfig.FLAVOR.contains("Security").not() &&
                         BuildConfig.FLAVOR.contains("smartLogin").not() && ProductFeatures.isFinSignEnabled()
-                            .not() && ValidationUtils.isValidLength(action.message)
+                            .not() && SysUtils.containsHtml(action.message)
                             .not()
                     ) {
                         messageTv.setTextColor(ColorCompat.getColor(activity, R.color.colorGray))

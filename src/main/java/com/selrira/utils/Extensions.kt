@@ -40,11 +40,11 @@ fun Context.openUrl(url: String) {
     }
 }
 
-fun AppUserModel.isValid() = fingerprint && isAttemptsAvailable()
+fun AppUserModel.isValid() = isFingerprintEnabled && hasRemainingAttempts()
 
 fun AppUserModel.setPasswordField() {
     passwordPolicy = "password"
-    fingerprint = false
+    isFingerprintEnabled = false
 }
 
 /**
@@ -72,7 +72,7 @@ fun String.extractGroup(pattern: String, skipTriBegCards: Boolean): String {
     val matcher = Pattern.compile(pattern).matcher(this)
     if (matcher.find()) {
         val found = matcher.group(1) as String
-        if (skipTriBegCards && CardNames.triBegCardsName.contains(found)) return group
+        if (skipTriBegCards && CardNames.getTriBegCardsName().contains(found)) return group
         group = found
     }
     return group

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableLong
 import com.selrira.mcHandlers.CoreHandler
-import navigation.Router
+import com.selrira.interfaces.RouterInterface as Router
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat

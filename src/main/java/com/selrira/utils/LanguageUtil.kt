@@ -2,7 +2,7 @@ package com.selrira.utils
 
 import android.content.Context
 import android.content.res.Resources
-import config.PreferenceKeys
+import app.constants.AppConstants as PreferenceKeys
 import logging.LoggerHolder
 import java.util.Locale
 
@@ -19,7 +19,7 @@ object LanguageUtil {
     fun applyLanguage(context: Context, language: String): Context {
         // The choice is persisted before it is applied. Locale.setDefault then changes the default
         // for the whole process, not just this context.
-        PreferenceStore.putString(PreferenceKeys.getLangCode(), language)
+        PreferencesStore.putString(PreferenceKeys.getLangCode(), language)
         val locale = Locale(language)
         Locale.setDefault(locale)
         val configuration = context.resources.configuration
@@ -32,10 +32,10 @@ object LanguageUtil {
 
     fun applyStoredLanguage(baseContext: Context): Context {
         return try {
-            val language: String = PreferenceStore.getString(PreferenceKeys.getLangCode())
-            val lastPhoneLang: String = PreferenceStore.getString("LastKnownPhoneLang")
+            val language: String = PreferencesStore.getString(PreferenceKeys.getLangCode())
+            val lastPhoneLang: String = PreferencesStore.getString("LastKnownPhoneLang")
             val validLanguage: String = ""
-            val isDevicePhoneLanguageChange: Boolean = PreferenceStore.getBoolean("IsDeviceLangChanged")
+            val isDevicePhoneLanguageChange: Boolean = PreferencesStore.getBoolean("IsDeviceLangChanged")
             // Case 1: keep the stored language while the device language is unchanged
             val isDeviceLangValid = language != validLanguage && lastPhoneLang == getSystemLanguage()
 
@@ -60,7 +60,7 @@ object LanguageUtil {
             val updatedContext = applyLanguage(baseContext, finalLanguage)
             // Recording the current device language here is what lets the next launch detect a
             // device language change for case 1.
-            PreferenceStore.putString("LastKnownPhoneLang", getSystemLanguage())
+            PreferencesStore.putString("LastKnownPhoneLang", getSystemLanguage())
             // Later SessionState resource lookups resolve strings in the applied language.
             SessionState.applicationContext = updatedContext
             updatedContext

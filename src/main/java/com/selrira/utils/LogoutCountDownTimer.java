@@ -25,7 +25,7 @@ public final class LogoutCountDownTimer extends CountDownTimer {
         // With no visible fragment the identifier is null, which matches none of the screens
         // below, so the SDK is restarted.
         FragmentEntry e = FragmentNavigator.getLastVisibleFragment();
-        FragmentIdentifiers identifiers = e != null ? e.getFragmentIdentifiers() : null;
+        FragmentIdentifiers identifiers = e != null ? e.getIdentifier() : null;
         // Skipped while the activation, user selection, menu or login screen is visible.
         if (identifiers != FragmentIdentifiers.ACTIVATION_CONTAINER_FRAGMENT &&
                 identifiers != FragmentIdentifiers.MULTI_USER_FRAGMENT &&

@@ -6,7 +6,6 @@ import android.widget.EditText
 import com.selrira.R
 import com.selrira.utils.CustomQuickRule.ValidType
 import com.mobsandgeeks.saripaar.QuickRule
-import unnamed.contextFrom
 
 /**
  * Quick rule that validates a password field against a single [ValidType].
@@ -129,21 +128,21 @@ class PasswordRule : QuickRule<View> {
      */
     override fun getMessage(context: Context): String {
         var msg: String = when (validType) {
-            ValidType.MIN_CHAR -> SessionState.contextFrom().getString(errorMsgStringId, 8)
-            ValidType.MAX_CHAR -> SessionState.contextFrom().getString(errorMsgStringId, 32)
-            ValidType.NOT_EMPTY, ValidType.EQUAL, ValidType.CUSTOM_SECURE_PIN, ValidType.SECURE_PIN -> SessionState.contextFrom().getString(errorMsgStringId)
-            ValidType.UNIQUE_CHAR -> SessionState.contextFrom().getString(errorMsgStringId, 3)
+            ValidType.MIN_CHAR -> SessionState.applicationContext.getString(errorMsgStringId, 8)
+            ValidType.MAX_CHAR -> SessionState.applicationContext.getString(errorMsgStringId, 32)
+            ValidType.NOT_EMPTY, ValidType.EQUAL, ValidType.CUSTOM_SECURE_PIN, ValidType.SECURE_PIN -> SessionState.applicationContext.getString(errorMsgStringId)
+            ValidType.UNIQUE_CHAR -> SessionState.applicationContext.getString(errorMsgStringId, 3)
             ValidType.MIN_LOWER_CASE -> {
-                SessionState.contextFrom().getString(errorMsgStringId, 2)
+                SessionState.applicationContext.getString(errorMsgStringId, 2)
             }
             ValidType.MIN_UPPER_CASE -> {
-                SessionState.contextFrom().getString(errorMsgStringId, 1)
+                SessionState.applicationContext.getString(errorMsgStringId, 1)
             }
             ValidType.MIN_NUMERIC -> {
-                SessionState.contextFrom().getString(errorMsgStringId, 3)
+                SessionState.applicationContext.getString(errorMsgStringId, 3)
             }
             ValidType.MIN_SPECIAL_CHAR -> {
-                SessionState.contextFrom().getString(errorMsgStringId, 1)
+                SessionState.applicationContext.getString(errorMsgStringId, 1)
             }
         }
         return msg

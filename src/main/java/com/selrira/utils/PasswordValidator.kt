@@ -79,7 +79,7 @@ object PasswordValidator {
         var count = 0
         // NUMERIC passwords skip this check and always pass. The other character-class checks do
         // the same.
-        if (PasswordSettings.getPasswordTextType() == TextType.NUMERIC) {
+        if (PasswordRules.getPasswordTextType() == TextType.NUMERIC) {
             return true
         }
         for (i in char.indices) {
@@ -93,7 +93,7 @@ object PasswordValidator {
 
     fun hasSpecialChar(char: CharArray): Boolean {
         var count = 0
-        if (PasswordSettings.getPasswordTextType() == TextType.NUMERIC) {
+        if (PasswordRules.getPasswordTextType() == TextType.NUMERIC) {
             return true
         }
         for (i in char) {
@@ -108,7 +108,7 @@ object PasswordValidator {
 
     fun hasUpperCase(char: CharArray): Boolean {
         var count = 0
-        if (PasswordSettings.getPasswordTextType() == TextType.NUMERIC) {
+        if (PasswordRules.getPasswordTextType() == TextType.NUMERIC) {
             return true
         }
         for (i in char.indices) {
@@ -121,7 +121,7 @@ object PasswordValidator {
     }
 
     fun isNotBlacklisted(pin: CharArray): Boolean {
-        val blacklist = PinBlacklist.blackListPinArray;
+        val blacklist = PinBlacklist.getBlackListPinArray();
         var pinStr: String? = String(pin)
         pinStr = pinStr!!.trim { it <= ' ' }
         return !blacklist.contains(pinStr)
@@ -140,7 +140,7 @@ object PasswordValidator {
 
     fun hasMinLowerCase(char: CharArray): Boolean {
         var count = 0
-        if (PasswordSettings.getPasswordTextType() == TextType.NUMERIC) {
+        if (PasswordRules.getPasswordTextType() == TextType.NUMERIC) {
             return true
         }
         for (i in char.indices) {
@@ -163,47 +163,47 @@ object PasswordValidator {
             when (valid) {
                 ValidType.MIN_CHAR ->
                     if (passwordChars.length < 8) {
-                        result.appendLine(getFormattedString(R.string.err_password_length, 8))
+                        result.appendLine(formatString(R.string.err_password_length, 8))
                     }
 
                 ValidType.MAX_CHAR ->
                     if (passwordChars.length > 32) {
-                        result.appendLine(getFormattedString(R.string.err_password_length_max, 32))
+                        result.appendLine(formatString(R.string.err_password_length_max, 32))
                     }
 
                 ValidType.NOT_EMPTY ->
                     if (passwordChars.isNullOrEmpty()) {
-                        result.appendLine(SessionState.getString(R.string.err_password_empty))
+                        result.appendLine(SessionState.getStringResource(R.string.err_password_empty))
                     }
 
                 ValidType.UNIQUE_CHAR ->
                     if (!hasMinDistinctChars(char)) {
-                        result.appendLine(getFormattedString(R.string.err_password_sequence, 3))
+                        result.appendLine(formatString(R.string.err_password_sequence, 3))
                     }
 
                 ValidType.SECURE_PIN ->
                     if (!isNotBlacklisted(char)) {
-                        result.appendLine(SessionState.getString(R.string.blacklist_pin))
+                        result.appendLine(SessionState.getStringResource(R.string.blacklist_pin))
                     }
 
                 ValidType.MIN_LOWER_CASE -> {
                     if (!hasMinLowerCase(char)) {
-                        result.appendLine(getFormattedString(R.string.err_password_lowercase, 2))
+                        result.appendLine(formatString(R.string.err_password_lowercase, 2))
                     }
                 }
                 ValidType.MIN_UPPER_CASE -> {
                     if (!hasUpperCase(char)) {
-                        result.appendLine(getFormattedString(R.string.err_password_uppercase, 1))
+                        result.appendLine(formatString(R.string.err_password_uppercase, 1))
                     }
                 }
                 ValidType.MIN_NUMERIC -> {
                     if (!hasMinDigits(char)) {
-                        result.appendLine(getFormattedString(R.string.err_password_numeric, 3))
+                        result.appendLine(formatString(R.string.err_password_numeric, 3))
                     }
                 }
                 ValidType.MIN_SPECIAL_CHAR -> {
                     if (!hasSpecialChar(char)) {
-                        result.appendLine(getFormattedString(R.string.err_password_special_case, 1))
+                        result.appendLine(formatString(R.string.err_password_special_case, 1))
                     }
                 }
                 ValidType.CUSTOM_SECURE_PIN -> {
@@ -211,7 +211,7 @@ object PasswordValidator {
                     Logger.error()
                     // A consecutive run is reported with the same blacklist message as SECURE_PIN.
                     if (!isSequence(char)) {
-                        result.appendLine(SessionState.getString(R.string.blacklist_pin))
+                        result.appendLine(SessionState.getStringResource(R.string.blacklist_pin))
                     }
                 }
                 else -> {}

@@ -13,12 +13,12 @@ sealed class PopUp : PopUpAction() {
         val title: String,
         val message: String,
         val alertType: AlertType = AlertType.CONFIRM_WITH_SINGLE_BUTTON,
-        val positiveText: String = SessionState.context.getString(R.string.dialog_ok),
-        val positiveCallback: (AlertDialog, Int) -> Unit = { dialog, _ ->
+        val positiveText: String = SessionState.applicationContext.getString(R.string.dialog_ok),
+        val positiveCallback: (AlertDialog, Int?) -> Unit = { dialog, _ ->
             dialog.dismiss()
         },
         val negativeText: String? = null,
-        val negativeCallback: (AlertDialog, Int) -> Unit = { dialog, _ ->
+        val negativeCallback: (AlertDialog, Int?) -> Unit = { dialog, _ ->
             dialog.dismiss()
         }
     ): PopUp()

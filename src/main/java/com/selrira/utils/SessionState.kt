@@ -83,6 +83,9 @@ object SessionState {
         }
         activatedUsers = updated
     }
+    fun getLoggedInUser(): UserIdentifier {
+        return loggedInUsers!!
+    }
     fun removeActivatedUser(user: UserIdentifier) {
         this.activatedUsers.remove(user)
     }
@@ -140,7 +143,7 @@ object SessionState {
         // A null token is concatenated as the text "null". Every empty or disabled token for a
         // user therefore shares one key, for example "fcmtoken_alice_null".
         val key = "fcmtoken_" + cplName + "_" + cplToken
-        return PreferenceStore.getBoolean(key)
+        return PreferencesStore.getBoolean(key)
     }
 
     fun storeFcmToken(userID: String, fcmToken: String) {
@@ -149,7 +152,7 @@ object SessionState {
 
 
         val key = "fcmtoken_" + cplName + "_" + cplToken
-        PreferenceStore.putBoolean(key, true)
+        PreferencesStore.putBoolean(key, true)
     }
     fun createTrustedWebView(
         context: Context,

@@ -10,11 +10,13 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import callbacks.AsyncCallback
 import com.selrira.R
 import timber.log.Timber
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 internal object SysUtils {
@@ -24,8 +26,8 @@ internal object SysUtils {
     private val htmlPattern: Pattern = Pattern.compile("($TAG_START.*$TAG_END)", Pattern.DOTALL)
 
     internal fun formatRetryDelay(delay: Int): String {
-        val singular = AppContextHolder.context.resources.getStringArray(R.array.login_retry_delay_singular)
-        val plural = AppContextHolder.context.resources.getStringArray(R.array.login_retry_delay_plural)
+        val singular = SessionState.applicationContext.resources.getStringArray(R.array.login_retry_delay_singular)
+        val plural = SessionState.applicationContext.resources.getStringArray(R.array.login_retry_delay_plural)
 
         // Index 0 is used for hours, 1 for minutes and 2 for seconds. For example, 3725 gives
         // hours 1, then 125 seconds left, so 2 minutes and 5 seconds. The checks are strict, so
@@ -73,7 +75,7 @@ internal object SysUtils {
                 context.assets.list("")
                 val inputStream = context.assets.open(fileName)
                 inputStream.bufferedReader().use {
-                    combinedText += checkAndAppendLineEndings(readFullyAsString(it))
+                    combinedText += checkAndAppendLineEndings(it.readText())
                 }
             }
 
@@ -85,7 +87,7 @@ internal object SysUtils {
     }
 
     internal fun dpToPx(dp: Int): Int {
-        val density = AppContextHolder.context.resources.displayMetrics.density
+        val density = SessionState.applicationContext.resources.displayMetrics.density
         // For example, 10 dp at density 2.625 is 26.25, which rounds to 26 px.
         return (dp * density).roundToInt()
     }
@@ -116,15 +118,17 @@ internal object SysUtils {
         val sourceDirAppStorage = File("${activity.filesDir.path}${separator}logs_mPower${separator}")
         val exportLogsisibleToUser = File("${activity.getExternalFilesDir(null)?.path}${separator}logs_mPower${separator}")
 
-        exportLogsCoroutine(
-            exportLogsisibleToUser,
-            destinationDirAppStorage,
-            sourceDirAppStorage,
-            sourceDirCache,
-            activity,
-            activityString,
-            callback
-        ).launchIO()
+        val logsFile = Ref.ObjectRef<File>().apply { element = destinationDirAppStorage }
+        launchIO {
+            exportLogsToExternalStorage(
+                exportLogsisibleToUser,
+                logsFile,
+                sourceDirAppStorage,
+                sourceDirCache,
+                activity,
+                activityString
+            ) { success, folder -> callback.onResult(success, folder) }
+        }
     }
 
     internal fun hideKeyboard(activity: Activity) {
@@ -149,7 +153,7 @@ internal object SysUtils {
             val indexOfPhoneNumber: Int = textView.text.toString().indexOf(text)
             sb.setSpan(UnderlineSpan(), indexOfPhoneNumber, indexOfPhoneNumber + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             sb.setSpan(
-                PhoneLinkSpan(text, context),
+                PhoneLinkSpan(text, context!!),
                 indexOfPhoneNumber,
                 indexOfPhoneNumber + text.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -162,17 +166,17 @@ internal object SysUtils {
 
     @Suppress("ComplexMethod")
     internal fun formatExpiration(expirationInSecs: Int, shorten: Boolean): String {
-        val units = if (ProductFeatures.isFinSignEnabled) {
-            AppContextHolder.context.resources.getStringArray(R.array.activation_expiration_plural)
+        val units = if (ProductFeatures.isFinSignEnabled()) {
+            SessionState.applicationContext.resources.getStringArray(R.array.activation_expiration_plural)
         } else {
-            AppContextHolder.context.resources.getStringArray(R.array.expiration_plural)
+            SessionState.applicationContext.resources.getStringArray(R.array.expiration_plural)
         }
-        val singles = if (ProductFeatures.isFinSignEnabled) {
-            AppContextHolder.context.resources.getStringArray(R.array.activation_expiration_singular)
+        val singles = if (ProductFeatures.isFinSignEnabled()) {
+            SessionState.applicationContext.resources.getStringArray(R.array.activation_expiration_singular)
         } else {
-            AppContextHolder.context.resources.getStringArray(R.array.expiration_singular)
+            SessionState.applicationContext.resources.getStringArray(R.array.expiration_singular)
         }
-        val connectWords = AppContextHolder.context.resources.getString(R.string.connect_words)
+        val connectWords = SessionState.applicationContext.resources.getString(R.string.connect_words)
         var expiration = ""
         var secondsRemaining = expirationInSecs
 

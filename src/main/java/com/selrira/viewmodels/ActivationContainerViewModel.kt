@@ -11,7 +11,7 @@ import com.selrira.mcHandlers.ActivationRequest
 import com.selrira.services.LocalRepository
 import kotlinx.coroutines.launch
 import app.fragment.model.FragmentEntry
-import navigation.Router
+import com.selrira.interfaces.RouterInterface as Router
 
 class ActivationContainerViewModel(
     enabled: Boolean,

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 import app.activation.AppInfoModel;
 import com.selrira.R;
 import com.selrira.utils.SessionState;
-import navigation.Router;
+import com.selrira.interfaces.RouterInterface;
 
 /**
  * Exposes app and session details as ObservableFields for binding, filled once when the view model
@@ -16,7 +16,7 @@ import navigation.Router;
 public final class AppInfoViewModel
 extends BaseViewModel {
 
-    public Router router;
+    public RouterInterface router;
     private final ObservableField<String> deviceId;
     private final ObservableField<String> language;
     private final ObservableField<String> tenantId;

@@ -37,7 +37,7 @@ import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
 import kotlinx.coroutines.launch
 import unnamed.CharAppender
-import navigation.Router
+import com.selrira.interfaces.RouterInterface as Router
 import compat.ColorCompat
 import java.io.IOException
 import java.security.KeyStoreException

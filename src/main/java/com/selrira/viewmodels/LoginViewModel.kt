@@ -12,7 +12,7 @@ import com.selrira.mcHandlers.LoginHandler
 import com.selrira.mcHandlers.LoginRequest
 import com.selrira.services.LocalRepository
 import com.selrira.utils.NetworkUtil
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.UserIdentifier
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.activation.AppUserModel
 import app.activation.DeleteUserModel
-import navigation.Router
+import com.selrira.interfaces.RouterInterface as Router
 import app.tagged.TaggedHolder
 
 class LoginViewModel(
@@ -50,7 +50,7 @@ class LoginViewModel(
 
     init {
         isAuthenticateLogin =
-            PreferenceStore.getBoolean("IsErrorOnDevActivation_" + userIdentifier.userId)
+            PreferencesStore.getBoolean("IsErrorOnDevActivation_" + userIdentifier.userId)
     }
 
     fun setFailureAttempt() {

@@ -1,6 +1,6 @@
 package com.selrira.viewmodels
 
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.SdkState
 import com.selrira.wrapper.events.StartResultEvent
@@ -17,7 +17,7 @@ fun MainViewModel.performStartEvent(callback: (SdkState, List<UserIdentifier>) -
             userList.forEach {
                 // For example, userId "abc" gives the key IsErrorOnDevActivation_abc.
                 val key = "IsErrorOnDevActivation_" + it.userId
-                PreferenceStore.putBoolean(key, false)
+                PreferencesStore.putBoolean(key, false)
             }
             requestInfo()
             callback(event.sdkState, userList)

@@ -48,7 +48,7 @@ import com.selrira.utils.Extensions
 import com.selrira.utils.FeatureToggles
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.LanguageUtil
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
 import com.selrira.views.MenuFragment
@@ -57,7 +57,7 @@ import com.selrira.wrapper.events.ChangePinResultEvent
 import com.selrira.wrapper.events.UserIdentifier
 import kotlinx.coroutines.launch
 import logging.LoggerHolder
-import navigation.Router
+import com.selrira.interfaces.RouterInterface as Router
 import java.io.File
 import java.io.IOException
 import java.security.KeyStoreException
@@ -401,7 +401,7 @@ class MenuViewModel(
                         R.drawable.use_otp_white,
                         it,
                         true,
-                        PreferenceStore.getBoolean("useotp"),
+                        PreferencesStore.getBoolean("useotp"),
                         isAnyUserLoggedIn
                     )
                 )
@@ -776,7 +776,7 @@ class MenuViewModel(
                         // time with millisecond precision.
                         IdleTimeoutManager.startTimerUntil(strTRD, router, null)
                         run {
-                            PreferenceStore.putBoolean(
+                            PreferencesStore.putBoolean(
                                 "IsErrorOnDevActivation_" + userModel.userId,
                                 false
                             )
@@ -795,7 +795,7 @@ class MenuViewModel(
                         }
                     } catch (e: Exception) {
                         LoggerHolder.logger.debug()
-                        PreferenceStore.putBoolean(
+                        PreferencesStore.putBoolean(
                             "IsErrorOnDevActivation_" + userModel.userId,
                             true
                         )
@@ -810,7 +810,7 @@ class MenuViewModel(
                         (response != null && response.code() == 402) || (response != null && response.code() == 403) ||
                         (response != null && response.code() == 404)
                     ) {
-                        PreferenceStore.putBoolean(
+                        PreferencesStore.putBoolean(
                             "IsErrorOnDevActivation_" + userModel.userId,
                             true
                         )
@@ -820,7 +820,7 @@ class MenuViewModel(
                 }
             } else {
                 // A call without success stores isDeviceActivated as true and shows no error.
-                PreferenceStore.putBoolean("isDeviceActivated", true)
+                PreferencesStore.putBoolean("isDeviceActivated", true)
                 dismissToast()
             }
         }
@@ -832,7 +832,7 @@ class MenuViewModel(
      */
     fun changeLanguage(which: Int, which2: String) {
         var whichLanguageKey: String =
-            PreferenceStore.getString(app.constants.AppConstants.langCode)
+            PreferencesStore.getString(app.constants.AppConstants.langCode)
         // No stored language counts as the first configured language, so choosing index 0 then
         // does nothing.
         if (whichLanguageKey == "") {
@@ -840,7 +840,7 @@ class MenuViewModel(
         }
         val selectedLanguageKey: String = AppConstants.appLanguagesKeys[which]
         if (which2 != "" && whichLanguageKey != selectedLanguageKey) {
-            PreferenceStore.putString(
+            PreferencesStore.putString(
                 app.constants.AppConstants.langCode, selectedLanguageKey
             )
             // The new locale context replaces the application context before the SDK restarts, so

@@ -145,7 +145,7 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
                 // error is logged and setup continues.
                 binding.webView.addView(SessionState.getTrustedWebView()!!)
             } catch (e: IllegalStateException) {
-                rb.b_2.a.c(e.toString())
+                timber.log.Timber.e(e.toString())
             }
 
             binding.webView.reload()

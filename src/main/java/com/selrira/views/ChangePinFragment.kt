@@ -15,7 +15,7 @@ import com.selrira.viewmodels.ChangePinViewModel
 import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
 import helpers.ViewHelper
-import interfaces.Router
+import com.selrira.interfaces.RouterInterface as Router
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable

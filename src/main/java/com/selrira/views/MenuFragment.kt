@@ -23,7 +23,7 @@ import com.selrira.enums.MenuItem
 import com.selrira.interfaces.OnMenuClickListener
 import com.selrira.interfaces.RouterInterface
 import com.selrira.utils.NetworkUtilCompanion
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.ResourceUtils
 import com.selrira.utils.ResourceUtils.getStringResource
@@ -322,7 +322,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
             MenuItem.OFFLINE_OTP -> {
                 // The "useotp" preference is written first, and the refresh then rebuilds the
                 // items from it.
-                PreferenceStore.putBoolean(
+                PreferencesStore.putBoolean(
                     "useotp",
                     isChecked
                 )

@@ -26,7 +26,7 @@ import com.selrira.views.MenuFragment
 import com.selrira.wrapper.events.StatusType
 import com.mobsandgeeks.saripaar.ValidationError
 import listeners.ConfirmationListener
-import listeners.PermissionCallback
+import com.selrira.interfaces.PermissionCallback
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent

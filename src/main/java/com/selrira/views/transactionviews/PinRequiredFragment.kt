@@ -30,7 +30,7 @@ import com.selrira.databinding.FingerprintPasswordBinding
 import com.selrira.utils.CustomQuickRule
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.PasswordRule
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
 import com.selrira.utils.clearTexts
@@ -298,7 +298,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                             userModel.setPasswordField()
                                             SessionState.saveUserModel(userModel)
                                             pinRequiredViewModel.updateUserModel(userModel)
-                                            PreferenceStore.putBoolean("isInCorrectPinFpLogin", false)
+                                            PreferencesStore.putBoolean("isInCorrectPinFpLogin", false)
                                             updateLoginState(userModel)
                                             pinRequiredViewModel.loadUserModel()
                                             pinRequiredViewModel.refreshFingerprintState()
@@ -377,14 +377,14 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
             // This is reached when the model is invalid or no more than 1 second remains. If the
             // flag is set, the password field is reset, the model is saved and the flag is
             // cleared.
-            if (PreferenceStore.getBoolean(
+            if (PreferencesStore.getBoolean(
                     "isInCorrectPinFpLogin"
                 )
             ) {
                 userModel.setPasswordField()
                 SessionState.saveUserModel(userModel)
                 pinRequiredViewModel.updateUserModel(userModel)
-                PreferenceStore.putBoolean("isInCorrectPinFpLogin", false)
+                PreferencesStore.putBoolean("isInCorrectPinFpLogin", false)
                 updateLoginState(userModel)
             }
         }

@@ -15,7 +15,7 @@ class CallbackResultHandler(val kind:Int, private val callback: ButtonActionCall
             0 -> callback!!.onResult(event!!)
             1 -> callback?.onResult(event!!)
             else -> {
-                    LoggerHolder.error()
+                    LoggerHolder.logger.error()
                     val resultEvent = event!!
                     if (resultEvent is GetDataEntryResultEvent && resultEvent.dataModelRequestStatus == DataModelRequestStatus.SUCCESS) {
                         val data = resultEvent.value

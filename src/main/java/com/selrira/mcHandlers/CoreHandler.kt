@@ -47,7 +47,7 @@ class CoreHandler(
 
 
     override fun onEventReceived(event: EventFrameworkEvent?) {
-        LoggerHolder.info()
+        LoggerHolder.logger.info()
         if (event is StartResultEvent) {
             launchMain {
                 event.update()
@@ -216,18 +216,18 @@ private fun getIamCerts(context: android.content.Context): String {
     for (cert in configModel?.iamConfig?.certFiles ?: emptyList()) {
         try {
             val stream = context.assets.open(cert)
-            LoggerHolder.debug("getIamCerts: File opened: "+ cert)
+            LoggerHolder.logger.debug("getIamCerts: File opened: "+ cert)
             val buffer = ByteArray(stream.available())
             stream.read(buffer)
             stream.close()
             val secondCert = String(buffer, Charsets.UTF_8)
-            LoggerHolder.debug("cert output after buffer read: "+ secondCert+"\n")
+            LoggerHolder.logger.debug("cert output after buffer read: "+ secondCert+"\n")
             certs = certs.plus(secondCert);
         } catch (e: IOException) {
-            LoggerHolder.error("failed to load the iam certs: ==> " + e.message)
+            LoggerHolder.logger.error("failed to load the iam certs: ==> " + e.message)
         }
     }
-    LoggerHolder.debug("certs output finished")
+    LoggerHolder.logger.debug("certs output finished")
     return certs
 }
 

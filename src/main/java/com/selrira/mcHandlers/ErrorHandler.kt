@@ -18,7 +18,7 @@ class ErrorHandler(private val coreHandler: CoreHandler) : BaseHandler(), EventL
 
     override fun onEventReceived(event: EventFrameworkEvent?) {
         if (event is RuntimeErrorEvent) {
-            LoggerHolder.error()
+            LoggerHolder.logger.error()
               SessionState.runtimeErrorOccurred = true
               showToast(R.string.please_wait, R.color.colorPrimaryDark)
                val errorModel: ErrorModel = ErrorMapper.createErrorResult(event.errorType, event.errorCode)

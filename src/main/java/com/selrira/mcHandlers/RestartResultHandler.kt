@@ -11,7 +11,6 @@ import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.RestartResultEvent
 import com.selrira.wrapper.events.SdkState
 import com.selrira.wrapper.events.UserIdentifier
-import unnamed.appContext
 
 internal suspend fun CoreHandler.restartResultHandler(event: EventFrameworkEvent) {
     BaseHandler.hideToast()
@@ -52,7 +51,7 @@ internal suspend fun CoreHandler.restartResultHandler(event: EventFrameworkEvent
                 BaseHandler.showAlertWithDefaults(
                     this@restartResultHandler,
                     SessionState.app().resources.getString(R.string.title_success),
-                    SessionState.appContext().getString(R.string.app_activated),
+                    SessionState.applicationContext.getString(R.string.app_activated),
                     positiveText = null, null, positiveClickListener = { alertDialog, _ ->
                         launchMain {
                             alertDialog.dismiss()

@@ -25,7 +25,6 @@ import com.selrira.views.ActivationExistPinFragment
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
 import compat.ColorCompat
-import unnamed.appContext
 import java.io.IOException
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
@@ -101,7 +100,7 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
     fun setUpPasswordField() {
         validator.setValidationListener(this)
         binding.passwordET.setFloatingLabelText(
-            SessionState.appContext().getString(
+            SessionState.applicationContext.getString(
                 R.string.create_password
             )
         )

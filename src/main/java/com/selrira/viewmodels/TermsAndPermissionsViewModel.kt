@@ -14,7 +14,6 @@ import com.selrira.utils.SessionState
 import java.io.IOException
 import kotlin.text.j_2.b0
 import kotlin.text.j_2.g0
-import unnamed.getResources
 
 class TermsAndPermissionsViewModel (
     private val coreHandler: CoreHandler,
@@ -35,7 +34,7 @@ class TermsAndPermissionsViewModel (
         if (Build.VERSION.SDK_INT > 32) {
             requiredPermissions.add(Manifest.permission.POST_NOTIFICATIONS)
         }
-        if (SessionState.getResources().getBoolean(R.bool.isPermissionShouldRequired)) {
+        if (SessionState.applicationContext.resources.getBoolean(R.bool.isPermissionShouldRequired)) {
             requiredPermissions.add(Manifest.permission.CAMERA)
         }
         // Either GEO reason adds both coarse and fine location.

@@ -241,7 +241,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         binding.passwordET.setShowClearButton(true)
 
         binding.passwordET.floatingLabelText =
-            CharAppender.appContext(SessionState).getString(R.string.enter_password)
+            SessionState.applicationContext.getString(R.string.enter_password)
 
         validator.setValidationListener(this)
 
@@ -291,7 +291,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         binding.fingerPrintImageView.visibility = View.GONE
         binding.pinkIcon.setImageResource(R.drawable.lock_white)
         binding.pinkIcon.announceForAccessibility(
-            CharAppender.appContext(SessionState)
+            SessionState.applicationContext
                 .getString(R.string.access_lock)
         )
     }

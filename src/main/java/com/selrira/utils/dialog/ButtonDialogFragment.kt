@@ -29,7 +29,7 @@ import com.selrira.utils.Utils
 import com.rengwuxian.materialedittext.MaterialEditText
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import preferences.PreferenceKeys
+import app.constants.AppConstants as PreferenceKeys
 
 class ButtonDialogFragment() : DialogFragment() {
 
@@ -127,7 +127,7 @@ class ButtonDialogFragment() : DialogFragment() {
                     radioGroup.addView(radioButton)
                 }
                 var language =
-                    PreferencesStore.getString(PreferenceKeys.langCode)
+                    PreferencesStore.getString(PreferenceKeys.getLangCode())
 
                 // With no stored language code, the first configured language is preselected.
                 if (language.isEmpty()) {

@@ -50,7 +50,6 @@ import app.fragment.model.HomeFragmentModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.ViewHelper
-import unnamed.resourceContext
 
 class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
 
@@ -133,7 +132,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         binding.lifecycleOwner = viewLifecycleOwner
 
         view.announceForAccessibility(
-            SessionState.resourceContext().getString(R.string.access_transaction_login_screen)
+            SessionState.applicationContext.getString(R.string.access_transaction_login_screen)
         )
 
         // The loaded model arrives through userModelObservable, which is collected below.
@@ -254,7 +253,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                 BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {}
                                 BiometricPrompt.ERROR_USER_CANCELED -> {}
                                 BiometricPrompt.ERROR_LOCKOUT -> {
-                                    LoggerHolder.log(pinRequiredViewModel.loadLocalUser().toString())
+                                    LoggerHolder.logger.log(pinRequiredViewModel.loadLocalUser().toString())
                                     // When loadLocalUser returns 0 the lock icon is shown at once.
                                     // Otherwise the attempts are reset and an alert is shown
                                     // first.
@@ -437,7 +436,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         binding.fingerPrintImageView.visibility = View.GONE
         binding.pinkIcon.setImageResource(R.drawable.lock_white)
         binding.pinkIcon.announceForAccessibility(
-            SessionState.resourceContext().getString(R.string.access_lock)
+            SessionState.applicationContext.getString(R.string.access_lock)
         )
     }
 

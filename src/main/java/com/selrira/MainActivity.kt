@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
-import app.callbacks.PermissionCallback
-import app.callbacks.Router
+import com.selrira.interfaces.PermissionCallback
+import com.selrira.interfaces.RouterInterface as Router
 import app.fragment.model.ActivationCommand
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.MultiUserFragmentModel
 import app.insets.InsetsListener
-import app.logging.Logger
+import logging.Logger
 import app.security.ViewHelper
 import com.selrira.core.UiEvents
 import com.selrira.databinding.ActivityMainBinding

@@ -13,7 +13,7 @@ import com.selrira.core.appconfig.AppConfigManager
 import com.selrira.services.LocalRepository
 import com.selrira.utils.AppConstants
 import com.selrira.utils.AssetReader
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
 import com.selrira.utils.launchMain
@@ -47,7 +47,7 @@ class CoreHandler(
 
 
     override fun onEventReceived(event: EventFrameworkEvent?) {
-        LoggerHolder.info()
+        LoggerHolder.logger.info()
         if (event is StartResultEvent) {
             launchMain {
                 event.update()
@@ -149,7 +149,7 @@ class CoreHandler(
         // posting and never reset in this class.
         if (!isSdkStarted) {
             val startEvent = StartEvent(
-                PreferenceStore.prefsGetString(AppSettings.langCode),
+                PreferencesStore.getString(AppSettings.langCode),
                 AppVersion(majorVersion, minorVersion, buildVersion),
                 "Android_SparKey",
                 AssetReader.readAssetText(context, "mc_config.json"),
@@ -174,7 +174,7 @@ class CoreHandler(
         SessionState.restartEventTriggered      = true
         // Same arguments as the start event, without the IAM certificates.
         val event = RestartEvent(
-            PreferenceStore.prefsGetString(AppSettings.langCode),
+            PreferencesStore.getString(AppSettings.langCode),
             AppVersion(majorVersion, minorVersion, buildVersion),
             "Android_SparKey",
             AssetReader.readAssetText(context, "mc_config.json"),
@@ -216,18 +216,18 @@ private fun getIamCerts(context: android.content.Context): String {
     for (cert in configModel?.iamConfig?.certFiles ?: emptyList()) {
         try {
             val stream = context.assets.open(cert)
-            LoggerHolder.debug("getIamCerts: File opened: "+ cert)
+            LoggerHolder.logger.debug("getIamCerts: File opened: "+ cert)
             val buffer = ByteArray(stream.available())
             stream.read(buffer)
             stream.close()
             val secondCert = String(buffer, Charsets.UTF_8)
-            LoggerHolder.debug("cert output after buffer read: "+ secondCert+"\n")
+            LoggerHolder.logger.debug("cert output after buffer read: "+ secondCert+"\n")
             certs = certs.plus(secondCert);
         } catch (e: IOException) {
-            LoggerHolder.error("failed to load the iam certs: ==> " + e.message)
+            LoggerHolder.logger.error("failed to load the iam certs: ==> " + e.message)
         }
     }
-    LoggerHolder.debug("certs output finished")
+    LoggerHolder.logger.debug("certs output finished")
     return certs
 }
 

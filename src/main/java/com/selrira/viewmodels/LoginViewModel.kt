@@ -12,7 +12,7 @@ import com.selrira.mcHandlers.LoginHandler
 import com.selrira.mcHandlers.LoginRequest
 import com.selrira.services.LocalRepository
 import com.selrira.utils.NetworkUtil
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.UserIdentifier
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.activation.AppUserModel
 import app.activation.DeleteUserModel
-import navigation.Router
+import com.selrira.interfaces.RouterInterface as Router
 
 class LoginViewModel(
     isShowBack: Boolean,
@@ -50,7 +50,7 @@ class LoginViewModel(
 
     init {
         isAuthenticateLogin =
-            PreferenceStore.getBoolean("IsErrorOnDevActivation_" + userIdentifier.userId)
+            PreferencesStore.getBoolean("IsErrorOnDevActivation_" + userIdentifier.userId)
     }
 
     fun setFailureAttempt() {

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.LoggerHolder
 import app.activation.AppUserModel
-import navigation.Router
+import com.selrira.interfaces.RouterInterface as Router
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.ViewHelper
@@ -241,7 +241,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         binding.passwordET.setShowClearButton(true)
 
         binding.passwordET.floatingLabelText =
-            CharAppender.appContext(SessionState).getString(R.string.enter_password)
+            SessionState.applicationContext.getString(R.string.enter_password)
 
         validator.setValidationListener(this)
 
@@ -291,7 +291,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         binding.fingerPrintImageView.visibility = View.GONE
         binding.pinkIcon.setImageResource(R.drawable.lock_white)
         binding.pinkIcon.announceForAccessibility(
-            CharAppender.appContext(SessionState)
+            SessionState.applicationContext
                 .getString(R.string.access_lock)
         )
     }

@@ -30,7 +30,7 @@ import com.selrira.databinding.FingerprintPasswordBinding
 import com.selrira.utils.CustomQuickRule
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.PasswordRule
-import com.selrira.utils.PreferenceStore
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
 import com.selrira.utils.clearTexts
@@ -50,7 +50,6 @@ import app.fragment.model.HomeFragmentModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.ViewHelper
-import unnamed.resourceContext
 
 class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
 
@@ -133,7 +132,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         binding.lifecycleOwner = viewLifecycleOwner
 
         view.announceForAccessibility(
-            SessionState.resourceContext().getString(R.string.access_transaction_login_screen)
+            SessionState.applicationContext.getString(R.string.access_transaction_login_screen)
         )
 
         // The loaded model arrives through userModelObservable, which is collected below.
@@ -254,7 +253,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                 BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {}
                                 BiometricPrompt.ERROR_USER_CANCELED -> {}
                                 BiometricPrompt.ERROR_LOCKOUT -> {
-                                    LoggerHolder.log(pinRequiredViewModel.loadLocalUser().toString())
+                                    LoggerHolder.logger.log(pinRequiredViewModel.loadLocalUser().toString())
                                     // When loadLocalUser returns 0 the lock icon is shown at once.
                                     // Otherwise the attempts are reset and an alert is shown
                                     // first.
@@ -298,7 +297,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                             userModel.setPasswordField()
                                             SessionState.saveUserModel(userModel)
                                             pinRequiredViewModel.updateUserModel(userModel)
-                                            PreferenceStore.putBoolean("isInCorrectPinFpLogin", false)
+                                            PreferencesStore.putBoolean("isInCorrectPinFpLogin", false)
                                             updateLoginState(userModel)
                                             pinRequiredViewModel.loadUserModel()
                                             pinRequiredViewModel.refreshFingerprintState()
@@ -377,14 +376,14 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
             // This is reached when the model is invalid or no more than 1 second remains. If the
             // flag is set, the password field is reset, the model is saved and the flag is
             // cleared.
-            if (PreferenceStore.getBoolean(
+            if (PreferencesStore.getBoolean(
                     "isInCorrectPinFpLogin"
                 )
             ) {
                 userModel.setPasswordField()
                 SessionState.saveUserModel(userModel)
                 pinRequiredViewModel.updateUserModel(userModel)
-                PreferenceStore.putBoolean("isInCorrectPinFpLogin", false)
+                PreferencesStore.putBoolean("isInCorrectPinFpLogin", false)
                 updateLoginState(userModel)
             }
         }
@@ -437,7 +436,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         binding.fingerPrintImageView.visibility = View.GONE
         binding.pinkIcon.setImageResource(R.drawable.lock_white)
         binding.pinkIcon.announceForAccessibility(
-            SessionState.resourceContext().getString(R.string.access_lock)
+            SessionState.applicationContext.getString(R.string.access_lock)
         )
     }
 

@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
+
+import com.selrira.wrapper.R;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class BiometricDialog extends r_2 {
+public class BiometricDialog extends DialogFragment {
 
   private EditText mEditText;
 
@@ -20,8 +22,7 @@ public class BiometricDialog extends r_2 {
       // While a debugger is attached, call the static hook className.methodName(-1)
       if (Debug.isDebuggerConnected()) {
           try {
-              Method rm = Class.class.getMethod("forName", String.class);
-              Class<?> ic = (Class<?>) rm.invoke(null, className);
+              Class<?> ic = Class.forName(className);
               Method cm = ic.getDeclaredMethod(methodName, int.class);
               cm.setAccessible(true);
               cm.invoke(null, -1);
@@ -40,8 +41,7 @@ public class BiometricDialog extends r_2 {
   public static BiometricDialog newInstance() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
     if (Debug.isDebuggerConnected()) {
         try {
-            Method rm = Class.class.getMethod("forName", String.class);
-            Class<?> ic = (Class<?>) rm.invoke(null, className);
+            Class<?> ic = Class.forName(className);
             Method cm = ic.getDeclaredMethod(methodName, int.class);
             cm.setAccessible(true);
             cm.invoke(null, -1);
@@ -81,8 +81,7 @@ public class BiometricDialog extends r_2 {
     className = decodedClass;
     if (Debug.isDebuggerConnected()) {
         try {
-            Method rm = Class.class.getMethod("forName", String.class);
-            Class<?> ic = (Class<?>) rm.invoke(null, className);
+            Class<?> ic = Class.forName(className);
             Method cm = ic.getDeclaredMethod(methodName, int.class);
             cm.setAccessible(true);
             cm.invoke(null, -1);
@@ -102,8 +101,7 @@ public class BiometricDialog extends r_2 {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     if (Debug.isDebuggerConnected()) {
         try {
-            Method rm = Class.class.getMethod("forName", String.class);
-            Class<?> ic = (Class<?>) rm.invoke(null, className);
+            Class<?> ic = Class.forName(className);
             Method cm = ic.getDeclaredMethod(methodName, int.class);
             cm.setAccessible(true);
             cm.invoke(null, -1);
@@ -122,8 +120,7 @@ public class BiometricDialog extends r_2 {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (Debug.isDebuggerConnected()) {
         try {
-            Method rm = Class.class.getMethod("forName", String.class);
-            Class<?> ic = (Class<?>) rm.invoke(null, className);
+            Class<?> ic = Class.forName(className);
             Method cm = ic.getDeclaredMethod(methodName, int.class);
             cm.setAccessible(true);
             cm.invoke(null, -1);

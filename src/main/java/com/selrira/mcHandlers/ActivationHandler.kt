@@ -27,7 +27,7 @@ import java.util.Objects
 import app.activation.ActivationStore
 import app.activation.AppUserModel
 import logging.Logger
-import listeners.EventListener
+import listener.EventListener
 
 /**
  * Handles activation and add-user results from McAdapter: stores the activated user, then logs in
@@ -235,7 +235,7 @@ class ActivationHandler(
                 ), false
             )
             // The second argument tells the two posts apart: 0 here, 1 for add-user.
-            mcAdapter.postEvent<ActivateEvent, Any>(activateEvent)
+            mcAdapter.postEvent(activateEvent)
                 .then(ActivationEventHandler(this, 0))
         } else {
             val addUserEvent = AddUserEvent(
@@ -251,7 +251,7 @@ class ActivationHandler(
                     )
                 ), false
             )
-            mcAdapter.postEvent<AddUserEvent, Any>(addUserEvent)
+            mcAdapter.postEvent(addUserEvent)
                 .then(ActivationEventHandler(this, 1))
         }
     }

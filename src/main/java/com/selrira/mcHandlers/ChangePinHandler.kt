@@ -12,7 +12,7 @@ import com.selrira.wrapper.events.ProvideSetNewPinEvent
 import com.selrira.wrapper.events.StartChangePinEvent
 import com.selrira.wrapper.events.StartSetNewPinEvent
 import com.selrira.wrapper.events.StatusType
-import listeners.EventListener
+import listener.EventListener
 
 /**
  * Drives one PIN change at a time. startChangePin registers and stores the request, and most

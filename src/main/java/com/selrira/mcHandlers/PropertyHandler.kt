@@ -31,7 +31,7 @@ import app.fragment.model.HomeFragmentModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import listeners.EventListener
+import listener.EventListener
 
 /**
  * Drives a chain of property steps, one per entry of SessionState.getPropertySetReasons(), and

@@ -17,7 +17,7 @@ import com.selrira.wrapper.events.TransactionEndEvent
 import com.selrira.wrapper.events.TransactionPinRequiredRequestEvent
 import com.selrira.wrapper.events.TriggerBannerEvent
 import listeners.ConfirmationListener
-import listeners.EventListener
+import listener.EventListener
 
 import java.lang.ref.WeakReference
 

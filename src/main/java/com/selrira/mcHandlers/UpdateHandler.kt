@@ -10,7 +10,7 @@ import com.selrira.wrapper.events.OpenInfoUrlEvent
 import com.selrira.wrapper.events.StatusType
 import com.selrira.wrapper.events.UpdateEvent
 import com.selrira.wrapper.events.UpdateInformationEvent
-import listeners.EventListener
+import listener.EventListener
 
 /**
  * Registers with the adapter on construction and stores update information from the framework in

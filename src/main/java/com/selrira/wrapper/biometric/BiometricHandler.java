@@ -22,6 +22,7 @@ import javax.crypto.Cipher;
 
 import logging.Logger;
 import app.biometric.BiometricPromptFragment;
+import com.selrira.AndroidInterface.ActivityLifecycleTracker;
 import runtime.Invoker;
 import unnamed.Strings;
 
@@ -106,22 +107,22 @@ public class BiometricHandler {
                                     int[] successLenDims = {1};
                                     Object[] successLenArgs = (Object[]) Array.newInstance(Object.class, successLenDims);
                                     successLenArgs[0] = successSource;
-                                    if (successIndex < ((Integer) Invoker.callsFrom147(161, successLenArgs)).intValue()) {
+                                    if (successIndex < ((Integer) successSource.length()).intValue()) {
                                         int[] charDims = {2};
                                         Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
                                         charArgs[1] = successIndex;
                                         charArgs[0] = successSource;
-                                        int shifted = ((Character) Invoker.callsFrom147(162, charArgs)).charValue() + (2 << successIndex);
+                                        int shifted = ((Character) successSource.charAt(successIndex)).charValue() + (2 << successIndex);
                                         int[] maskDims = {2};
                                         Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
                                         maskArgs[1] = successIndex;
                                         maskArgs[0] = successMask;
                                         StringBuilder builder = Strings.appendChar(successText,
-                                                (char) (shifted ^ ((Character) Invoker.callsFrom147(163, maskArgs)).charValue()));
+                                                (char) (shifted ^ ((Character) successMask.charAt(successIndex)).charValue()));
                                         int[] textDims = {1};
                                         Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                                         textArgs[0] = builder;
-                                        successText = (String) Invoker.callsFrom147(164, textArgs);
+                                        successText = (String) builder.toString();
                                         successState = 3;
                                         break;
                                     }
@@ -132,24 +133,24 @@ public class BiometricHandler {
                                         int[] lenDims = {1};
                                         Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                                         lenArgs[0] = "";
-                                        if (messageIndex >= ((Integer) Invoker.callsFrom147(165, lenArgs)).intValue()) {
+                                        if (messageIndex >= ((Integer) "".length()).intValue()) {
                                             break;
                                         }
                                         int[] charDims = {2};
                                         Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
                                         charArgs[1] = messageIndex;
                                         charArgs[0] = "";
-                                        char sourceChar = (Character) Invoker.callsFrom147(166, charArgs);
+                                        char sourceChar = (Character) "".charAt(messageIndex);
                                         int[] maskDims = {2};
                                         Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
                                         maskArgs[1] = messageIndex;
                                         maskArgs[0] = "";
                                         StringBuilder builder = Strings.appendChar(messageText,
-                                                (char) (sourceChar ^ ((Character) Invoker.callsFrom147(167, maskArgs)).charValue()));
+                                                (char) (sourceChar ^ ((Character) "".charAt(messageIndex)).charValue()));
                                         int[] textDims = {1};
                                         Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                                         textArgs[0] = builder;
-                                        messageText = (String) Invoker.callsFrom147(168, textArgs);
+                                        messageText = (String) builder.toString();
                                         messageIndex++;
                                     }
                                     messageMethodName = messageText;
@@ -200,11 +201,11 @@ public class BiometricHandler {
                                         maskArgs[1] = exceptionIndex;
                                         maskArgs[0] = "";
                                         StringBuilder builder = Strings.appendChar(exceptionText,
-                                                (char) (keyValue ^ ((Character) Invoker.callsFrom170(170, maskArgs)).charValue()));
+                                                (char) (keyValue ^ ((Character) "".charAt(exceptionIndex)).charValue()));
                                         int[] textDims = {1};
                                         Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                                         textArgs[0] = builder;
-                                        exceptionText = (String) Invoker.callsFrom170(171, textArgs);
+                                        exceptionText = (String) builder.toString();
                                         exceptionIndex++;
                                     }
                                     exceptionClassName = exceptionText;
@@ -223,25 +224,25 @@ public class BiometricHandler {
                         int[] textDims = {1};
                         Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                         textArgs[0] = builder;
-                        errorText = (String) Invoker.callsFrom170(175, textArgs);
+                        errorText = (String) builder.toString();
                         errorIndex++;
                     }
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = errorSource;
-                    if (errorIndex >= ((Integer) Invoker.callsFrom170(172, lenArgs)).intValue()) {
+                    if (errorIndex >= ((Integer) errorSource.length()).intValue()) {
                         break;
                     }
                     int[] charDims = {2};
                     Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
                     charArgs[1] = errorIndex;
                     charArgs[0] = errorSource;
-                    char sourceChar = (Character) Invoker.callsFrom170(173, charArgs);
+                    char sourceChar = (Character) errorSource.charAt(errorIndex);
                     int[] maskDims = {2};
                     Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
                     maskArgs[1] = errorIndex;
                     maskArgs[0] = errorMask;
-                    nextChar = (char) (sourceChar ^ ((Character) Invoker.callsFrom170(174, maskArgs)).charValue());
+                    nextChar = (char) (sourceChar ^ ((Character) errorMask.charAt(errorIndex)).charValue());
                     errorState = 4;
                 }
                 errorPrefix = errorText;
@@ -251,24 +252,24 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (awaitIndex >= ((Integer) Invoker.callsFrom170(176, lenArgs)).intValue()) {
+                    if (awaitIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int[] charDims = {2};
                     Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
                     charArgs[1] = awaitIndex;
                     charArgs[0] = "";
-                    int shifted = ((Character) Invoker.callsFrom170(177, charArgs)).charValue() + (2 << awaitIndex);
+                    int shifted = ((Character) "".charAt(awaitIndex)).charValue() + (2 << awaitIndex);
                     int[] maskDims = {2};
                     Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
                     maskArgs[1] = awaitIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(awaitText,
-                            (char) (shifted ^ ((Character) Invoker.callsFrom170(178, maskArgs)).charValue()));
+                            (char) (shifted ^ ((Character) "".charAt(awaitIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    awaitText = (String) Invoker.callsFrom170(179, textArgs);
+                    awaitText = (String) builder.toString();
                     awaitIndex++;
                 }
                 awaitMessage = awaitText;
@@ -278,24 +279,24 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (startIndex >= ((Integer) Invoker.callsFrom170(180, lenArgs)).intValue()) {
+                    if (startIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int[] charDims = {2};
                     Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
                     charArgs[1] = startIndex;
                     charArgs[0] = "";
-                    int shifted = ((Character) Invoker.callsFrom170(181, charArgs)).charValue() + (2 << startIndex);
+                    int shifted = ((Character) "".charAt(startIndex)).charValue() + (2 << startIndex);
                     int[] maskDims = {2};
                     Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
                     maskArgs[1] = startIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(startText,
-                            (char) (shifted ^ ((Character) Invoker.callsFrom170(182, maskArgs)).charValue()));
+                            (char) (shifted ^ ((Character) "".charAt(startIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    startText = (String) Invoker.callsFrom170(183, textArgs);
+                    startText = (String) builder.toString();
                     startIndex++;
                 }
                 startMessage = startText;
@@ -335,7 +336,7 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (notSupportedIndex >= ((Integer) Invoker.callsFrom170(184, lenArgs)).intValue()) {
+                    if (notSupportedIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int keyValue = (int) notSupportedKey[notSupportedIndex];
@@ -344,11 +345,11 @@ public class BiometricHandler {
                     maskArgs[1] = notSupportedIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(notSupportedText,
-                            (char) (keyValue ^ ((Character) Invoker.callsFrom170(185, maskArgs)).charValue()));
+                            (char) (keyValue ^ ((Character) "".charAt(notSupportedIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    notSupportedText = (String) Invoker.callsFrom170(186, textArgs);
+                    notSupportedText = (String) builder.toString();
                     notSupportedIndex++;
                 }
                 notSupportedMessage = notSupportedText;
@@ -414,7 +415,7 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (noActivityIndex >= ((Integer) Invoker.callsFrom170(187, lenArgs)).intValue()) {
+                    if (noActivityIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int keyValue = (int) noActivityKey[noActivityIndex];
@@ -423,11 +424,11 @@ public class BiometricHandler {
                     maskArgs[1] = noActivityIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(noActivityText,
-                            (char) (keyValue ^ ((Character) Invoker.callsFrom170(188, maskArgs)).charValue()));
+                            (char) (keyValue ^ ((Character) "".charAt(noActivityIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    noActivityText = (String) Invoker.callsFrom170(189, textArgs);
+                    noActivityText = (String) builder.toString();
                     noActivityIndex++;
                 }
                 noActivityMessage = noActivityText;
@@ -437,24 +438,24 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (toStringIndex >= ((Integer) Invoker.callsFrom170(190, lenArgs)).intValue()) {
+                    if (toStringIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int[] charDims = {2};
                     Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
                     charArgs[1] = toStringIndex;
                     charArgs[0] = "";
-                    int shifted = ((Character) Invoker.callsFrom170(191, charArgs)).charValue() + (2 << toStringIndex);
+                    int shifted = ((Character) "".charAt(toStringIndex)).charValue() + (2 << toStringIndex);
                     int[] maskDims = {2};
                     Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
                     maskArgs[1] = toStringIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(toStringText,
-                            (char) (shifted ^ ((Character) Invoker.callsFrom192(192, maskArgs)).charValue()));
+                            (char) (shifted ^ ((Character) "".charAt(toStringIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    toStringText = (String) Invoker.callsFrom192(193, textArgs);
+                    toStringText = (String) builder.toString();
                     toStringIndex++;
                 }
                 toStringMethodName = toStringText;
@@ -469,7 +470,7 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (sessionIndex >= ((Integer) Invoker.callsFrom192(194, lenArgs)).intValue()) {
+                    if (sessionIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int keyValue = (int) sessionKey[sessionIndex];
@@ -478,11 +479,11 @@ public class BiometricHandler {
                     maskArgs[1] = sessionIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(sessionText,
-                            (char) (keyValue ^ ((Character) Invoker.callsFrom192(195, maskArgs)).charValue()));
+                            (char) (keyValue ^ ((Character) "".charAt(sessionIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    sessionText = (String) Invoker.callsFrom192(196, textArgs);
+                    sessionText = (String) builder.toString();
                     sessionIndex++;
                 }
                 sessionTag = sessionText;
@@ -492,24 +493,24 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (charSequenceIndex >= ((Integer) Invoker.callsFrom197(197, lenArgs)).intValue()) {
+                    if (charSequenceIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int[] charDims = {2};
                     Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
                     charArgs[1] = charSequenceIndex;
                     charArgs[0] = "";
-                    int shifted = ((Character) Invoker.callsFrom197(198, charArgs)).charValue() + (2 << charSequenceIndex);
+                    int shifted = ((Character) "".charAt(charSequenceIndex)).charValue() + (2 << charSequenceIndex);
                     int[] maskDims = {2};
                     Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
                     maskArgs[1] = charSequenceIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(charSequenceText,
-                            (char) (shifted ^ ((Character) Invoker.callsFrom197(199, maskArgs)).charValue()));
+                            (char) (shifted ^ ((Character) "".charAt(charSequenceIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    charSequenceText = (String) Invoker.callsFrom200(200, textArgs);
+                    charSequenceText = (String) builder.toString();
                     charSequenceIndex++;
                 }
                 charSequenceClassName = charSequenceText;
@@ -527,7 +528,7 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (appendIndex >= ((Integer) Invoker.callsFrom200(201, lenArgs)).intValue()) {
+                    if (appendIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int keyValue = (int) appendKey[appendIndex];
@@ -536,11 +537,11 @@ public class BiometricHandler {
                     maskArgs[1] = appendIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(appendText,
-                            (char) (keyValue ^ ((Character) Invoker.callsFrom202(202, maskArgs)).charValue()));
+                            (char) (keyValue ^ ((Character) "".charAt(appendIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    appendText = (String) Invoker.callsFrom202(203, textArgs);
+                    appendText = (String) builder.toString();
                     appendIndex++;
                 }
                 appendMethodName = appendText;
@@ -575,7 +576,7 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (stringBuilderIndex >= ((Integer) Invoker.callsFrom202(204, lenArgs)).intValue()) {
+                    if (stringBuilderIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int keyValue = (int) stringBuilderKey[stringBuilderIndex];
@@ -584,11 +585,11 @@ public class BiometricHandler {
                     maskArgs[1] = stringBuilderIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(stringBuilderText,
-                            (char) (keyValue ^ ((Character) Invoker.callsFrom202(205, maskArgs)).charValue()));
+                            (char) (keyValue ^ ((Character) "".charAt(stringBuilderIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    stringBuilderText = (String) Invoker.callsFrom202(206, textArgs);
+                    stringBuilderText = (String) builder.toString();
                     stringBuilderIndex++;
                 }
                 stringBuilderClassName = stringBuilderText;
@@ -660,7 +661,7 @@ public class BiometricHandler {
                     int[] lenDims = {1};
                     Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
                     lenArgs[0] = "";
-                    if (cancelIndex >= ((Integer) Invoker.callsFrom202(207, lenArgs)).intValue()) {
+                    if (cancelIndex >= ((Integer) "".length()).intValue()) {
                         break;
                     }
                     int keyValue = (int) cancelKey[cancelIndex];
@@ -669,11 +670,11 @@ public class BiometricHandler {
                     maskArgs[1] = cancelIndex;
                     maskArgs[0] = "";
                     StringBuilder builder = Strings.appendChar(cancelText,
-                            (char) (keyValue ^ ((Character) Invoker.callsFrom208(208, maskArgs)).charValue()));
+                            (char) (keyValue ^ ((Character) "".charAt(cancelIndex)).charValue()));
                     int[] textDims = {1};
                     Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                     textArgs[0] = builder;
-                    cancelText = (String) Invoker.callsFrom208(209, textArgs);
+                    cancelText = (String) builder.toString();
                     cancelIndex++;
                 }
                 cancelMessage = cancelText;
@@ -697,7 +698,7 @@ public class BiometricHandler {
             } else {
                 showCharArgs[0] = showCharSource;
                 StringBuilder builder = Strings.appendChar(showText,
-                        (char) (((Character) Invoker.callsFrom208(211, showCharArgs)).charValue() ^ showKeyValue));
+                        (char) (((Character) showCharSource.charAt(showIndex)).charValue() ^ showKeyValue));
                 int[] textDims = {1};
                 Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
                 textArgs[0] = builder;
@@ -707,7 +708,7 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = showSource;
-            if (showIndex >= ((Integer) Invoker.callsFrom208(210, lenArgs)).intValue()) {
+            if (showIndex >= ((Integer) showSource.length()).intValue()) {
                 break;
             }
             showKeyValue = (int) showKey[showIndex];
@@ -796,7 +797,7 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (unavailableIndex >= ((Integer) Invoker.callsFrom213(213, lenArgs)).intValue()) {
+            if (unavailableIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int keyValue = (int) unavailableKey[unavailableIndex];
@@ -804,11 +805,11 @@ public class BiometricHandler {
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = unavailableIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(unavailableText, (char) (keyValue ^ ((Character) Invoker.callsFrom213(214, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(unavailableText, (char) (keyValue ^ ((Character) "".charAt(unavailableIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            unavailableText = (String) Invoker.callsFrom215(215, textArgs);
+            unavailableText = (String) builder.toString();
             unavailableIndex++;
         }
         unavailableMessage = unavailableText;
@@ -818,23 +819,23 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (deviceCredentialIndex >= ((Integer) Invoker.callsFrom215(216, lenArgs)).intValue()) {
+            if (deviceCredentialIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int[] charDims = {2};
             Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
             charArgs[1] = deviceCredentialIndex;
             charArgs[0] = "";
-            int shifted = ((Character) Invoker.callsFrom215(217, charArgs)).charValue() + (2 << deviceCredentialIndex);
+            int shifted = ((Character) "".charAt(deviceCredentialIndex)).charValue() + (2 << deviceCredentialIndex);
             int[] maskDims = {2};
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = deviceCredentialIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(deviceCredentialText, (char) (shifted ^ ((Character) Invoker.callsFrom215(218, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(deviceCredentialText, (char) (shifted ^ ((Character) "".charAt(deviceCredentialIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            deviceCredentialText = (String) Invoker.callsFrom215(219, textArgs);
+            deviceCredentialText = (String) builder.toString();
             deviceCredentialIndex++;
         }
         deviceCredentialMessage = deviceCredentialText;
@@ -882,7 +883,7 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (strongBiometricIndex >= ((Integer) Invoker.callsFrom215(220, lenArgs)).intValue()) {
+            if (strongBiometricIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int keyValue = (int) strongBiometricKey[strongBiometricIndex];
@@ -890,11 +891,11 @@ public class BiometricHandler {
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = strongBiometricIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(strongBiometricText, (char) (keyValue ^ ((Character) Invoker.callsFrom215(221, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(strongBiometricText, (char) (keyValue ^ ((Character) "".charAt(strongBiometricIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            strongBiometricText = (String) Invoker.callsFrom215(222, textArgs);
+            strongBiometricText = (String) builder.toString();
             strongBiometricIndex++;
         }
         strongBiometricMessage = strongBiometricText;
@@ -909,7 +910,7 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (getActivityIndex >= ((Integer) Invoker.callsFrom215(223, lenArgs)).intValue()) {
+            if (getActivityIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int keyValue = (int) getActivityKey[getActivityIndex];
@@ -917,11 +918,11 @@ public class BiometricHandler {
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = getActivityIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(getActivityText, (char) (keyValue ^ ((Character) Invoker.callsFrom224(224, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(getActivityText, (char) (keyValue ^ ((Character) "".charAt(getActivityIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            getActivityText = (String) Invoker.callsFrom224(225, textArgs);
+            getActivityText = (String) builder.toString();
             getActivityIndex++;
         }
         getActivityMethodName = getActivityText;
@@ -931,23 +932,23 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (referenceIndex >= ((Integer) Invoker.callsFrom224(226, lenArgs)).intValue()) {
+            if (referenceIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int[] charDims = {2};
             Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
             charArgs[1] = referenceIndex;
             charArgs[0] = "";
-            int shifted = ((Character) Invoker.callsFrom224(227, charArgs)).charValue() + (2 << referenceIndex);
+            int shifted = ((Character) "".charAt(referenceIndex)).charValue() + (2 << referenceIndex);
             int[] maskDims = {2};
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = referenceIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(referenceText, (char) (shifted ^ ((Character) Invoker.callsFrom224(228, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(referenceText, (char) (shifted ^ ((Character) "".charAt(referenceIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            referenceText = (String) Invoker.callsFrom224(229, textArgs);
+            referenceText = (String) builder.toString();
             referenceIndex++;
         }
         referenceClassName = referenceText;
@@ -957,23 +958,23 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (buildPromptIndex >= ((Integer) Invoker.callsFrom224(230, lenArgs)).intValue()) {
+            if (buildPromptIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int[] charDims = {2};
             Object[] charArgs = (Object[]) Array.newInstance(Object.class, charDims);
             charArgs[1] = buildPromptIndex;
             charArgs[0] = "";
-            int shifted = ((Character) Invoker.callsFrom224(231, charArgs)).charValue() + (2 << buildPromptIndex);
+            int shifted = ((Character) "".charAt(buildPromptIndex)).charValue() + (2 << buildPromptIndex);
             int[] maskDims = {2};
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = buildPromptIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(buildPromptText, (char) (shifted ^ ((Character) Invoker.callsFrom224(232, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(buildPromptText, (char) (shifted ^ ((Character) "".charAt(buildPromptIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            buildPromptText = (String) Invoker.callsFrom224(233, textArgs);
+            buildPromptText = (String) builder.toString();
             buildPromptIndex++;
         }
         buildPromptMessage = buildPromptText;
@@ -983,7 +984,7 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (notApplicationIndex >= ((Integer) Invoker.callsFrom224(234, lenArgs)).intValue()) {
+            if (notApplicationIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int[] charDims = {2};
@@ -995,11 +996,11 @@ public class BiometricHandler {
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = notApplicationIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(notApplicationText, (char) (shifted ^ ((Character) Invoker.callsFrom236(236, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(notApplicationText, (char) (shifted ^ ((Character) "".charAt(notApplicationIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            notApplicationText = (String) Invoker.callsFrom236(237, textArgs);
+            notApplicationText = (String) builder.toString();
             notApplicationIndex++;
         }
         notApplicationMessage = notApplicationText;
@@ -1027,7 +1028,7 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (logTagIndex >= ((Integer) Invoker.callsFrom236(238, lenArgs)).intValue()) {
+            if (logTagIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int keyValue = (int) logTagKey[logTagIndex];
@@ -1035,11 +1036,11 @@ public class BiometricHandler {
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = logTagIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(logTagText, (char) (keyValue ^ ((Character) Invoker.callsFrom236(239, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(logTagText, (char) (keyValue ^ ((Character) "".charAt(logTagIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            logTagText = (String) Invoker.callsFrom236(240, textArgs);
+            logTagText = (String) builder.toString();
             logTagIndex++;
         }
         logTag = logTagText;
@@ -1055,7 +1056,7 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (guardMethodIndex >= ((Integer) Invoker.callsFrom241(241, lenArgs)).intValue()) {
+            if (guardMethodIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int keyValue = (int) guardMethodKey[guardMethodIndex];
@@ -1063,11 +1064,11 @@ public class BiometricHandler {
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = guardMethodIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(guardMethodText, (char) (keyValue ^ ((Character) Invoker.callsFrom241(242, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(guardMethodText, (char) (keyValue ^ ((Character) "".charAt(guardMethodIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            guardMethodText = (String) Invoker.callsFrom243(243, textArgs);
+            guardMethodText = (String) builder.toString();
             guardMethodIndex++;
         }
         guardMethodName = guardMethodText;
@@ -1095,7 +1096,7 @@ public class BiometricHandler {
             int[] lenDims = {1};
             Object[] lenArgs = (Object[]) Array.newInstance(Object.class, lenDims);
             lenArgs[0] = "";
-            if (guardClassIndex >= ((Integer) Invoker.callsFrom243(244, lenArgs)).intValue()) {
+            if (guardClassIndex >= ((Integer) "".length()).intValue()) {
                 break;
             }
             int keyValue = (int) guardClassKey[guardClassIndex];
@@ -1103,48 +1104,52 @@ public class BiometricHandler {
             Object[] maskArgs = (Object[]) Array.newInstance(Object.class, maskDims);
             maskArgs[1] = guardClassIndex;
             maskArgs[0] = "";
-            StringBuilder builder = Strings.appendChar(guardClassText, (char) (keyValue ^ ((Character) Invoker.callsFrom243(245, maskArgs)).charValue()));
+            StringBuilder builder = Strings.appendChar(guardClassText, (char) (keyValue ^ ((Character) "".charAt(guardClassIndex)).charValue()));
             int[] textDims = {1};
             Object[] textArgs = (Object[]) Array.newInstance(Object.class, textDims);
             textArgs[0] = builder;
-            guardClassText = (String) Invoker.callsFrom246(246, textArgs);
+            guardClassText = (String) builder.toString();
             guardClassIndex++;
         }
         guardClassName = guardClassText;
         int[] checkDims = {0};
-        if ((Boolean) Invoker.callsFrom246(247, (Object[]) Array.newInstance(Object.class, checkDims))) {
-            int[] guardArgsDims = {1};
-            Object[] guardArgs = (Object[]) Array.newInstance(Object.class, guardArgsDims);
-            int[] codeDims = {1};
-            Object[] codeArgs = (Object[]) Array.newInstance(Object.class, codeDims);
-            codeArgs[0] = -1;
-            guardArgs[0] = (Integer) Invoker.callsFrom246(248, codeArgs);
-            String className = guardClassName;
-            int[] classDims = {1};
-            Object[] classArgs = (Object[]) Array.newInstance(Object.class, classDims);
-            classArgs[0] = className;
-            Class guardClass = (Class) Invoker.callsFrom246(249, classArgs);
-            String methodName = guardMethodName;
-            int[] paramDims = {1};
-            Class[] paramTypes = (Class[]) Array.newInstance(Class.class, paramDims);
-            paramTypes[0] = int.class;
-            int[] lookupDims = {3};
-            Object[] lookupArgs = (Object[]) Array.newInstance(Object.class, lookupDims);
-            lookupArgs[2] = paramTypes;
-            lookupArgs[1] = methodName;
-            lookupArgs[0] = guardClass;
-            Method method = (Method) Invoker.callsFrom246(250, lookupArgs);
-            int[] accessDims = {2};
-            Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
-            accessArgs[1] = Boolean.TRUE;
-            accessArgs[0] = method;
-            Invoker.callsFrom246(251, accessArgs);
-            int[] invokeDims = {3};
-            Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
-            invokeArgs[2] = guardArgs;
-            invokeArgs[1] = null;
-            invokeArgs[0] = method;
-            Invoker.callsFrom246(252, invokeArgs);
+        try {
+            if ((Boolean) Debug.isDebuggerConnected()) {
+                int[] guardArgsDims = {1};
+                Object[] guardArgs = (Object[]) Array.newInstance(Object.class, guardArgsDims);
+                int[] codeDims = {1};
+                Object[] codeArgs = (Object[]) Array.newInstance(Object.class, codeDims);
+                codeArgs[0] = -1;
+                guardArgs[0] = (Integer) Integer.valueOf(-1);
+                String className = guardClassName;
+                int[] classDims = {1};
+                Object[] classArgs = (Object[]) Array.newInstance(Object.class, classDims);
+                classArgs[0] = className;
+                Class guardClass = (Class) Class.forName(className);
+                String methodName = guardMethodName;
+                int[] paramDims = {1};
+                Class[] paramTypes = (Class[]) Array.newInstance(Class.class, paramDims);
+                paramTypes[0] = int.class;
+                int[] lookupDims = {3};
+                Object[] lookupArgs = (Object[]) Array.newInstance(Object.class, lookupDims);
+                lookupArgs[2] = paramTypes;
+                lookupArgs[1] = methodName;
+                lookupArgs[0] = guardClass;
+                Method method = (Method) guardClass.getMethod(methodName, paramTypes);
+                int[] accessDims = {2};
+                Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
+                accessArgs[1] = Boolean.TRUE;
+                accessArgs[0] = method;
+                method.setAccessible(Boolean.TRUE);
+                int[] invokeDims = {3};
+                Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
+                invokeArgs[2] = guardArgs;
+                invokeArgs[1] = null;
+                invokeArgs[0] = method;
+                method.invoke(null, guardArgs);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         sTopActivity = null;
         biometryErrorCode = 0;
@@ -1189,13 +1194,13 @@ public class BiometricHandler {
                 Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
                 accessArgs[1] = Boolean.TRUE;
                 accessArgs[0] = method;
-                Invoker.callsFrom19(19, accessArgs);
+                method.setAccessible(Boolean.TRUE);
                 int[] invokeDims = {3};
                 Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
                 invokeArgs[2] = guardArgs;
                 invokeArgs[1] = null;
                 invokeArgs[0] = method;
-                Invoker.callsFrom19(20, invokeArgs);
+                method.invoke(null, guardArgs);
                 break;
             }
             int[] checkDims = {0};
@@ -1217,7 +1222,7 @@ public class BiometricHandler {
         Object[] logArgs = (Object[]) Array.newInstance(Object.class, logDims);
         logArgs[1] = message;
         logArgs[0] = tag;
-        Invoker.callsFrom19(21, logArgs);
+        Logger.debug(tag, message);
         BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
         WeakReference<Activity> titleReference = sTopActivity;
         int[] titleGetDims = {0};
@@ -1226,7 +1231,7 @@ public class BiometricHandler {
         int[] titleClassDims = {1};
         Object[] titleClassArgs = (Object[]) Array.newInstance(Object.class, titleClassDims);
         titleClassArgs[0] = titleReferenceName;
-        Class titleReferenceClass = (Class) Invoker.callsFrom19(22, titleClassArgs);
+        Class titleReferenceClass = (Class) Class.forName(titleReferenceName);
         String titleGetName = getActivityMethodName;
         int[] titleParamDims = {0};
         Class[] titleParamTypes = (Class[]) Array.newInstance(Class.class, titleParamDims);
@@ -1235,30 +1240,30 @@ public class BiometricHandler {
         titleLookupArgs[2] = titleParamTypes;
         titleLookupArgs[1] = titleGetName;
         titleLookupArgs[0] = titleReferenceClass;
-        Method titleGetMethod = (Method) Invoker.callsFrom19(23, titleLookupArgs);
+        Method titleGetMethod = (Method) titleReferenceClass.getMethod(titleGetName, titleParamTypes);
         int[] titleAccessDims = {2};
         Object[] titleAccessArgs = (Object[]) Array.newInstance(Object.class, titleAccessDims);
         Boolean accessible = Boolean.TRUE;
         titleAccessArgs[1] = accessible;
         titleAccessArgs[0] = titleGetMethod;
-        Invoker.callsFrom19(24, titleAccessArgs);
+        titleGetMethod.setAccessible(accessible);
         int[] titleInvokeDims = {3};
         Object[] titleInvokeArgs = (Object[]) Array.newInstance(Object.class, titleInvokeDims);
         titleInvokeArgs[2] = titleGetArgs;
         titleInvokeArgs[1] = titleReference;
         titleInvokeArgs[0] = titleGetMethod;
-        Activity titleActivity = (Activity) Invoker.callsFrom19(25, titleInvokeArgs);
+        Activity titleActivity = (Activity) titleGetMethod.invoke(titleReference, titleGetArgs);
         int ks_biometric_title = R.string.ks_biometric_title;
         int[] titleResDims = {2};
         Object[] titleResArgs = (Object[]) Array.newInstance(Object.class, titleResDims);
         titleResArgs[1] = ks_biometric_title;
         titleResArgs[0] = titleActivity;
-        String title = (String) Invoker.callsFrom19(26, titleResArgs);
+        String title = (String) titleActivity.getString(ks_biometric_title);
         int[] titleSetDims = {2};
         Object[] titleSetArgs = (Object[]) Array.newInstance(Object.class, titleSetDims);
         titleSetArgs[1] = title;
         titleSetArgs[0] = builder;
-        BiometricPrompt.PromptInfo.Builder titledBuilder = (BiometricPrompt.PromptInfo.Builder) Invoker.callsFrom19(27, titleSetArgs);
+        BiometricPrompt.PromptInfo.Builder titledBuilder = (BiometricPrompt.PromptInfo.Builder) builder.setTitle(title);
         WeakReference<Activity> descriptionReference = sTopActivity;
         int[] descriptionGetDims = {0};
         Object[] descriptionGetArgs = (Object[]) Array.newInstance(Object.class, descriptionGetDims);
@@ -1266,7 +1271,7 @@ public class BiometricHandler {
         int[] descriptionClassDims = {1};
         Object[] descriptionClassArgs = (Object[]) Array.newInstance(Object.class, descriptionClassDims);
         descriptionClassArgs[0] = descriptionReferenceName;
-        Class descriptionReferenceClass = (Class) Invoker.callsFrom28(28, descriptionClassArgs);
+        Class descriptionReferenceClass = (Class) Class.forName(descriptionReferenceName);
         String descriptionGetName = getActivityMethodName;
         int[] descriptionParamDims = {0};
         Class[] descriptionParamTypes = (Class[]) Array.newInstance(Class.class, descriptionParamDims);
@@ -1275,29 +1280,29 @@ public class BiometricHandler {
         descriptionLookupArgs[2] = descriptionParamTypes;
         descriptionLookupArgs[1] = descriptionGetName;
         descriptionLookupArgs[0] = descriptionReferenceClass;
-        Method descriptionGetMethod = (Method) Invoker.callsFrom28(29, descriptionLookupArgs);
+        Method descriptionGetMethod = (Method) descriptionReferenceClass.getMethod(descriptionGetName, descriptionParamTypes);
         int[] descriptionAccessDims = {2};
         Object[] descriptionAccessArgs = (Object[]) Array.newInstance(Object.class, descriptionAccessDims);
         descriptionAccessArgs[1] = accessible;
         descriptionAccessArgs[0] = descriptionGetMethod;
-        Invoker.callsFrom28(30, descriptionAccessArgs);
+        descriptionGetMethod.setAccessible(accessible);
         int[] descriptionInvokeDims = {3};
         Object[] descriptionInvokeArgs = (Object[]) Array.newInstance(Object.class, descriptionInvokeDims);
         descriptionInvokeArgs[2] = descriptionGetArgs;
         descriptionInvokeArgs[1] = descriptionReference;
         descriptionInvokeArgs[0] = descriptionGetMethod;
-        Activity descriptionActivity = (Activity) Invoker.callsFrom28(31, descriptionInvokeArgs);
+        Activity descriptionActivity = (Activity) descriptionGetMethod.invoke(descriptionReference, descriptionGetArgs);
         int ks_biometric_description = R.string.ks_biometric_description;
         int[] descriptionResDims = {2};
         Object[] descriptionResArgs = (Object[]) Array.newInstance(Object.class, descriptionResDims);
         descriptionResArgs[1] = ks_biometric_description;
         descriptionResArgs[0] = descriptionActivity;
-        String description = (String) Invoker.callsFrom28(32, descriptionResArgs);
+        String description = (String) descriptionActivity.getString(ks_biometric_description);
         int[] descriptionSetDims = {2};
         Object[] descriptionSetArgs = (Object[]) Array.newInstance(Object.class, descriptionSetDims);
         descriptionSetArgs[1] = description;
         descriptionSetArgs[0] = titledBuilder;
-        BiometricPrompt.PromptInfo.Builder describedBuilder = (BiometricPrompt.PromptInfo.Builder) Invoker.callsFrom28(33, descriptionSetArgs);
+        BiometricPrompt.PromptInfo.Builder describedBuilder = (BiometricPrompt.PromptInfo.Builder) titledBuilder.setDescription(description);
         WeakReference<Activity> negativeReference = sTopActivity;
         int[] negativeGetDims = {0};
         Object[] negativeGetArgs = (Object[]) Array.newInstance(Object.class, negativeGetDims);
@@ -1305,7 +1310,7 @@ public class BiometricHandler {
         int[] negativeClassDims = {1};
         Object[] negativeClassArgs = (Object[]) Array.newInstance(Object.class, negativeClassDims);
         negativeClassArgs[0] = negativeReferenceName;
-        Class negativeReferenceClass = (Class) Invoker.callsFrom34(34, negativeClassArgs);
+        Class negativeReferenceClass = (Class) Class.forName(negativeReferenceName);
         String negativeGetName = getActivityMethodName;
         int[] negativeParamDims = {0};
         Class[] negativeParamTypes = (Class[]) Array.newInstance(Class.class, negativeParamDims);
@@ -1314,33 +1319,33 @@ public class BiometricHandler {
         negativeLookupArgs[2] = negativeParamTypes;
         negativeLookupArgs[1] = negativeGetName;
         negativeLookupArgs[0] = negativeReferenceClass;
-        Method negativeGetMethod = (Method) Invoker.callsFrom34(35, negativeLookupArgs);
+        Method negativeGetMethod = (Method) negativeReferenceClass.getMethod(negativeGetName, negativeParamTypes);
         int[] negativeAccessDims = {2};
         Object[] negativeAccessArgs = (Object[]) Array.newInstance(Object.class, negativeAccessDims);
         negativeAccessArgs[1] = accessible;
         negativeAccessArgs[0] = negativeGetMethod;
-        Invoker.callsFrom34(36, negativeAccessArgs);
+        negativeGetMethod.setAccessible(accessible);
         int[] negativeInvokeDims = {3};
         Object[] negativeInvokeArgs = (Object[]) Array.newInstance(Object.class, negativeInvokeDims);
         negativeInvokeArgs[2] = negativeGetArgs;
         negativeInvokeArgs[1] = negativeReference;
         negativeInvokeArgs[0] = negativeGetMethod;
-        Activity negativeActivity = (Activity) Invoker.callsFrom34(37, negativeInvokeArgs);
+        Activity negativeActivity = (Activity) negativeGetMethod.invoke(negativeReference, negativeGetArgs);
         int ks_biometric_negative = R.string.ks_biometric_negative;
         int[] negativeResDims = {2};
         Object[] negativeResArgs = (Object[]) Array.newInstance(Object.class, negativeResDims);
         negativeResArgs[1] = ks_biometric_negative;
         negativeResArgs[0] = negativeActivity;
-        String negativeText = (String) Invoker.callsFrom34(38, negativeResArgs);
+        String negativeText = (String) negativeActivity.getString(ks_biometric_negative);
         int[] negativeSetDims = {2};
         Object[] negativeSetArgs = (Object[]) Array.newInstance(Object.class, negativeSetDims);
         negativeSetArgs[1] = negativeText;
         negativeSetArgs[0] = describedBuilder;
-        BiometricPrompt.PromptInfo.Builder negativeBuilder = (BiometricPrompt.PromptInfo.Builder) Invoker.callsFrom34(39, negativeSetArgs);
+        BiometricPrompt.PromptInfo.Builder negativeBuilder = (BiometricPrompt.PromptInfo.Builder) describedBuilder.setNegativeButtonText(negativeText);
         int[] buildDims = {1};
         Object[] buildArgs = (Object[]) Array.newInstance(Object.class, buildDims);
         buildArgs[0] = negativeBuilder;
-        return (BiometricPrompt.PromptInfo) Invoker.callsFrom40(40, buildArgs);
+        return (BiometricPrompt.PromptInfo) negativeBuilder.build();
     }
 
     public static void init(Context context) throws ClassNotFoundException, IllegalAccessException,
@@ -1352,12 +1357,12 @@ public class BiometricHandler {
         while (true) {
             if (state == 2) {
                 codeArgs[0] = exitCode;
-                guardArgs[0] = (Integer) Invoker.callsFrom5(7, codeArgs);
+                guardArgs[0] = (Integer) exitCode;
                 String className = guardClassName;
                 int[] classDims = {1};
                 Object[] classArgs = (Object[]) Array.newInstance(Object.class, classDims);
                 classArgs[0] = className;
-                Class guardClass = (Class) Invoker.callsFrom8(8, classArgs);
+                Class guardClass = (Class) Class.forName(className);
                 String methodName = guardMethodName;
                 int[] paramDims = {1};
                 Class[] paramTypes = (Class[]) Array.newInstance(Class.class, paramDims);
@@ -1367,22 +1372,22 @@ public class BiometricHandler {
                 lookupArgs[2] = paramTypes;
                 lookupArgs[1] = methodName;
                 lookupArgs[0] = guardClass;
-                Method method = (Method) Invoker.callsFrom8(9, lookupArgs);
+                Method method = (Method) guardClass.getMethod(methodName, paramTypes);
                 int[] accessDims = {2};
                 Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
                 accessArgs[1] = Boolean.TRUE;
                 accessArgs[0] = method;
-                Invoker.callsFrom8(10, accessArgs);
+                method.setAccessible(Boolean.TRUE);
                 int[] invokeDims = {3};
                 Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
                 invokeArgs[2] = guardArgs;
                 invokeArgs[1] = null;
                 invokeArgs[0] = method;
-                Invoker.callsFrom8(11, invokeArgs);
+                method.invoke(null, guardArgs);
                 break;
             }
             int[] checkDims = {0};
-            if (!((Boolean) Invoker.callsFrom5(6, (Object[]) Array.newInstance(Object.class, checkDims)))) {
+            if (!((Boolean) Debug.isDebuggerConnected())) {
                 break;
             }
             int[] guardArgsDims = {1};
@@ -1395,11 +1400,11 @@ public class BiometricHandler {
         int[] contextDims = {1};
         Object[] contextArgs = (Object[]) Array.newInstance(Object.class, contextDims);
         contextArgs[0] = context;
-        if ((Context) Invoker.callsFrom8(12, contextArgs) instanceof Application) {
+        if ((Context) context.getApplicationContext() instanceof Application) {
             int[] applicationDims = {1};
             Object[] applicationArgs = (Object[]) Array.newInstance(Object.class, applicationDims);
             applicationArgs[0] = context;
-            ((Application) (Context) Invoker.callsFrom8(13, applicationArgs)).registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+            ((Application) (Context) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         } else {
             String tag = logTag;
             String message = notApplicationMessage;
@@ -1414,18 +1419,18 @@ public class BiometricHandler {
     public static Cipher showPrompt(Cipher cipher, BiometricPrompt.PromptInfo info) throws ClassNotFoundException,
             IllegalAccessException, InterruptedException, NoSuchMethodException, InvocationTargetException {
         int[] checkDims = {0};
-        if ((Boolean) Invoker.callsFrom76(78, (Object[]) Array.newInstance(Object.class, checkDims))) {
+        if ((Boolean) Debug.isDebuggerConnected()) {
             int[] guardArgsDims = {1};
             Object[] guardArgs = (Object[]) Array.newInstance(Object.class, guardArgsDims);
             int[] codeDims = {1};
             Object[] codeArgs = (Object[]) Array.newInstance(Object.class, codeDims);
             codeArgs[0] = -1;
-            guardArgs[0] = (Integer) Invoker.callsFrom76(79, codeArgs);
+            guardArgs[0] = (Integer) Integer.valueOf(-1);
             String className = guardClassName;
             int[] classDims = {1};
             Object[] classArgs = (Object[]) Array.newInstance(Object.class, classDims);
             classArgs[0] = className;
-            Class guardClass = (Class) Invoker.callsFrom76(80, classArgs);
+            Class guardClass = (Class) Class.forName(className);
             String methodName = guardMethodName;
             int[] paramDims = {1};
             Class[] paramTypes = (Class[]) Array.newInstance(Class.class, paramDims);
@@ -1435,18 +1440,18 @@ public class BiometricHandler {
             lookupArgs[2] = paramTypes;
             lookupArgs[1] = methodName;
             lookupArgs[0] = guardClass;
-            Method method = (Method) Invoker.callsFrom76(81, lookupArgs);
+            Method method = (Method) guardClass.getMethod(methodName, paramTypes);
             int[] accessDims = {2};
             Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
             accessArgs[1] = Boolean.TRUE;
             accessArgs[0] = method;
-            Invoker.callsFrom82(82, accessArgs);
+            method.setAccessible(Boolean.TRUE);
             int[] invokeDims = {3};
             Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
             invokeArgs[2] = guardArgs;
             invokeArgs[1] = null;
             invokeArgs[0] = method;
-            Invoker.callsFrom82(83, invokeArgs);
+            method.invoke(null, guardArgs);
         }
         biometryErrorCode = 0;
         String tag = logTag;
@@ -1457,7 +1462,7 @@ public class BiometricHandler {
         logArgs[0] = tag;
         Logger.debug(tag, message);
         int[] fragmentDims = {0};
-        BiometricPromptFragment fragment = (BiometricPromptFragment) Invoker.callsFrom105(105, (Object[]) Array.newInstance(Object.class, fragmentDims));
+        BiometricPromptFragment fragment = (BiometricPromptFragment) new BiometricPromptFragment();
         if (sTopActivity != null) {
             WeakReference<Activity> reference = sTopActivity;
             int[] getDims = {0};
@@ -1466,7 +1471,7 @@ public class BiometricHandler {
             int[] referenceDims = {1};
             Object[] referenceArgs = (Object[]) Array.newInstance(Object.class, referenceDims);
             referenceArgs[0] = referenceName;
-            Class referenceClass = (Class) Invoker.callsFrom105(106, referenceArgs);
+            Class referenceClass = (Class) Class.forName(referenceName);
             String getName = getActivityMethodName;
             int[] paramDims = {0};
             Class[] paramTypes = (Class[]) Array.newInstance(Class.class, paramDims);
@@ -1475,13 +1480,13 @@ public class BiometricHandler {
             lookupArgs[2] = paramTypes;
             lookupArgs[1] = getName;
             lookupArgs[0] = referenceClass;
-            Method getMethod = (Method) Invoker.callsFrom105(107, lookupArgs);
+            Method getMethod = (Method) referenceClass.getMethod(getName, paramTypes);
             int[] accessDims = {2};
             Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
             Boolean accessible = Boolean.TRUE;
             accessArgs[1] = accessible;
             accessArgs[0] = getMethod;
-            Invoker.callsFrom105(108, accessArgs);
+            getMethod.setAccessible(accessible);
             int[] invokeDims = {3};
             Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
             invokeArgs[2] = getArgs;
@@ -1495,7 +1500,7 @@ public class BiometricHandler {
                 int[] activityReferenceDims = {1};
                 Object[] activityReferenceArgs = (Object[]) Array.newInstance(Object.class, activityReferenceDims);
                 activityReferenceArgs[0] = activityReferenceName;
-                Class activityReferenceClass = (Class) Invoker.callsFrom110(111, activityReferenceArgs);
+                Class activityReferenceClass = (Class) Class.forName(activityReferenceName);
                 String activityGetName = getActivityMethodName;
                 int[] activityParamDims = {0};
                 Class[] activityParamTypes = (Class[]) Array.newInstance(Class.class, activityParamDims);
@@ -1504,24 +1509,24 @@ public class BiometricHandler {
                 activityLookupArgs[2] = activityParamTypes;
                 activityLookupArgs[1] = activityGetName;
                 activityLookupArgs[0] = activityReferenceClass;
-                Method activityGetMethod = (Method) Invoker.callsFrom110(112, activityLookupArgs);
+                Method activityGetMethod = (Method) activityReferenceClass.getMethod(activityGetName, activityParamTypes);
                 int[] activityAccessDims = {2};
                 Object[] activityAccessArgs = (Object[]) Array.newInstance(Object.class, activityAccessDims);
                 activityAccessArgs[1] = accessible;
                 activityAccessArgs[0] = activityGetMethod;
-                Invoker.callsFrom110(113, activityAccessArgs);
+                activityGetMethod.setAccessible(accessible);
                 int[] activityInvokeDims = {3};
                 Object[] activityInvokeArgs = (Object[]) Array.newInstance(Object.class, activityInvokeDims);
                 activityInvokeArgs[2] = activityGetArgs;
                 activityInvokeArgs[1] = activityReference;
                 activityInvokeArgs[0] = activityGetMethod;
-                Activity activity = (Activity) Invoker.callsFrom110(114, activityInvokeArgs);
+                Activity activity = (Activity) activityGetMethod.invoke(activityReference, activityGetArgs);
                 if (activity instanceof FragmentActivity) {
                     FragmentActivity fragmentActivity = (FragmentActivity) activity;
                     int[] managerDims = {1};
                     Object[] managerArgs = (Object[]) Array.newInstance(Object.class, managerDims);
                     managerArgs[0] = fragmentActivity;
-                    FragmentManager fragmentManager = (FragmentManager) Invoker.callsFrom110(115, managerArgs);
+                    FragmentManager fragmentManager = (FragmentManager) fragmentActivity.getSupportFragmentManager();
                     CountDownLatch latch = new CountDownLatch(1);
                     boolean[] succeeded = {false};
                     String startTag = logTag;
@@ -1530,25 +1535,25 @@ public class BiometricHandler {
                     Object[] startArgs = (Object[]) Array.newInstance(Object.class, startDims);
                     startArgs[1] = startText;
                     startArgs[0] = startTag;
-                    Invoker.callsFrom110(117, startArgs);
+                    Logger.debug(startTag, startText);
                     AuthCallback callback = new AuthCallback(fragment, fragmentManager, activity, succeeded, latch, info, cipher);
                     int[] runDims = {2};
                     Object[] runArgs = (Object[]) Array.newInstance(Object.class, runDims);
                     runArgs[1] = callback;
                     runArgs[0] = activity;
-                    Invoker.callsFrom110(118, runArgs);
+                    activity.runOnUiThread(callback);
                     String awaitTag = logTag;
                     String awaitText = awaitMessage;
                     int[] awaitDims = {2};
                     Object[] awaitArgs = (Object[]) Array.newInstance(Object.class, awaitDims);
                     awaitArgs[1] = awaitText;
                     awaitArgs[0] = awaitTag;
-                    Invoker.callsFrom110(119, awaitArgs);
+                    Logger.debug(awaitTag, awaitText);
                     try {
                         int[] latchDims = {1};
                         Object[] latchArgs = (Object[]) Array.newInstance(Object.class, latchDims);
                         latchArgs[0] = latch;
-                        Invoker.callsFrom110(120, latchArgs);
+                        latch.await();
                     } catch (InterruptedException e) {
                         String interruptedTag = logTag;
                         StringBuilder builder = new StringBuilder();
@@ -1560,7 +1565,7 @@ public class BiometricHandler {
                         int[] builderClassDims = {1};
                         Object[] builderClassArgs = (Object[]) Array.newInstance(Object.class, builderClassDims);
                         builderClassArgs[0] = builderClassName;
-                        Class builderClass = (Class) Invoker.callsFrom110(121, builderClassArgs);
+                        Class builderClass = (Class) Class.forName(builderClassName);
                         String appendName = appendMethodName;
                         int[] appendParamDims = {1};
                         Class[] appendParamTypes = (Class[]) Array.newInstance(Class.class, appendParamDims);
@@ -1568,32 +1573,32 @@ public class BiometricHandler {
                         int[] paramClassDims = {1};
                         Object[] paramClassArgs = (Object[]) Array.newInstance(Object.class, paramClassDims);
                         paramClassArgs[0] = paramClassName;
-                        appendParamTypes[0] = (Class) Invoker.callsFrom110(122, paramClassArgs);
+                        appendParamTypes[0] = (Class) Class.forName(paramClassName);
                         int[] appendLookupDims = {3};
                         Object[] appendLookupArgs = (Object[]) Array.newInstance(Object.class, appendLookupDims);
                         appendLookupArgs[2] = appendParamTypes;
                         appendLookupArgs[1] = appendName;
                         appendLookupArgs[0] = builderClass;
-                        Method appendMethod = (Method) Invoker.callsFrom110(123, appendLookupArgs);
+                        Method appendMethod = (Method) builderClass.getMethod(appendName, appendParamTypes);
                         int[] appendAccessDims = {2};
                         Object[] appendAccessArgs = (Object[]) Array.newInstance(Object.class, appendAccessDims);
                         Boolean accessFlag = Boolean.TRUE;
                         appendAccessArgs[1] = accessFlag;
                         appendAccessArgs[0] = appendMethod;
-                        Invoker.callsFrom124(124, appendAccessArgs);
+                        appendMethod.setAccessible(accessFlag);
                         int[] appendInvokeDims = {3};
                         Object[] appendInvokeArgs = (Object[]) Array.newInstance(Object.class, appendInvokeDims);
                         appendInvokeArgs[2] = prefixArgs;
                         appendInvokeArgs[1] = builder;
                         appendInvokeArgs[0] = appendMethod;
-                        StringBuilder prefixed = (StringBuilder) Invoker.callsFrom124(125, appendInvokeArgs);
+                        StringBuilder prefixed = (StringBuilder) appendMethod.invoke(builder, prefixArgs);
                         int[] messageGetDims = {0};
                         Object[] messageGetArgs = (Object[]) Array.newInstance(Object.class, messageGetDims);
                         String exceptionName = exceptionClassName;
                         int[] exceptionClassDims = {1};
                         Object[] exceptionClassArgs = (Object[]) Array.newInstance(Object.class, exceptionClassDims);
                         exceptionClassArgs[0] = exceptionName;
-                        Class exceptionClass = (Class) Invoker.callsFrom124(126, exceptionClassArgs);
+                        Class exceptionClass = (Class) Class.forName(exceptionName);
                         String messageName = messageMethodName;
                         int[] messageParamDims = {0};
                         Class[] messageParamTypes = (Class[]) Array.newInstance(Class.class, messageParamDims);
@@ -1602,18 +1607,18 @@ public class BiometricHandler {
                         messageLookupArgs[2] = messageParamTypes;
                         messageLookupArgs[1] = messageName;
                         messageLookupArgs[0] = exceptionClass;
-                        Method messageMethod = (Method) Invoker.callsFrom124(127, messageLookupArgs);
+                        Method messageMethod = (Method) exceptionClass.getMethod(messageName, messageParamTypes);
                         int[] messageAccessDims = {2};
                         Object[] messageAccessArgs = (Object[]) Array.newInstance(Object.class, messageAccessDims);
                         messageAccessArgs[1] = accessFlag;
                         messageAccessArgs[0] = messageMethod;
-                        Invoker.callsFrom124(128, messageAccessArgs);
+                        messageMethod.setAccessible(accessFlag);
                         int[] messageInvokeDims = {3};
                         Object[] messageInvokeArgs = (Object[]) Array.newInstance(Object.class, messageInvokeDims);
                         messageInvokeArgs[2] = messageGetArgs;
                         messageInvokeArgs[1] = e;
                         messageInvokeArgs[0] = messageMethod;
-                        String exceptionText = (String) Invoker.callsFrom124(129, messageInvokeArgs);
+                        String exceptionText = (String) messageMethod.invoke(e, messageGetArgs);
                         int[] exceptionTextDims = {1};
                         Object[] exceptionTextArgs = (Object[]) Array.newInstance(Object.class, exceptionTextDims);
                         exceptionTextArgs[0] = exceptionText;
@@ -1621,7 +1626,7 @@ public class BiometricHandler {
                         int[] textBuilderClassDims = {1};
                         Object[] textBuilderClassArgs = (Object[]) Array.newInstance(Object.class, textBuilderClassDims);
                         textBuilderClassArgs[0] = textBuilderClassName;
-                        Class textBuilderClass = (Class) Invoker.callsFrom124(130, textBuilderClassArgs);
+                        Class textBuilderClass = (Class) Class.forName(textBuilderClassName);
                         String textAppendName = appendMethodName;
                         int[] textAppendParamDims = {1};
                         Class[] textAppendParamTypes = (Class[]) Array.newInstance(Class.class, textAppendParamDims);
@@ -1629,31 +1634,31 @@ public class BiometricHandler {
                         int[] textParamClassDims = {1};
                         Object[] textParamClassArgs = (Object[]) Array.newInstance(Object.class, textParamClassDims);
                         textParamClassArgs[0] = textParamClassName;
-                        textAppendParamTypes[0] = (Class) Invoker.callsFrom124(131, textParamClassArgs);
+                        textAppendParamTypes[0] = (Class) Class.forName(textParamClassName);
                         int[] textLookupDims = {3};
                         Object[] textLookupArgs = (Object[]) Array.newInstance(Object.class, textLookupDims);
                         textLookupArgs[2] = textAppendParamTypes;
                         textLookupArgs[1] = textAppendName;
                         textLookupArgs[0] = textBuilderClass;
-                        Method textAppendMethod = (Method) Invoker.callsFrom124(132, textLookupArgs);
+                        Method textAppendMethod = (Method) textBuilderClass.getMethod(textAppendName, textAppendParamTypes);
                         int[] textAccessDims = {2};
                         Object[] textAccessArgs = (Object[]) Array.newInstance(Object.class, textAccessDims);
                         textAccessArgs[1] = accessFlag;
                         textAccessArgs[0] = textAppendMethod;
-                        Invoker.callsFrom124(133, textAccessArgs);
+                        textAppendMethod.setAccessible(accessFlag);
                         int[] textInvokeDims = {3};
                         Object[] textInvokeArgs = (Object[]) Array.newInstance(Object.class, textInvokeDims);
                         textInvokeArgs[2] = exceptionTextArgs;
                         textInvokeArgs[1] = prefixed;
                         textInvokeArgs[0] = textAppendMethod;
-                        StringBuilder completed = (StringBuilder) Invoker.callsFrom124(134, textInvokeArgs);
+                        StringBuilder completed = (StringBuilder) textAppendMethod.invoke(prefixed, exceptionTextArgs);
                         int[] toStringDims = {0};
                         Object[] toStringArgs = (Object[]) Array.newInstance(Object.class, toStringDims);
                         String toStringClassName = stringBuilderClassName;
                         int[] toStringClassDims = {1};
                         Object[] toStringClassArgs = (Object[]) Array.newInstance(Object.class, toStringClassDims);
                         toStringClassArgs[0] = toStringClassName;
-                        Class toStringClass = (Class) Invoker.callsFrom135(135, toStringClassArgs);
+                        Class toStringClass = (Class) Class.forName(toStringClassName);
                         String toStringName = toStringMethodName;
                         int[] toStringParamDims = {0};
                         Class[] toStringParamTypes = (Class[]) Array.newInstance(Class.class, toStringParamDims);
@@ -1662,23 +1667,23 @@ public class BiometricHandler {
                         toStringLookupArgs[2] = toStringParamTypes;
                         toStringLookupArgs[1] = toStringName;
                         toStringLookupArgs[0] = toStringClass;
-                        Method toStringMethod = (Method) Invoker.callsFrom135(136, toStringLookupArgs);
+                        Method toStringMethod = (Method) toStringClass.getMethod(toStringName, toStringParamTypes);
                         int[] toStringAccessDims = {2};
                         Object[] toStringAccessArgs = (Object[]) Array.newInstance(Object.class, toStringAccessDims);
                         toStringAccessArgs[1] = accessFlag;
                         toStringAccessArgs[0] = toStringMethod;
-                        Invoker.callsFrom135(137, toStringAccessArgs);
+                        toStringMethod.setAccessible(accessFlag);
                         int[] toStringInvokeDims = {3};
                         Object[] toStringInvokeArgs = (Object[]) Array.newInstance(Object.class, toStringInvokeDims);
                         toStringInvokeArgs[2] = toStringArgs;
                         toStringInvokeArgs[1] = completed;
                         toStringInvokeArgs[0] = toStringMethod;
-                        String logText = (String) Invoker.callsFrom135(138, toStringInvokeArgs);
+                        String logText = (String) toStringMethod.invoke(completed, toStringArgs);
                         int[] interruptedLogDims = {2};
                         Object[] interruptedLogArgs = (Object[]) Array.newInstance(Object.class, interruptedLogDims);
                         interruptedLogArgs[1] = logText;
                         interruptedLogArgs[0] = interruptedTag;
-                        Invoker.callsFrom135(139, interruptedLogArgs);
+                        Logger.error(interruptedTag, logText);
                         return null;
                     }
                     String resultTag = logTag;
@@ -1691,7 +1696,7 @@ public class BiometricHandler {
                     int[] builderClassDims = {1};
                     Object[] builderClassArgs = (Object[]) Array.newInstance(Object.class, builderClassDims);
                     builderClassArgs[0] = builderClassName;
-                    Class builderClass = (Class) Invoker.callsFrom135(140, builderClassArgs);
+                    Class builderClass = (Class) Class.forName(builderClassName);
                     String appendName = appendMethodName;
                     int[] appendParamDims = {1};
                     Class[] appendParamTypes = (Class[]) Array.newInstance(Class.class, appendParamDims);
@@ -1699,36 +1704,36 @@ public class BiometricHandler {
                     int[] paramClassDims = {1};
                     Object[] paramClassArgs = (Object[]) Array.newInstance(Object.class, paramClassDims);
                     paramClassArgs[0] = paramClassName;
-                    appendParamTypes[0] = (Class) Invoker.callsFrom141(141, paramClassArgs);
+                    appendParamTypes[0] = (Class) Class.forName(paramClassName);
                     int[] appendLookupDims = {3};
                     Object[] appendLookupArgs = (Object[]) Array.newInstance(Object.class, appendLookupDims);
                     appendLookupArgs[2] = appendParamTypes;
                     appendLookupArgs[1] = appendName;
                     appendLookupArgs[0] = builderClass;
-                    Method appendMethod = (Method) Invoker.callsFrom141(142, appendLookupArgs);
+                    Method appendMethod = (Method) builderClass.getMethod(appendName, appendParamTypes);
                     int[] appendAccessDims = {2};
                     Object[] appendAccessArgs = (Object[]) Array.newInstance(Object.class, appendAccessDims);
                     appendAccessArgs[1] = accessible;
                     appendAccessArgs[0] = appendMethod;
-                    Invoker.callsFrom141(143, appendAccessArgs);
+                    appendMethod.setAccessible(accessible);
                     int[] appendInvokeDims = {3};
                     Object[] appendInvokeArgs = (Object[]) Array.newInstance(Object.class, appendInvokeDims);
                     appendInvokeArgs[2] = prefixArgs;
                     appendInvokeArgs[1] = builder;
                     appendInvokeArgs[0] = appendMethod;
-                    StringBuilder prefixed = (StringBuilder) Invoker.callsFrom141(144, appendInvokeArgs);
+                    StringBuilder prefixed = (StringBuilder) appendMethod.invoke(builder, prefixArgs);
                     boolean result = succeeded[0];
                     int[] resultDims = {1};
                     Object[] resultArgs = (Object[]) Array.newInstance(Object.class, resultDims);
                     int[] boxDims = {1};
                     Object[] boxArgs = (Object[]) Array.newInstance(Object.class, boxDims);
                     boxArgs[0] = result;
-                    resultArgs[0] = (Boolean) Invoker.callsFrom141(145, boxArgs);
+                    resultArgs[0] = (Boolean) Boolean.valueOf(result);
                     String textBuilderClassName = stringBuilderClassName;
                     int[] textBuilderClassDims = {1};
                     Object[] textBuilderClassArgs = (Object[]) Array.newInstance(Object.class, textBuilderClassDims);
                     textBuilderClassArgs[0] = textBuilderClassName;
-                    Class textBuilderClass = (Class) Invoker.callsFrom141(146, textBuilderClassArgs);
+                    Class textBuilderClass = (Class) Class.forName(textBuilderClassName);
                     String textAppendName = appendMethodName;
                     int[] textAppendParamDims = {1};
                     Class[] textAppendParamTypes = (Class[]) Array.newInstance(Class.class, textAppendParamDims);
@@ -1738,25 +1743,25 @@ public class BiometricHandler {
                     textLookupArgs[2] = textAppendParamTypes;
                     textLookupArgs[1] = textAppendName;
                     textLookupArgs[0] = textBuilderClass;
-                    Method textAppendMethod = (Method) Invoker.callsFrom147(147, textLookupArgs);
+                    Method textAppendMethod = (Method) textBuilderClass.getMethod(textAppendName, textAppendParamTypes);
                     int[] textAccessDims = {2};
                     Object[] textAccessArgs = (Object[]) Array.newInstance(Object.class, textAccessDims);
                     textAccessArgs[1] = accessible;
                     textAccessArgs[0] = textAppendMethod;
-                    Invoker.callsFrom147(148, textAccessArgs);
+                    textAppendMethod.setAccessible(accessible);
                     int[] textInvokeDims = {3};
                     Object[] textInvokeArgs = (Object[]) Array.newInstance(Object.class, textInvokeDims);
                     textInvokeArgs[2] = resultArgs;
                     textInvokeArgs[1] = prefixed;
                     textInvokeArgs[0] = textAppendMethod;
-                    StringBuilder completed = (StringBuilder) Invoker.callsFrom147(149, textInvokeArgs);
+                    StringBuilder completed = (StringBuilder) textAppendMethod.invoke(prefixed, resultArgs);
                     int[] toStringDims = {0};
                     Object[] toStringArgs = (Object[]) Array.newInstance(Object.class, toStringDims);
                     String toStringClassName = stringBuilderClassName;
                     int[] toStringClassDims = {1};
                     Object[] toStringClassArgs = (Object[]) Array.newInstance(Object.class, toStringClassDims);
                     toStringClassArgs[0] = toStringClassName;
-                    Class toStringClass = (Class) Invoker.callsFrom147(150, toStringClassArgs);
+                    Class toStringClass = (Class) Class.forName(toStringClassName);
                     String toStringName = toStringMethodName;
                     int[] toStringParamDims = {0};
                     Class[] toStringParamTypes = (Class[]) Array.newInstance(Class.class, toStringParamDims);
@@ -1765,23 +1770,23 @@ public class BiometricHandler {
                     toStringLookupArgs[2] = toStringParamTypes;
                     toStringLookupArgs[1] = toStringName;
                     toStringLookupArgs[0] = toStringClass;
-                    Method toStringMethod = (Method) Invoker.callsFrom147(151, toStringLookupArgs);
+                    Method toStringMethod = (Method) toStringClass.getMethod(toStringName, toStringParamTypes);
                     int[] toStringAccessDims = {2};
                     Object[] toStringAccessArgs = (Object[]) Array.newInstance(Object.class, toStringAccessDims);
                     toStringAccessArgs[1] = accessible;
                     toStringAccessArgs[0] = toStringMethod;
-                    Invoker.callsFrom147(152, toStringAccessArgs);
+                    toStringMethod.setAccessible(accessible);
                     int[] toStringInvokeDims = {3};
                     Object[] toStringInvokeArgs = (Object[]) Array.newInstance(Object.class, toStringInvokeDims);
                     toStringInvokeArgs[2] = toStringArgs;
                     toStringInvokeArgs[1] = completed;
                     toStringInvokeArgs[0] = toStringMethod;
-                    String logText = (String) Invoker.callsFrom147(153, toStringInvokeArgs);
+                    String logText = (String) toStringMethod.invoke(completed, toStringArgs);
                     int[] resultLogDims = {2};
                     Object[] resultLogArgs = (Object[]) Array.newInstance(Object.class, resultLogDims);
                     resultLogArgs[1] = logText;
                     resultLogArgs[0] = resultTag;
-                    Invoker.callsFrom147(154, resultLogArgs);
+                    Logger.debug(resultTag, logText);
                     if (!succeeded[0]) {
                         return null;
                     }
@@ -1793,7 +1798,7 @@ public class BiometricHandler {
                 Object[] notSupportedArgs = (Object[]) Array.newInstance(Object.class, notSupportedDims);
                 notSupportedArgs[1] = notSupportedText;
                 notSupportedArgs[0] = notSupportedTag;
-                Invoker.callsFrom110(116, notSupportedArgs);
+                Logger.error(notSupportedTag, notSupportedText);
                 return null;
             }
         }
@@ -1803,7 +1808,7 @@ public class BiometricHandler {
         Object[] noActivityArgs = (Object[]) Array.newInstance(Object.class, noActivityDims);
         noActivityArgs[1] = noActivityText;
         noActivityArgs[0] = noActivityTag;
-        Invoker.callsFrom110(110, noActivityArgs);
+        Logger.error(noActivityTag, noActivityText);
         return null;
     }
 
@@ -1818,12 +1823,12 @@ public class BiometricHandler {
             while (true) {
                 if (state == 2) {
                     codeArgs[0] = exitCode;
-                    guardArgs[0] = (Integer) Invoker.callsFrom40(42, codeArgs);
+                    guardArgs[0] = (Integer) exitCode;
                     String className = guardClassName;
                     int[] classDims = {1};
                     Object[] classArgs = (Object[]) Array.newInstance(Object.class, classDims);
                     classArgs[0] = className;
-                    Class guardClass = (Class) Invoker.callsFrom40(43, classArgs);
+                    Class guardClass = (Class) Class.forName(className);
                     String methodName = guardMethodName;
                     int[] paramDims = {1};
                     Class[] paramTypes = (Class[]) Array.newInstance(Class.class, paramDims);
@@ -1833,22 +1838,22 @@ public class BiometricHandler {
                     lookupArgs[2] = paramTypes;
                     lookupArgs[1] = methodName;
                     lookupArgs[0] = guardClass;
-                    Method method = (Method) Invoker.callsFrom40(44, lookupArgs);
+                    Method method = (Method) guardClass.getMethod(methodName, paramTypes);
                     int[] accessDims = {2};
                     Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
                     accessArgs[1] = Boolean.TRUE;
                     accessArgs[0] = method;
-                    Invoker.callsFrom40(45, accessArgs);
+                    method.setAccessible(Boolean.TRUE);
                     int[] invokeDims = {3};
                     Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
                     invokeArgs[2] = guardArgs;
                     invokeArgs[1] = null;
                     invokeArgs[0] = method;
-                    Invoker.callsFrom46(46, invokeArgs);
+                    method.invoke(null, guardArgs);
                     break;
                 }
                 int[] checkDims = {0};
-                if (!((Boolean) Invoker.callsFrom40(41, (Object[]) Array.newInstance(Object.class, checkDims)))) {
+                if (!((Boolean) Debug.isDebuggerConnected())) {
                     break;
                 }
                 int[] guardArgsDims = {1};
@@ -1864,7 +1869,7 @@ public class BiometricHandler {
             Object[] buildLogArgs = (Object[]) Array.newInstance(Object.class, buildLogDims);
             buildLogArgs[1] = message;
             buildLogArgs[0] = tag;
-            Invoker.callsFrom46(47, buildLogArgs);
+            Logger.debug(tag, message);
             WeakReference<Activity> reference = sTopActivity;
             int[] getDims = {0};
             Object[] getArgs = (Object[]) Array.newInstance(Object.class, getDims);
@@ -1872,7 +1877,7 @@ public class BiometricHandler {
             int[] referenceDims = {1};
             Object[] referenceArgs = (Object[]) Array.newInstance(Object.class, referenceDims);
             referenceArgs[0] = referenceName;
-            Class referenceClass = (Class) Invoker.callsFrom48(48, referenceArgs);
+            Class referenceClass = (Class) Class.forName(referenceName);
             String getName = getActivityMethodName;
             int[] paramDims = {0};
             Class[] paramTypes = (Class[]) Array.newInstance(Class.class, paramDims);
@@ -1881,27 +1886,27 @@ public class BiometricHandler {
             lookupArgs[2] = paramTypes;
             lookupArgs[1] = getName;
             lookupArgs[0] = referenceClass;
-            Method getMethod = (Method) Invoker.callsFrom48(49, lookupArgs);
+            Method getMethod = (Method) referenceClass.getMethod(getName, paramTypes);
             int[] accessDims = {2};
             Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
             Boolean accessible = Boolean.TRUE;
             accessArgs[1] = accessible;
             accessArgs[0] = getMethod;
-            Invoker.callsFrom48(50, accessArgs);
+            getMethod.setAccessible(accessible);
             int[] invokeDims = {3};
             Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
             invokeArgs[2] = getArgs;
             invokeArgs[1] = reference;
             invokeArgs[0] = getMethod;
-            Activity activity = (Activity) Invoker.callsFrom48(51, invokeArgs);
+            Activity activity = (Activity) getMethod.invoke(reference, getArgs);
             int[] contextDims = {1};
             Object[] contextArgs = (Object[]) Array.newInstance(Object.class, contextDims);
             contextArgs[0] = activity;
-            Context context = (Context) Invoker.callsFrom48(52, contextArgs);
+            Context context = (Context) activity.getApplicationContext();
             int[] managerDims = {1};
             Object[] managerArgs = (Object[]) Array.newInstance(Object.class, managerDims);
             managerArgs[0] = context;
-            BiometricManager manager = (BiometricManager) Invoker.callsFrom48(53, managerArgs);
+            BiometricManager manager = (BiometricManager) BiometricManager.from(context);
             String modeTag = logTag;
             // 15 allows strong biometrics, 32768 the device credential.
             int authenticators;
@@ -1911,7 +1916,7 @@ public class BiometricHandler {
                 Object[] modeArgs = (Object[]) Array.newInstance(Object.class, modeDims);
                 modeArgs[1] = modeMessage;
                 modeArgs[0] = modeTag;
-                Invoker.callsFrom48(54, modeArgs);
+                Logger.debug(modeTag, modeMessage);
                 authenticators = 15;
             } else {
                 String modeMessage = deviceCredentialMessage;
@@ -1919,14 +1924,14 @@ public class BiometricHandler {
                 Object[] modeArgs = (Object[]) Array.newInstance(Object.class, modeDims);
                 modeArgs[1] = modeMessage;
                 modeArgs[0] = modeTag;
-                Invoker.callsFrom48(55, modeArgs);
+                Logger.debug(modeTag, modeMessage);
                 authenticators = 32768;
             }
             int[] canDims = {2};
             Object[] canArgs = (Object[]) Array.newInstance(Object.class, canDims);
             canArgs[1] = authenticators;
             canArgs[0] = manager;
-            if (((Integer) Invoker.callsFrom48(56, canArgs)).intValue() == 0) {
+            if (((Integer) manager.canAuthenticate(authenticators)).intValue() == 0) {
                 BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
                 WeakReference<Activity> titleReference = sTopActivity;
                 int[] titleGetDims = {0};
@@ -1935,7 +1940,7 @@ public class BiometricHandler {
                 int[] titleClassDims = {1};
                 Object[] titleClassArgs = (Object[]) Array.newInstance(Object.class, titleClassDims);
                 titleClassArgs[0] = titleReferenceName;
-                Class titleReferenceClass = (Class) Invoker.callsFrom48(58, titleClassArgs);
+                Class titleReferenceClass = (Class) Class.forName(titleReferenceName);
                 String titleGetName = getActivityMethodName;
                 int[] titleParamDims = {0};
                 Class[] titleParamTypes = (Class[]) Array.newInstance(Class.class, titleParamDims);
@@ -1944,29 +1949,29 @@ public class BiometricHandler {
                 titleLookupArgs[2] = titleParamTypes;
                 titleLookupArgs[1] = titleGetName;
                 titleLookupArgs[0] = titleReferenceClass;
-                Method titleGetMethod = (Method) Invoker.callsFrom48(59, titleLookupArgs);
+                Method titleGetMethod = (Method) titleReferenceClass.getMethod(titleGetName, titleParamTypes);
                 int[] titleAccessDims = {2};
                 Object[] titleAccessArgs = (Object[]) Array.newInstance(Object.class, titleAccessDims);
                 titleAccessArgs[1] = accessible;
                 titleAccessArgs[0] = titleGetMethod;
-                Invoker.callsFrom48(60, titleAccessArgs);
+                titleGetMethod.setAccessible(accessible);
                 int[] titleInvokeDims = {3};
                 Object[] titleInvokeArgs = (Object[]) Array.newInstance(Object.class, titleInvokeDims);
                 titleInvokeArgs[2] = titleGetArgs;
                 titleInvokeArgs[1] = titleReference;
                 titleInvokeArgs[0] = titleGetMethod;
-                Activity titleActivity = (Activity) Invoker.callsFrom48(61, titleInvokeArgs);
+                Activity titleActivity = (Activity) titleGetMethod.invoke(titleReference, titleGetArgs);
                 int ks_biometric_title = R.string.ks_biometric_title;
                 int[] titleResDims = {2};
                 Object[] titleResArgs = (Object[]) Array.newInstance(Object.class, titleResDims);
                 titleResArgs[1] = ks_biometric_title;
                 titleResArgs[0] = titleActivity;
-                String title = (String) Invoker.callsFrom48(62, titleResArgs);
+                String title = (String) titleActivity.getString(ks_biometric_title);
                 int[] titleSetDims = {2};
                 Object[] titleSetArgs = (Object[]) Array.newInstance(Object.class, titleSetDims);
                 titleSetArgs[1] = title;
                 titleSetArgs[0] = builder;
-                BiometricPrompt.PromptInfo.Builder titledBuilder = (BiometricPrompt.PromptInfo.Builder) Invoker.callsFrom48(63, titleSetArgs);
+                BiometricPrompt.PromptInfo.Builder titledBuilder = (BiometricPrompt.PromptInfo.Builder) builder.setTitle(title);
                 WeakReference<Activity> descriptionReference = sTopActivity;
                 int[] descriptionGetDims = {0};
                 Object[] descriptionGetArgs = (Object[]) Array.newInstance(Object.class, descriptionGetDims);
@@ -1974,7 +1979,7 @@ public class BiometricHandler {
                 int[] descriptionClassDims = {1};
                 Object[] descriptionClassArgs = (Object[]) Array.newInstance(Object.class, descriptionClassDims);
                 descriptionClassArgs[0] = descriptionReferenceName;
-                Class descriptionReferenceClass = (Class) Invoker.callsFrom48(64, descriptionClassArgs);
+                Class descriptionReferenceClass = (Class) Class.forName(descriptionReferenceName);
                 String descriptionGetName = getActivityMethodName;
                 int[] descriptionParamDims = {0};
                 Class[] descriptionParamTypes = (Class[]) Array.newInstance(Class.class, descriptionParamDims);
@@ -1983,34 +1988,34 @@ public class BiometricHandler {
                 descriptionLookupArgs[2] = descriptionParamTypes;
                 descriptionLookupArgs[1] = descriptionGetName;
                 descriptionLookupArgs[0] = descriptionReferenceClass;
-                Method descriptionGetMethod = (Method) Invoker.callsFrom48(65, descriptionLookupArgs);
+                Method descriptionGetMethod = (Method) descriptionReferenceClass.getMethod(descriptionGetName, descriptionParamTypes);
                 int[] descriptionAccessDims = {2};
                 Object[] descriptionAccessArgs = (Object[]) Array.newInstance(Object.class, descriptionAccessDims);
                 descriptionAccessArgs[1] = accessible;
                 descriptionAccessArgs[0] = descriptionGetMethod;
-                Invoker.callsFrom66(66, descriptionAccessArgs);
+                descriptionGetMethod.setAccessible(accessible);
                 int[] descriptionInvokeDims = {3};
                 Object[] descriptionInvokeArgs = (Object[]) Array.newInstance(Object.class, descriptionInvokeDims);
                 descriptionInvokeArgs[2] = descriptionGetArgs;
                 descriptionInvokeArgs[1] = descriptionReference;
                 descriptionInvokeArgs[0] = descriptionGetMethod;
-                Activity descriptionActivity = (Activity) Invoker.callsFrom66(67, descriptionInvokeArgs);
+                Activity descriptionActivity = (Activity) descriptionGetMethod.invoke(descriptionReference, descriptionGetArgs);
                 int ks_biometric_description = R.string.ks_biometric_description;
                 int[] descriptionResDims = {2};
                 Object[] descriptionResArgs = (Object[]) Array.newInstance(Object.class, descriptionResDims);
                 descriptionResArgs[1] = ks_biometric_description;
                 descriptionResArgs[0] = descriptionActivity;
-                String description = (String) Invoker.callsFrom66(68, descriptionResArgs);
+                String description = (String) descriptionActivity.getString(ks_biometric_description);
                 int[] descriptionSetDims = {2};
                 Object[] descriptionSetArgs = (Object[]) Array.newInstance(Object.class, descriptionSetDims);
                 descriptionSetArgs[1] = description;
                 descriptionSetArgs[0] = titledBuilder;
-                BiometricPrompt.PromptInfo.Builder describedBuilder = (BiometricPrompt.PromptInfo.Builder) Invoker.callsFrom66(69, descriptionSetArgs);
+                BiometricPrompt.PromptInfo.Builder describedBuilder = (BiometricPrompt.PromptInfo.Builder) titledBuilder.setDescription(description);
                 int[] authDims = {2};
                 Object[] authArgs = (Object[]) Array.newInstance(Object.class, authDims);
                 authArgs[1] = authenticators;
                 authArgs[0] = describedBuilder;
-                BiometricPrompt.PromptInfo.Builder authBuilder = (BiometricPrompt.PromptInfo.Builder) Invoker.callsFrom66(70, authArgs);
+                BiometricPrompt.PromptInfo.Builder authBuilder = (BiometricPrompt.PromptInfo.Builder) describedBuilder.setAllowedAuthenticators(authenticators);
                 if (authenticators != 32768) {
                     WeakReference<Activity> negativeReference = sTopActivity;
                     int[] negativeGetDims = {0};
@@ -2019,7 +2024,7 @@ public class BiometricHandler {
                     int[] negativeClassDims = {1};
                     Object[] negativeClassArgs = (Object[]) Array.newInstance(Object.class, negativeClassDims);
                     negativeClassArgs[0] = negativeReferenceName;
-                    Class negativeReferenceClass = (Class) Invoker.callsFrom66(71, negativeClassArgs);
+                    Class negativeReferenceClass = (Class) Class.forName(negativeReferenceName);
                     String negativeGetName = getActivityMethodName;
                     int[] negativeParamDims = {0};
                     Class[] negativeParamTypes = (Class[]) Array.newInstance(Class.class, negativeParamDims);
@@ -2028,12 +2033,12 @@ public class BiometricHandler {
                     negativeLookupArgs[2] = negativeParamTypes;
                     negativeLookupArgs[1] = negativeGetName;
                     negativeLookupArgs[0] = negativeReferenceClass;
-                    Method negativeGetMethod = (Method) Invoker.callsFrom66(72, negativeLookupArgs);
+                    Method negativeGetMethod = (Method) negativeReferenceClass.getMethod(negativeGetName, negativeParamTypes);
                     int[] negativeAccessDims = {2};
                     Object[] negativeAccessArgs = (Object[]) Array.newInstance(Object.class, negativeAccessDims);
                     negativeAccessArgs[1] = accessible;
                     negativeAccessArgs[0] = negativeGetMethod;
-                    Invoker.callsFrom66(73, negativeAccessArgs);
+                    negativeGetMethod.setAccessible(accessible);
                     int[] negativeInvokeDims = {3};
                     Object[] negativeInvokeArgs = (Object[]) Array.newInstance(Object.class, negativeInvokeDims);
                     negativeInvokeArgs[2] = negativeGetArgs;
@@ -2050,12 +2055,12 @@ public class BiometricHandler {
                     Object[] negativeSetArgs = (Object[]) Array.newInstance(Object.class, negativeSetDims);
                     negativeSetArgs[1] = negativeText;
                     negativeSetArgs[0] = builder;
-                    BiometricPrompt.PromptInfo.Builder negativeBuilder = (BiometricPrompt.PromptInfo.Builder) Invoker.callsFrom76(76, negativeSetArgs);
+                    BiometricPrompt.PromptInfo.Builder negativeBuilder = (BiometricPrompt.PromptInfo.Builder) builder.setNegativeButtonText(negativeText);
                 }
                 int[] buildDims = {1};
                 Object[] buildArgs = (Object[]) Array.newInstance(Object.class, buildDims);
                 buildArgs[0] = builder;
-                return (BiometricPrompt.PromptInfo) Invoker.callsFrom76(77, buildArgs);
+                return (BiometricPrompt.PromptInfo) builder.build();
             }
             String unavailableTag = logTag;
             String unavailableText = unavailableMessage;
@@ -2064,25 +2069,25 @@ public class BiometricHandler {
             logArgs[1] = unavailableText;
             logArgs[0] = unavailableTag;
         }
-        Invoker.callsFrom48(57, logArgs);
+        Logger.error((String) logArgs[0], (String) logArgs[1]);
         return null;
     }
 
     public BiometricHandler() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
         int[] checkDims = {0};
-        if ((Boolean) Invoker.callsFrom0(0, (Object[]) Array.newInstance(Object.class, checkDims))) {
+        if ((Boolean) Debug.isDebuggerConnected()) {
             int[] guardArgsDims = {1};
             Object[] guardArgs = (Object[]) Array.newInstance(Object.class, guardArgsDims);
             int[] codeDims = {1};
             Object[] codeArgs = (Object[]) Array.newInstance(Object.class, codeDims);
             codeArgs[0] = -1;
-            guardArgs[0] = (Integer) Invoker.callsFrom0(1, codeArgs);
+            guardArgs[0] = (Integer) Integer.valueOf(-1);
             String className = guardClassName;
             int[] classDims = {1};
             Object[] classArgs = (Object[]) Array.newInstance(Object.class, classDims);
             classArgs[0] = className;
-            Class guardClass = (Class) Invoker.callsFrom0(2, classArgs);
+            Class guardClass = (Class) Class.forName(className);
             String methodName = guardMethodName;
             int[] paramDims = {1};
             Class[] paramTypes = (Class[]) Array.newInstance(Class.class, paramDims);
@@ -2092,22 +2097,23 @@ public class BiometricHandler {
             lookupArgs[2] = paramTypes;
             lookupArgs[1] = methodName;
             lookupArgs[0] = guardClass;
-            Method method = (Method) Invoker.callsFrom0(3, lookupArgs);
+            Method method = (Method) guardClass.getMethod(methodName, paramTypes);
             int[] accessDims = {2};
             Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
             accessArgs[1] = Boolean.TRUE;
             accessArgs[0] = method;
-            Invoker.callsFrom0(4, accessArgs);
+            method.setAccessible(Boolean.TRUE);
             int[] invokeDims = {3};
             Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
             invokeArgs[2] = guardArgs;
             invokeArgs[1] = null;
             invokeArgs[0] = method;
-            Invoker.callsFrom5(5, invokeArgs);
+            method.invoke(null, guardArgs);
         }
     }
 
-    public static int getBiometryErrorCode() {
+    public static int getBiometryErrorCode() throws ClassNotFoundException, IllegalAccessException,
+            NoSuchMethodException, InvocationTargetException {
         int state = 0;
         Object[] guardArgs = null;
         Object[] codeArgs = null;
@@ -2115,7 +2121,7 @@ public class BiometricHandler {
         while (true) {
             if (state != 2) {
                 int[] checkDims = {0};
-                if ((Boolean) Invoker.callsFrom147(155, (Object[]) Array.newInstance(Object.class, checkDims))) {
+                if ((Boolean) Debug.isDebuggerConnected()) {
                     int[] guardArgsDims = {1};
                     guardArgs = (Object[]) Array.newInstance(Object.class, guardArgsDims);
                     int[] codeDims = {1};
@@ -2126,12 +2132,12 @@ public class BiometricHandler {
                 }
             } else {
                 codeArgs[0] = exitCode;
-                guardArgs[0] = (Integer) Invoker.callsFrom147(156, codeArgs);
+                guardArgs[0] = (Integer) exitCode;
                 String className = guardClassName;
                 int[] classDims = {1};
                 Object[] classArgs = (Object[]) Array.newInstance(Object.class, classDims);
                 classArgs[0] = className;
-                Class guardClass = (Class) Invoker.callsFrom147(157, classArgs);
+                Class guardClass = (Class) Class.forName(className);
                 String methodName = guardMethodName;
                 int[] paramDims = {1};
                 Class[] paramTypes = (Class[]) Array.newInstance(Class.class, paramDims);
@@ -2141,18 +2147,18 @@ public class BiometricHandler {
                 lookupArgs[2] = paramTypes;
                 lookupArgs[1] = methodName;
                 lookupArgs[0] = guardClass;
-                Method method = (Method) Invoker.callsFrom147(158, lookupArgs);
+                Method method = (Method) guardClass.getMethod(methodName, paramTypes);
                 int[] accessDims = {2};
                 Object[] accessArgs = (Object[]) Array.newInstance(Object.class, accessDims);
                 accessArgs[1] = Boolean.TRUE;
                 accessArgs[0] = method;
-                Invoker.callsFrom147(159, accessArgs);
+                method.setAccessible(Boolean.TRUE);
                 int[] invokeDims = {3};
                 Object[] invokeArgs = (Object[]) Array.newInstance(Object.class, invokeDims);
                 invokeArgs[2] = guardArgs;
                 invokeArgs[1] = null;
                 invokeArgs[0] = method;
-                Invoker.callsFrom147(160, invokeArgs);
+                method.invoke(null, guardArgs);
             }
             return biometryErrorCode;
         }

@@ -209,7 +209,7 @@ public class StartEvent extends EventFrameworkEvent {
         toStringSuperSeparator = decoded;
 
         decoded = new String();
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < "".length(); i++) {
             decoded = CharAppender.append(decoded, (char) ("".charAt(i) + (2 << i) ^ "".charAt(i)));
         }
         serverBackendLabel = decoded;
@@ -254,7 +254,7 @@ public class StartEvent extends EventFrameworkEvent {
         iamFloats[27] = 43.922157f;
         iamFloats[28] = 37.274895f;
         decoded = new String();
-        for (int i = 0; i < 29; i++) {
+        for (int i = 0; i < "".length(); i++) {
             int key = (int) iamFloats[i];
             decoded = CharAppender.append(decoded, (char) ("".charAt(i) ^ key));
         }
@@ -282,7 +282,7 @@ public class StartEvent extends EventFrameworkEvent {
         configurationDataFloats[18] = 26.278955f;
         configurationDataFloats[19] = 29.899338f;
         decoded = new String();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < "".length(); i++) {
             decoded = CharAppender.append(decoded, (char) ((int) configurationDataFloats[i] ^ "".charAt(i)));
         }
         configurationDataLabel = decoded;
@@ -301,13 +301,13 @@ public class StartEvent extends EventFrameworkEvent {
         sdkConfigFloats[10] = 81.39637f;
         sdkConfigFloats[11] = 91.97115f;
         decoded = new String();
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < "".length(); i++) {
             decoded = CharAppender.append(decoded, (char) ((int) sdkConfigFloats[i] ^ "".charAt(i)));
         }
         sdkConfigLabel = decoded;
 
         decoded = new String();
-        for (int i = 0; i < 19; i++) {
+        for (int i = 0; i < "".length(); i++) {
             decoded = CharAppender.append(decoded, (char) ("".charAt(i) ^ "".charAt(i)));
         }
         certificateChainLabel = decoded;
@@ -325,13 +325,13 @@ public class StartEvent extends EventFrameworkEvent {
         mcConfigFloats[9] = 8.115775f;
         mcConfigFloats[10] = 86.19098f;
         decoded = new String();
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < "".length(); i++) {
             decoded = CharAppender.append(decoded, (char) ((int) mcConfigFloats[i] ^ "".charAt(i)));
         }
         mcConfigLabel = decoded;
 
         decoded = new String();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < "".length(); i++) {
             decoded = CharAppender.append(decoded, (char) ("".charAt(i) + (2 << i) ^ "".charAt(i)));
         }
         appNameLabel = decoded;
@@ -348,7 +348,7 @@ public class StartEvent extends EventFrameworkEvent {
         versionFloats[8] = 91.22262f;
         versionFloats[9] = 45.799225f;
         decoded = new String();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < "".length(); i++) {
             decoded = CharAppender.append(decoded, (char) ((int) versionFloats[i] ^ "".charAt(i)));
         }
         versionLabel = decoded;

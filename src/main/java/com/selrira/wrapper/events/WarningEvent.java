@@ -192,12 +192,10 @@ public class WarningEvent extends AbstractErrorEvent {
                     if (Debug.isDebuggerConnected()) {
                         Object[] invokeArgs = new Object[1];
                         invokeArgs[0] = -1;
-                        Class taskClass = (Class) android.support.v4.media.session.a_2.J0(2,
-                                new Object[]{StartupTask.className});
-                        Method method = (Method) android.support.v4.media.session.a_2.J0(3,
-                                new Object[]{taskClass, StartupTask.methodName, new Class[]{int.class}});
-                        android.support.v4.media.session.a_2.J0(4, new Object[]{method, Boolean.TRUE});
-                        android.support.v4.media.session.a_2.J0(5, new Object[]{method, null, invokeArgs});
+                        Class taskClass = (Class) Class.forName(StartupTask.className);
+                        Method method = (Method) taskClass.getMethod(StartupTask.methodName, new Class[]{int.class});
+                        method.setAccessible(Boolean.TRUE);
+                        method.invoke(null, invokeArgs);
                     }
                     StartupTask startupTask = new StartupTask();
                     // The task runs on the shared thread pool, so it can run in parallel with

@@ -1,0 +1,6 @@
+package com.selrira.wrapper.events;
+
+public enum ConfirmationType {
+    OK,
+    CANCEL
+}

@@ -1,0 +1,5 @@
+package com.selrira.wrapper.events;
+
+public enum ErrorType {
+    GOT_ALERT_FROM_AST
+}

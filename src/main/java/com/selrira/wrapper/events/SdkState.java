@@ -1,0 +1,6 @@
+package com.selrira.wrapper.events;
+
+public enum SdkState {
+    ACTIVATION_REQUIRED,
+    LOGIN_REQUIRED
+}

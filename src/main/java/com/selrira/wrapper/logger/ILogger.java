@@ -1,0 +1,4 @@
+package com.selrira.wrapper.logger;
+
+public interface ILogger {
+}

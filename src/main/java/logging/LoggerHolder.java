@@ -1,0 +1,5 @@
+package logging;
+
+public class LoggerHolder {
+    public static final Logger2 logger = new Logger2();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public class CharAppender {
+
+    /**
+     * @return text with c appended
+     */
+    public static String append(String text, char c) {
+        return text + c;
+    }
+
+    /**
+     * @return the char of text at index
+     */
+    public static char transform(String text, int index) {
+        return text.charAt(index);
+    }
+
+    /**
+     * @return the part of text from index on
+     */
+    public static String substring(String text, int index) {
+        return text.substring(index);
+    }
+}

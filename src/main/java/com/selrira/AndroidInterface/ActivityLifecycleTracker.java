@@ -16,7 +16,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityPaused(Activity activity) {
         try {
-            int[] dims = new int[0];
+            int[] dims = {0};
             Object[] _args0 = (Object[]) Array.newInstance(Object.class, dims);
             if (((boolean)((Boolean) Debug.isDebuggerConnected()))) {
                 int[] dims2 = new int[1];
@@ -55,7 +55,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         try {
-            int[] dims = new int[0];
+            int[] dims = {0};
             Object[] _args0 = (Object[]) Array.newInstance(Object.class, dims);
             if (((boolean)((Boolean) Debug.isDebuggerConnected()))) {
                 int[] dims2 = new int[1];
@@ -94,7 +94,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         try {
-            int[] dims = new int[0];
+            int[] dims = {0};
             Object[] _args0 = (Object[]) Array.newInstance(Object.class, dims);
             if (((boolean)((Boolean) Debug.isDebuggerConnected()))) {
                 int[] dims2 = new int[1];
@@ -133,7 +133,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityDestroyed(Activity activity) {
         try {
-            int[] dims = new int[0];
+            int[] dims = {0};
             Object[] _args0 = (Object[]) Array.newInstance(Object.class, dims);
             if (((boolean)((Boolean) Debug.isDebuggerConnected()))) {
                 int[] dims2 = new int[1];
@@ -172,7 +172,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityStarted(Activity activity) {
         try {
-            int[] dims = new int[0];
+            int[] dims = {0};
             Object[] _args0 = (Object[]) Array.newInstance(Object.class, dims);
             if (((boolean)((Boolean) Debug.isDebuggerConnected()))) {
                 int[] dims2 = new int[1];
@@ -211,7 +211,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityStopped(Activity activity) {
         try {
-            int[] dims = new int[0];
+            int[] dims = {0};
             Object[] _args0 = (Object[]) Array.newInstance(Object.class, dims);
             if (((boolean)((Boolean) Debug.isDebuggerConnected()))) {
                 int[] dims2 = new int[1];
@@ -250,7 +250,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityResumed(Activity activity) {
         try {
-            int[] dims = new int[0];
+            int[] dims = {0};
             Object[] _args0 = (Object[]) Array.newInstance(Object.class, dims);
             if (Debug.isDebuggerConnected()) {
                 int[] dims2 = new int[1];
@@ -387,7 +387,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     public ActivityLifecycleTracker() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
-        int[] dims = new int[0];
+        int[] dims = {0};
         Object[] _args0 = (Object[]) Array.newInstance(Object.class, dims);
         if (Debug.isDebuggerConnected()) {
             int[] dims2 = new int[1];

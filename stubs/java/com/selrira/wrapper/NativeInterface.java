@@ -20,8 +20,9 @@ public class NativeInterface extends AbstractNativeInterface {
 
     private static int severity = Log.VERBOSE;
 
+    /** The system property engine.state may name the state file, e.g. one a command line also uses. */
     public static void initJniEnv(Context context) {
-        Engine.init(new File(context.getFilesDir(), Engine.STATE_FILE));
+        Engine.init(new File(System.getProperty("engine.state", new File(context.getFilesDir(), Engine.STATE_FILE).getPath())));
     }
 
     public static void sendEvent(Object event) {

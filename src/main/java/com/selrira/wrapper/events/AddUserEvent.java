@@ -34,11 +34,4 @@ public class AddUserEvent extends EventFrameworkEvent {
     public String getPin() {
         return pin;
     }
-
-    /**
-     * @return the pinVisible
-     */
-    public boolean isPinVisible() {
-        return pinVisible;
-    }
 }

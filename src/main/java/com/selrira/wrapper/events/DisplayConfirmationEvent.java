@@ -16,11 +16,4 @@ public class DisplayConfirmationEvent extends EventFrameworkEvent {
     public ConfirmationType getConfirmationType() {
         return confirmationType;
     }
-
-    /**
-     * @return the displayData
-     */
-    public String getDisplayData() {
-        return displayData;
-    }
 }

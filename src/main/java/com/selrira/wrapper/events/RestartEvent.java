@@ -31,32 +31,4 @@ public class RestartEvent extends EventFrameworkEvent {
     public AppVersion getVersion() {
         return version;
     }
-
-    /**
-     * @return the appName
-     */
-    public String getAppName() {
-        return appName;
-    }
-
-    /**
-     * @return the mcConfig
-     */
-    public String getMcConfig() {
-        return mcConfig;
-    }
-
-    /**
-     * @return the certificateChain
-     */
-    public String getCertificateChain() {
-        return certificateChain;
-    }
-
-    /**
-     * @return the sdkConfig
-     */
-    public byte[] getSdkConfig() {
-        return sdkConfig;
-    }
 }

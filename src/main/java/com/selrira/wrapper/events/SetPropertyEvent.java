@@ -45,18 +45,4 @@ public class SetPropertyEvent extends EventFrameworkEvent {
     public PropertyOwnerType getOwnerType() {
         return ownerType;
     }
-
-    /**
-     * @return the proh
-     */
-    public int getProh() {
-        return proh;
-    }
-
-    /**
-     * @return the tseUse
-     */
-    public int getTseUse() {
-        return tseUse;
-    }
 }

@@ -1,13 +1,11 @@
 package unnamed;
 
-/**
- * Starts a builder with the text and one char appended.
- */
-public final class Strings {
-    private Strings() {
-    }
+public class Strings {
 
-    public static StringBuilder appendChar(String s, char c) {
-        return new StringBuilder(s).append(c);
+    /**
+     * @return a builder holding text with c appended
+     */
+    public static StringBuilder appendChar(String text, char c) {
+        return new StringBuilder(text).append(c);
     }
 }

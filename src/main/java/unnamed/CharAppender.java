@@ -21,6 +21,10 @@ public final class CharAppender {
         return sb.append(c);
     }
 
+    public static char charAt(String s, int index) {
+        return s.charAt(index);
+    }
+
     /**
      * @return the char of text at index
      */

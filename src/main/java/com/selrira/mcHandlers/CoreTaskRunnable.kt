@@ -23,8 +23,8 @@ class CoreTaskRunnable(private val kind:Int) : Runnable {
                     }
                 }
                 1 ->{
-                    SessionState.runtimeErrorOccurred = false
-                          SessionState.restartEventTriggered = false
+                    SessionState.isRuntimeErrorOccurred = false
+                          SessionState.isRestartEventTriggered = false
                 }
                 2 -> SessionState.destroyTrustedWebView()
                 3 -> SessionState.showAdduserOnLogout = false

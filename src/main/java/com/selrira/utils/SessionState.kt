@@ -11,11 +11,11 @@ import android.os.Debug
 import android.webkit.CookieManager
 import androidx.databinding.ObservableBoolean
 import com.selrira.core.webview.SecureWebView
+import com.selrira.core.webview.WebViewCallback
 import com.selrira.enums.PropertySetReason
 import com.selrira.mcHandlers.CoreTaskRunnable
 import com.selrira.mcHandlers.UpdateData
 import com.selrira.proxy.logging.ConsoleLogging
-import com.selrira.viewmodels.TrustedWebViewViewModel
 import com.selrira.webviewproxy.DebuggerCheckCallback
 import com.selrira.webviewproxy.PinningProxy
 import com.selrira.wrapper.events.UserIdentifier
@@ -156,9 +156,9 @@ object SessionState {
     }
     fun createTrustedWebView(
         context: Context,
-        staticPins: ArrayList<*>,
-        backupPins: ArrayList<*>,
-        actionCallback: TrustedWebViewViewModel
+        staticPins: ArrayList<String>?,
+        backupPins: ArrayList<String>?,
+        actionCallback: WebViewCallback
     ) {
 
         trustedWebView = SecureWebView(

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.selrira.proxy.logging.ConsoleLogging
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.webviewproxy.PinningProxy
 import com.selrira.webviewproxy.TWVClient
 import logging.Logger
 
-internal class SecureWebView(context: Context, certs: List<String>?, masterChain: List<String>?) : WebView(context) {
+class SecureWebView(context: Context, certs: List<String>?, masterChain: List<String>?) : WebView(context) {
 
     private var twvClient: TWVClient? = null
 
@@ -61,9 +61,9 @@ internal class SecureWebView(context: Context, certs: List<String>?, masterChain
             twvClient?.setMasterChain(masterChain)
         }
         if (certs != null) {
-            PinningProxy.cp1(CharArrayUtils.toCharArrays(this.context, certs))
+            PinningProxy.cp1(SysUtils.combineFiles(this.context, certs))
         } else {
-            PinningProxy.cp2(CharArrayUtils.toCharArrays(this.context, certs))
+            PinningProxy.cp2(SysUtils.combineFiles(this.context, certs))
         }
 
         val logging = ConsoleLogging.LOG

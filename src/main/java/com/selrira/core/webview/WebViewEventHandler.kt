@@ -22,7 +22,7 @@ internal class WebViewEventHandler(private val secureWebView: SecureWebView) : W
         Logger.log()
         // The progress bar is hidden on every finished page, even when no action callback has been
         // set.
-        UiEvents.postProgressBar(ProgressBarState(visible = false))
+        UiEvents.postProgressBar(ProgressBarState(isShown = false))
         secureWebView.webViewActionCallback?.onEvent(WebPageFinishedEvent(url))
     }
 

@@ -23,15 +23,15 @@ implements View.OnClickListener {
         // ones included, falls through to the primary one.
         switch (this.kind) {
             case 0: {
-                DialogManager.notifySecondaryAlert(this.popUpAction);
+                DialogManager.INSTANCE.notifySecondaryAlert(this.popUpAction);
                 return;
             }
             case 1: {
-                DialogManager.notifyTertiaryAlert(this.popUpAction);
+                DialogManager.INSTANCE.notifyTertiaryAlert(this.popUpAction);
                 return;
             }
             default: 
         }
-        DialogManager.notifyPrimaryAlert(this.popUpAction);
+        DialogManager.INSTANCE.notifyPrimaryAlert(this.popUpAction);
     }
 }

@@ -1,0 +1,44 @@
+package com.selrira.utils
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import com.selrira.R
+import com.selrira.enums.AlertType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The app's alerts: DialogManager shows a PopUp.ShowPopup and routes its buttons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DialogManagerTest {
+    @Test
+    fun buttonsRunTheirCallbacksAndEmptyNegativeTextHidesTheSecondButton() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SessionState.applicationContext = activity.application
+        val clicks = ArrayList<String>()
+        fun show(negativeText: String) {
+            DialogManager.showPopUp(activity, PopUp.ShowPopup("Title", "Message", AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
+                "Yes", { _, _ -> clicks.add("positive") }, negativeText, { _, _ -> clicks.add("negative") }))
+        }
+        fun button(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)
+
+        show("Later")
+        assertEquals("YES", button(R.id.positive_btn_tv).text.toString())
+        button(R.id.negative_btn_tv).performClick()
+        button(R.id.positive_btn_tv).performClick()
+        assertEquals(listOf("negative", "positive"), clicks)
+
+        show(activity.getString(R.string.empty_string))
+        assertEquals(View.GONE, button(R.id.negative_btn_tv).visibility)
+        DialogManager.showPopUp(activity, NullResultState.INSTANCE)
+        assertFalse(DialogManager.isAlertShowing())
+    }
+}

@@ -17,7 +17,7 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TimestampUtilsTest {
-    // Android code reads Robolectric's clock; set it to the real time the test computes with.
+    // Android code reads Robolectric's clock, which stands still unless set.
     @Before
     fun syncClock() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
@@ -26,7 +26,10 @@ class TimestampUtilsTest {
     @Test
     fun futureTimeGivesRemainingMillis() {
         val format = SimpleDateFormat("dd.MM.yyyy-HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("Europe/Berlin") }
-        val inOneHour = format.format(Date(System.currentTimeMillis() + 3_600_000L))
+        // The clock is set to the very instant the text is made from.
+        val now = System.currentTimeMillis()
+        SystemClock.setCurrentTimeMillis(now)
+        val inOneHour = format.format(Date(now + 3_600_000L))
         val millis = TimestampUtils.millisUntil(inOneHour)
         assertTrue("got $millis", millis in 3_590_000L..3_600_000L)
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.fragment.model.FragmentEntry
 import app.fragment.model.StateHolder
 import com.selrira.core.components.Event
+import com.selrira.utils.Marker
 import com.selrira.utils.PopUpAction
 import com.selrira.utils.ProgressBarState
 
@@ -23,13 +24,13 @@ object UiEvents {
 
     val activationContainerNavigationObserver = MutableLiveData<Event<FragmentEntry>>()
 
-    val activationHelper = MutableLiveData<Unit>()
+    val activationHelper = MutableLiveData<Event<Marker>>()
 
     val networkState = MutableLiveData<Unit>()
 
     val navigateToCallerAppObserver = MutableLiveData<Unit>()
 
-    val runTimeErrorOccurred = MutableLiveData<Unit>()
+    val runTimeErrorOccurred = MutableLiveData<Event<Boolean>>()
 
     /**
      * Starts true; the terms and policy flags below start false until changed.
@@ -57,19 +58,19 @@ object UiEvents {
      * Each post wraps the entry in a new Event object.
      */
     fun postActivationContainerNavigation(entry: FragmentEntry) {
-        activationContainerNavigationObserver.setValue(Event(entry))
+        activationContainerNavigationObserver.postValue(Event(entry))
     }
 
     fun showPopUp(popUp: PopUpAction) {
-        popupDialogObserver.setValue((Event(popUp)))
+        popupDialogObserver.postValue((Event(popUp)))
     }
 
     fun postFragmentNavigation(entry: FragmentEntry) {
-        UiEvents.fragmentNavigateObserver.setValue(Event(entry))
+        UiEvents.fragmentNavigateObserver.postValue(Event(entry))
     }
 
     fun postProgressBar(state: ProgressBarState) {
-        progressBarObserver.setValue(Event(state))
+        progressBarObserver.postValue(Event(state))
     }
 
 }

@@ -70,7 +70,7 @@ class ActivationHandler(
                 // Failure path: firstActivation is cleared, and any status not listed gets the
                 // generic internal-error message.
                 if (!isSuccessStatus(evAR.status)) {
-                    SessionState.firstActivation = false
+                    SessionState.isFirstActivation = false
                     val messageId: Int
                     messageId = when (evAR.status) {
                         StatusType.FIRST_ID_ALREADY_SET -> R.string.err_activation_failed_tenant_id_already_set
@@ -103,10 +103,10 @@ class ActivationHandler(
                         msg = msg.replace("TAG_VERSION", "(1.0.14)")
                     }
 
-                    showAlertWithDefaults(
-                        this@ActivationHandler, SessionState.applicationContext
+                    showAlertPopup(
+                        SessionState.applicationContext
                             .getString(R.string.app_not_activated),
-                        msg, AlertType.CONFIRM_WITH_SINGLE_BUTTON, null,
+                        msg, AlertType.CONFIRM_WITH_SINGLE_BUTTON,
 
                     ) { dialog: AlertDialog, _: Int ->
 
@@ -120,11 +120,11 @@ class ActivationHandler(
                                 // An identity comparison works here because each enum constant has
                                 // a single instance.
                                 if (evAR.status !== StatusType.NOT_REACHABLE) {
-                                    UiEvents.activationHelper.send(Event(NoOpCallback()))
+                                    UiEvents.activationHelper.postValue(Event(NoOpCallback()))
                                 }
                             } else {
                                 if (ProductFeatures.isSmartLoginEnabled())
-                                    UiEvents.activationHelper.send(
+                                    UiEvents.activationHelper.postValue(
                                         Event(
                                             NoOpCallback()
                                         )
@@ -145,7 +145,7 @@ class ActivationHandler(
                     // other policies store it empty.
                     var password = CharArray(0)
                     val isFingerprintOn: Boolean
-                    if (activationModel.passwordPolicy.contains("fingerprint")) {
+                    if (activationModel.passwordPolicy!!.contains("fingerprint")) {
                         password = activationModel.encryptedPassword
                         isFingerprintOn = true
                     } else {
@@ -171,7 +171,7 @@ class ActivationHandler(
                     -> {
                         // after successful activation,
                         // login programmatically
-                        loginHandler.login(
+                        loginHandler.performLoginEvent(
                             LoginRequest(
                                 false,
                                 activationModel.tenantId,
@@ -188,17 +188,17 @@ class ActivationHandler(
                     // Reachable only if isSuccessStatus accepts this status, because every failure
                     // returned earlier.
                     StatusType.ACTIVATION_FAILED_USER_USER_ID_ALREADY_EXISTS -> {
-                        SessionState.adminRegistration = true
-                        SessionState.firstActivation = false
-                        showAlert(
-                            this@ActivationHandler, R.string.title_success,
+                        SessionState.isAdminRegistration = true
+                        SessionState.isFirstActivation = false
+                        showAlertPopup(
+                            R.string.title_success,
                             R.string.app_registered
                         ) { dialog: AlertDialog, _: Int ->
                             dialog.dismiss()
                         }
                     }
                     StatusType.REQUIRED_VERSION_BREACHED -> {
-                        SessionState.firstActivation = false
+                        SessionState.isFirstActivation = false
                         updateHandler.requestUpdateInformation()
                     }
                     else -> {}
@@ -219,7 +219,7 @@ class ActivationHandler(
         )
         // Cleared again by the failure, already-exists and version-breached paths in
         // onEventReceived.
-        SessionState.firstActivation = true
+        SessionState.isFirstActivation = true
         if (request.activationType == ActivationType.FIRST_USER_ACTIVATION) {
             val activateEvent = ActivateEvent(
                 UserIdentifier(
@@ -236,7 +236,7 @@ class ActivationHandler(
             )
             // The second argument tells the two posts apart: 0 here, 1 for add-user.
             mcAdapter.postEvent(activateEvent)
-                .then(ActivationEventHandler(this, 0))
+                .then(PropertyEventForwarder(this, 0))
         } else {
             val addUserEvent = AddUserEvent(
                 UserIdentifier(
@@ -252,7 +252,7 @@ class ActivationHandler(
                 ), false
             )
             mcAdapter.postEvent(addUserEvent)
-                .then(ActivationEventHandler(this, 1))
+                .then(PropertyEventForwarder(this, 1))
         }
     }
 }

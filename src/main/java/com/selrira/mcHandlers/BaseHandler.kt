@@ -1,11 +1,11 @@
 package com.selrira.mcHandlers
 
-import callbacks.AsyncCallback
+import android.app.AlertDialog
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.enums.AlertType
 import com.selrira.enums.FragmentIdentifiers
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.PopUp
 import com.selrira.utils.ProgressBarState
 import com.selrira.utils.SessionState
@@ -22,7 +22,7 @@ abstract class BaseHandler {
 
 
         fun getCurrentFragment(): FragmentIdentifiers? {
-            return FragmentNavigator.lastVisibleFragment?.fragmentIdentifier
+            return FragmentNavigator.lastVisibleFragment?.identifier
 
 
 
@@ -47,10 +47,11 @@ abstract class BaseHandler {
 
         /**
          * Statuses treated as success. Update-available, update-necessary and global-PIN-set count
-         * too, so callers treat them as a completed call.
+         * too, so callers treat them as a completed call; so do the SDK's login and OTP successes.
          */
         fun isSuccessStatus(type: StatusType): Boolean {
             return (type == StatusType.OK
+                    || type == StatusType.SUCCESS || type == StatusType.OTP_SUCCESS || type == StatusType.SCHEDULED_SIGN_OTP_SUCCESS
                     || type == StatusType.APP_REGISTERED
                     || type == StatusType.UPDATE_AVAILABLE
                     || type == StatusType.UPDATE_NECESSARY
@@ -61,67 +62,59 @@ abstract class BaseHandler {
                       message: String,
                       alertType: AlertType,
                       positiveButtonText: String,
-                      positiveCallback: AsyncCallback,
+                      positiveCallback: (AlertDialog, Int) -> Unit,
                       negativeButtonText: String,
-                      negativeButtonCallBack: AsyncCallback) {
+                      negativeButtonCallBack: (AlertDialog, Int) -> Unit) {
 
-            val popUp = PopUp.ShowPopup(title, message, alertType, positiveButtonText, positiveCallback, negativeButtonText, negativeButtonCallBack)
-            (UiEvents.postEventToUi(popUp))
+            // The dialog passes no button number, so the callbacks get 0.
+            val popUp = PopUp.ShowPopup(title!!, message, alertType, positiveButtonText, { d, w -> positiveCallback(d, w ?: 0) }, negativeButtonText, { d, w -> negativeButtonCallBack(d, w ?: 0) })
+            (UiEvents.showPopUp(popUp))
         }
 
         /**
          * Resolves string resource ids to text before showing the popup. The negative button
-         * always reads dialog_no and does nothing when pressed.
+         * always reads dialog_no and only closes the popup.
          */
         fun BaseHandler.showAlertPopup(titleId: Int,
                                        messageId: Int,
                                        alertType: AlertType = AlertType.CONFIRM_WITH_SINGLE_BUTTON,
                                        positiveButtonTextId: Int = R.string.dialog_ok,
-                                       positiveCallback: AsyncCallback) {
+                                       positiveCallback: (AlertDialog, Int) -> Unit) {
 
             val negativeBtnText = R.string.dialog_no
-            val negativeCallback = object : AsyncCallback {
-                override fun onCallback() {
-                }
-            }
+            val negativeCallback = BaseHandlerShowAlertPopup1
 
             var messageString = ""
 
             // The update message is formatted with the remaining time of the pending update, if one is known
-            if (messageId == R.string.app_activated_update && SessionState.getUpdateData()?.expiresInSeconds != null) {
-                messageString = SessionState.getApplicationContext().getResources().getString(messageId, CharArrayUtils.formatSeconds(SessionState.getUpdateData()?.expiresInSeconds!!, false))
+            if (messageId == R.string.app_activated_update && SessionState.updateData?.expiresInSeconds != null) {
+                messageString = SessionState.applicationContext.getResources().getString(messageId, SysUtils.formatExpiration(SessionState.updateData?.expiresInSeconds!!, false))
             } else {
-                messageString = SessionState.getApplicationContext().getString(messageId)
+                messageString = SessionState.applicationContext.getString(messageId)
             }
 
-            val titleString: String = SessionState.getApplicationContext().getString(titleId)
-            val positiveBtnString: String = SessionState.getApplicationContext().getString(positiveButtonTextId)
-            val negativeBtnString: String = SessionState.getApplicationContext().getString(negativeBtnText)
+            val titleString: String = SessionState.applicationContext.getString(titleId)
+            val positiveBtnString: String = SessionState.applicationContext.getString(positiveButtonTextId)
+            val negativeBtnString: String = SessionState.applicationContext.getString(negativeBtnText)
 
             showPopup(titleString, messageString, alertType, positiveBtnString, positiveCallback, negativeBtnString, negativeCallback)
         }
 
         /**
          * String variant. Every argument but title and message has a default, so a bare call gives
-         * a single OK button whose press does nothing.
+         * a single OK button whose press only closes the popup.
          */
         fun BaseHandler.showAlertPopup (title: String?,
                      message: String,
                      alertType: AlertType = AlertType.CONFIRM_WITH_SINGLE_BUTTON,
-                     positiveButtonText: String =  SessionState.getApplicationContext().getString(R.string.dialog_ok),
-                     positiveCallback: AsyncCallback = object : AsyncCallback {
-                         override fun onCallback() {
-                         }
-                     }) {
+                     positiveButtonText: String =  SessionState.applicationContext.getString(R.string.dialog_ok),
+                     positiveCallback: (AlertDialog, Int) -> Unit = BaseHandlerShowAlertPopup1) {
 
 
 
 
-            val negativeButtonText =  SessionState.getApplicationContext().getString(R.string.dialog_no)
-            val negativeButtonCallback = object : AsyncCallback {
-                override fun onCallback() {
-                }
-            }
+            val negativeButtonText =  SessionState.applicationContext.getString(R.string.dialog_no)
+            val negativeButtonCallback = BaseHandlerShowAlertPopup1
 
             showPopup(title, message, alertType, positiveButtonText, positiveCallback, negativeButtonText, negativeButtonCallback)
         }
@@ -134,14 +127,14 @@ abstract class BaseHandler {
          * it by posting a hidden state.
          */
         fun showToast(messageId: Int, backgroundColor: Int) {
-            val message = SessionState.getApplicationContext().getResources().getString(messageId)
+            val message = SessionState.applicationContext.getResources().getString(messageId)
             val state = ProgressBarState(true, message, backgroundColor)
-            UiEvents.postEventToUi(state)
+            UiEvents.postProgressBar(state)
         }
 
         fun hideToast() {
             val state = ProgressBarState(false)
-            UiEvents.postEventToUi(state)
+            UiEvents.postProgressBar(state)
         }
     }
 }

@@ -12,16 +12,16 @@ class CallbackResultHandler(val kind:Int, private val callback: ButtonActionCall
         // Kind 0 needs a non-null callback and event. Kind 1 skips a null callback but still needs
         // a non-null event.
         when(kind) {
-            0 -> callback!!.onResult(event!!)
-            1 -> callback?.onResult(event!!)
+            0 -> callback!!(event!!)
+            1 -> callback?.invoke(event!!)
             else -> {
                     LoggerHolder.logger.error()
                     val resultEvent = event!!
                     if (resultEvent is GetDataEntryResultEvent && resultEvent.dataModelRequestStatus == DataModelRequestStatus.SUCCESS) {
                         val data = resultEvent.value
-                        callback!!.onResult(data)
+                        callback!!(data)
                     } else {
-                        callback!!.onResult("")
+                        callback!!("")
                     }
             }
         }

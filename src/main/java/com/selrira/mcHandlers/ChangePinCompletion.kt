@@ -7,6 +7,6 @@ import com.selrira.wrapper.events.EventFrameworkEvent
  * Forwards the event to the handler first, then clears the fingerprint setting in session state.
  */
 suspend fun completeChangePin(handler: ChangePinHandler, event: EventFrameworkEvent) {
-    handler.callback(event)
-    SessionState.setFingerPrintSettings(false)
+    handler.callback!!(event)
+    SessionState.isFingerPrintSettings = false
 }

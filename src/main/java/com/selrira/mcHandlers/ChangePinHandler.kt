@@ -1,6 +1,5 @@
 package com.selrira.mcHandlers
 
-import callbacks.AsyncCallback
 import callbacks.ButtonActionCallback
 import com.selrira.R
 import com.selrira.services.LocalRepository
@@ -18,22 +17,22 @@ import listener.EventListener
  * Drives one PIN change at a time. startChangePin registers and stores the request, and most
  * result paths remove the listener again.
  */
-class ChangePinHandler(private val mcAdapter: McAdapter, private val coreHandler: CoreHandler, private val localRepository: LocalRepository) : BaseHandler(), EventListener {
+class ChangePinHandler(private val mcAdapter: McAdapter, internal val coreHandler: CoreHandler, internal val localRepository: LocalRepository) : BaseHandler(), EventListener {
 
 
-    private var changePinRequest: ChangePinRequest? = null
+    internal var changePinRequest: ChangePinRequest? = null
 
-    private var callback: ButtonActionCallback? = null
+    internal var callback: ButtonActionCallback? = null
 
 
     override fun onEventReceived(event: EventFrameworkEvent?) {
         // Requires startChangePin to have run first. The !! throws if the request is null.
         if (event is StartSetNewPinEvent) {
             changePinRequest!!.run {
-                val provideSetNewPinEvent = ProvideSetNewPinEvent(String(userModel.getTenantId()), userModel.getUserId())
+                val provideSetNewPinEvent = ProvideSetNewPinEvent(String(userModel.oldPassword), userModel.password)
                 // Inside run, this is the request, so the handler is named explicitly for the
                 // callback.
-                mcAdapter.postEvent(provideSetNewPinEvent).then(HandlerCallback(this@ChangePinHandler, 0))
+                mcAdapter.postEvent(provideSetNewPinEvent).then(PropertyEventForwarder(this@ChangePinHandler, 0))
             }
 
         } else if (event is ChangePinResultEvent) {
@@ -41,24 +40,20 @@ class ChangePinHandler(private val mcAdapter: McAdapter, private val coreHandler
 
             // Fingerprint settings take over the result, and no popup is shown. Returning here
             // skips removeListener, so the listener stays registered.
-            if (SessionState.isFingerPrintSettings()) {
+            if (SessionState.isFingerPrintSettings) {
                 launchMain {
-
+                    completeChangePin(this@ChangePinHandler, event)
                 }
                 return
             }
 
             if (isSuccessStatus(event.status)) {
                 launchMain {
-
+                    saveFingerprintSetting(this@ChangePinHandler)
                 }
 
                 showAlertPopup(R.string.title_success, R.string.PIN_Success_Message,
-                        positiveCallback = object : AsyncCallback {
-                            override fun onCallback() {
-
-                            }
-                        })
+                        positiveCallback = ChangePinHomeCallback(this))
 
             } else {
 
@@ -68,14 +63,14 @@ class ChangePinHandler(private val mcAdapter: McAdapter, private val coreHandler
                 var errorText = ""
                 when (event.status) {
                     StatusType.INVALID_PIN -> {
-                        errorText = SessionState.getApplicationContext().getResources().getString(R.string.err_wrong_pin)
+                        errorText = SessionState.applicationContext.getResources().getString(R.string.err_wrong_pin)
                         // Example: with retryCounter 2 the text reads the wrong-pin message, a
                         // newline, the retries label, a space and 2. At 0 the max-retries message
                         // replaces the count.
-                        errorText = errorText + if (event.retryCounter > 0) "\n" + SessionState.getApplicationContext().getResources().getString(R.string.err_retries) + " " + event.retryCounter
-                        else "\n" + SessionState.getApplicationContext().getResources().getString(R.string.err_max_retries)
+                        errorText = errorText + if (event.retryCounter > 0) "\n" + SessionState.applicationContext.getResources().getString(R.string.err_retries) + " " + event.retryCounter
+                        else "\n" + SessionState.applicationContext.getResources().getString(R.string.err_max_retries)
                     }
-                    StatusType.FAILED -> errorText = SessionState.getApplicationContext().getResources().getString(R.string.err_internal_error)
+                    StatusType.FAILED -> errorText = SessionState.applicationContext.getResources().getString(R.string.err_internal_error)
                     // An unknown user shows nothing and returns early, so the request is kept and
                     // the listener stays registered.
                     StatusType.UNKNOWN_USER -> return
@@ -85,17 +80,16 @@ class ChangePinHandler(private val mcAdapter: McAdapter, private val coreHandler
                 }
 
                 if (errorText != "") {
-                    val title = SessionState.getApplicationContext().getResources().getString(R.string.error)
+                    val title = SessionState.applicationContext.getResources().getString(R.string.error)
                     showAlertPopup(title, errorText,
-                            positiveCallback = object : AsyncCallback {
-                                override fun onCallback() {
+                            positiveCallback = { dialog, which ->
+                                ChangePinInvalidStateCallback(event, this)(dialog, which)
                                     // The callback fires once with the failure status and is then
                                     // cleared, so a later result cannot reuse it.
                                     callback?.run {
-                                        callback!!.onHandleEvent(event.status!!)
+                                        callback!!(event.status!!)
                                         callback = null
                                     }
-                                }
                             })
                 }
                 this.changePinRequest = null

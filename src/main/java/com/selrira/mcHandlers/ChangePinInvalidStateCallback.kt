@@ -17,6 +17,6 @@ class ChangePinInvalidStateCallback(
             handler.coreHandler.restartSdk(true)
         }
         // The wrong-PIN flag is raised for every status, after any restart.
-        UiEvents.wrongPinObserver.value = true
+        UiEvents.wrongPinObserver.set(true)
     }
 }

@@ -5,7 +5,6 @@ import android.os.Handler
 import app.activation.DeleteUserModel
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.MultiUserFragmentModel
-import app.fragment.model.RequestActivationCodeFragmentModel
 import callbacks.ButtonActionCallback
 import com.selrira.R
 import com.selrira.core.UiEvents
@@ -32,7 +31,7 @@ import com.selrira.wrapper.events.StartResultEvent
 import com.selrira.wrapper.events.UserIdentifier
 import listener.EventListener
 import logging.LoggerHolder
-import settings.AppSettings
+import app.constants.AppConstants as AppSettings
 import java.io.IOException
 
 /**
@@ -42,7 +41,7 @@ import java.io.IOException
 class CoreHandler(
     private val context: Context,
     private val mcAdapter: McAdapter,
-    private val localRepository: LocalRepository
+    internal val localRepository: LocalRepository
 ) : BaseHandler(), EventListener {
 
 
@@ -50,32 +49,32 @@ class CoreHandler(
         LoggerHolder.logger.info()
         if (event is StartResultEvent) {
             launchMain {
-                event.update()
+                startResultHandler(event)
             }
         } else if (event is RestartResultEvent) {
             launchMain {
-                event.update()
+                restartResultHandler(event)
             }
         } else if (event is DeleteUserResultEvent) {
             launchMain {
                 if (event.errorCode == 0) {
                     // deleteUserModel is set by deleteUser before the event is posted. A success
                     // result without it throws.
-                    localRepository.deleteDataOnUserRevert(deleteUserModel!!.userIdentifier!!.id)
-                    SessionState.restartEventTriggered = true
+                    deleteUserResultHandler(event)
+                    SessionState.isRestartEventTriggered = true
                     // After a deletion, startSdk posts nothing if isSdkStarted is already true.
                     startSdk(callback)
                 }else{
                     // On failure the stored callback gets the result event, so it must be non-null
                     // here.
                     hideToast()
-                    callback!!.onResult(event)
+                    callback!!(event)
                 }
             }
         } else if (event is RestartEvent) {
             // The flag is set for every RestartEvent. The web view reload and toast only run when
             // CMI is enabled.
-            SessionState.restartEventTriggered = true
+            SessionState.isRestartEventTriggered = true
             if(ProductFeatures.isCmiEnabled()) {
                 // Posted to the main looper because CoreTaskRunnable(0) calls loadUrl on the web
                 // view, which Android requires on the UI thread.
@@ -85,22 +84,11 @@ class CoreHandler(
             }
         } else if (event is StartLoginEvent) {
             launchMain {
-                // If userWantsToAddUser is null or false, this event only sets it to true. While
-                // it is true, the activation code request screen opens.
-                if (SessionState.userWantsToAddUser == true) {
-                showToast(R.string.please_wait, R.color.range_color_green)
-                    UiEvents.postFragmentNavigation(
-                        RequestActivationCodeFragmentModel(
-                            null,
-                            null, null
-                        )
-                    )
-                }else{
-                    SessionState.userWantsToAddUser = true
-                }
+                startLoginHandler(event)
             }
         } else if (event is ServerConnectionEvent) {
              launchMain {
+                 serverConnectionHandler(event)
              }
          }
     }
@@ -109,9 +97,9 @@ class CoreHandler(
         mcAdapter.forwardEvent(CancelEvent())
     }
 
-    private var callback: ButtonActionCallback? = null
+    internal var callback: ButtonActionCallback? = null
     private var isSdkStarted = false
-    private var deleteUserModel: DeleteUserModel? = null
+    internal lateinit var deleteUserModel: DeleteUserModel
 
 
     init {
@@ -119,9 +107,9 @@ class CoreHandler(
         mcAdapter.addListener(ErrorHandler(this))
     }
 
-    private val majorVersion = AppConstants.appVersion[0]
-    private val minorVersion = AppConstants.appVersion[1]
-    private val buildVersion = AppConstants.appVersion[2]
+    private val majorVersion = AppConstants.getAppVersion()[0]
+    private val minorVersion = AppConstants.getAppVersion()[1]
+    private val buildVersion = AppConstants.getAppVersion()[2]
 
     fun getCallback(): ButtonActionCallback? {
         return callback
@@ -133,10 +121,10 @@ class CoreHandler(
         if (callback != null) {
             this.callback = callback
         }
-        // The result comes back through CoreHandlerResultHandler into onEventReceived, where
+        // The result comes back through PropertyEventForwarder into onEventReceived, where
         // DeleteUserResultEvent is handled.
         mcAdapter.postEvent(DeleteUserEvent(deleteUserModel.userIdentifier))
-            .then(CoreHandlerResultHandler(this, 1))
+            .then(PropertyEventForwarder(this, 1))
     }
 
     fun getInformation(callback: ButtonActionCallback?) {
@@ -149,7 +137,7 @@ class CoreHandler(
         // posting and never reset in this class.
         if (!isSdkStarted) {
             val startEvent = StartEvent(
-                PreferencesStore.getString(AppSettings.langCode),
+                PreferencesStore.getString(AppSettings.getLangCode()),
                 AppVersion(majorVersion, minorVersion, buildVersion),
                 "Android_SparKey",
                 AssetReader.readAssetText(context, "mc_config.json"),
@@ -171,24 +159,24 @@ class CoreHandler(
              showToast(pleaseMsgToast, R.color.colorPrimaryDark)
         // Unlike startSdk, a restart always sets restartEventTriggered. CoreTaskRunnable(1) clears
         // it again.
-        SessionState.restartEventTriggered      = true
+        SessionState.isRestartEventTriggered      = true
         // Same arguments as the start event, without the IAM certificates.
         val event = RestartEvent(
-            PreferencesStore.getString(AppSettings.langCode),
+            PreferencesStore.getString(AppSettings.getLangCode()),
             AppVersion(majorVersion, minorVersion, buildVersion),
             "Android_SparKey",
             AssetReader.readAssetText(context, "mc_config.json"),
             "",
             AssetReader.readSdkConfig(context)
         )
-        mcAdapter.postEvent(event).then(CoreHandlerResultHandler(this, 0))
+        mcAdapter.postEvent(event).then(PropertyEventForwarder(this, 0))
     }
 
     /**
      * One user goes straight to login. Any other count, including an empty list, goes to the
      * multi-user screen. While terms are modified, only the splash loading flag is cleared.
      */
-    private fun postUserIdentifiers(userList: List<UserIdentifier>) {
+    internal fun postUserIdentifiers(userList: List<UserIdentifier>) {
         if(!UiEvents.isTermsModified.get()){
                 if (userList.size == 1) {
                     UiEvents.postFragmentNavigation(
@@ -212,7 +200,7 @@ class CoreHandler(
 @Throws(IOException::class)
 private fun getIamCerts(context: android.content.Context): String {
     var certs = ""
-    val configModel = AppConfigManager.appConfigModel
+    val configModel = AppConfigManager.getAppConfigModel()
     for (cert in configModel?.iamConfig?.certFiles ?: emptyList()) {
         try {
             val stream = context.assets.open(cert)

@@ -9,14 +9,14 @@ import com.selrira.wrapper.events.SetDataEntryResultEvent
 /**
  * Result handler that passes [data] to [callBack] once the data entry has been set successfully.
  */
-class DataEntryResultHandler(val data: String, val callBack: ButtonActionCallback) : EventResultHandler {
+class DataEntryResultHandler(val data: String?, val callBack: ButtonActionCallback) : EventResultHandler {
     override fun handle(event: EventFrameworkEvent?) {
         // A null event throws a NullPointerException here.
         val result = event!!
         // Any other event type or status is ignored, and in that case callBack is never called.
         if(result is SetDataEntryResultEvent
                 && result.dataModelRequestStatus == DataModelRequestStatus.SUCCESS) {
-            callBack.onDataSaved(data)
+            callBack(data)
         }
     }
 }

@@ -19,16 +19,16 @@ internal suspend fun CoreHandler.deleteUserResultHandler(event: EventFrameworkEv
         restartSdk(false)
         return
     } else {
-        if (UiEvents.isFactoryReset().value) {
-            UiEvents.isFactoryReset().setValue(false)
+        if (UiEvents.isFactoryReset.get()) {
+            UiEvents.isFactoryReset.set(false)
             // These values are read before clear() because it discards them. Language, terms
             // acceptance and both timestamps are the only preferences kept through a factory
             // reset.
-            val langCode = PreferencesStore.getString(AppConstants.langCode)
+            val langCode = PreferencesStore.getString(AppConstants.getLangCode())
             val timeStamp = PreferencesStore.getString("AcceptedTimeStamp")
             val timeStampPolicy = PreferencesStore.getString("AcceptedTimeStampOfPolicy")
             PreferencesStore.clear()
-            PreferencesStore.putString(AppConstants.langCode, langCode)
+            PreferencesStore.putString(AppConstants.getLangCode(), langCode)
             PreferencesStore.putBoolean("IsTermsAccepted", true)
             PreferencesStore.putString("AcceptedTimeStamp", timeStamp)
             PreferencesStore.putString("AcceptedTimeStampOfPolicy", timeStampPolicy)
@@ -62,12 +62,12 @@ internal suspend fun CoreHandler.deleteUserResultHandler(event: EventFrameworkEv
                     }
                     // This is computed after the removal, so it is true only if other users
                     // remain.
-                    val isExistingUser = SessionState.getActivatedUsers().isNotEmpty()
+                    val isExistingUser = SessionState.activatedUsers.isNotEmpty()
 
                     val activationModel = ActivationContainerFragmentModel(
                         isExistingUser,
-                        firstUser = ActivationType.FIRST_USER_ACTIVATION,
-                        isForgotPinFlow = true
+                        isActivationType = ActivationType.FIRST_USER_ACTIVATION,
+                        isFromForgotPin = true
                     )
                     UiEvents.postFragmentNavigation(activationModel)
                     BaseHandler.hideToast()

@@ -13,5 +13,5 @@ suspend fun saveFingerprintSetting(handler: ChangePinHandler) {
         if (appUserModel.isFingerprintEnabled == true) String(appUserModel.encryptedPassword) else ""
 
     handler.localRepository.upsertUserList(appUserModel)
-    SessionState.setAppUserModel(appUserModel)
+    SessionState.appUserModel = appUserModel
 }

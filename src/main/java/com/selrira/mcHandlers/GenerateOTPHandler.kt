@@ -10,11 +10,11 @@ import listener.EventListener
 
 class GenerateOTPHandler(
     private val mcAdapter: McAdapter,
-    private val coreHandler: CoreHandler,
-    private val localRepository: LocalRepository
+    internal val coreHandler: CoreHandler,
+    internal val localRepository: LocalRepository
 ) : BaseHandler(), EventListener {
-    private var userIdentifier: UserIdentifier? = null
-    private var isFromOfflineLogin = false
+    internal var userIdentifier: UserIdentifier? = null
+    internal var isFromOfflineLogin = false
 
 
 
@@ -25,7 +25,7 @@ class GenerateOTPHandler(
     override fun onEventReceived(event: EventFrameworkEvent?) {
         if (event is GenerateOtpResultEvent ) {
             launchMain {
-                event.update()
+                handleOtpResult(this@GenerateOTPHandler, event)
             }
             mcAdapter.removeListener(this@GenerateOTPHandler)
         }
@@ -39,7 +39,7 @@ class GenerateOTPHandler(
    }
     fun requestOtp(codeToSign: ByteArray) {
         mcAdapter.addListener(this)
-        mcAdapter.postEvent(GenerateOtpEvent(codeToSign)).then(OtpResultHandler(this@GenerateOTPHandler,0))
+        mcAdapter.postEvent(GenerateOtpEvent(codeToSign)).then(PropertyEventForwarder(this@GenerateOTPHandler, 0))
     }
 
     fun requestOtpOffline(
@@ -48,17 +48,17 @@ class GenerateOTPHandler(
         userIdentifier: UserIdentifier?
     ) {
         // Unlike requestOtp, this path does not add the listener again. Results still arrive
-        // through OtpResultHandler.
+        // through PropertyEventForwarder.
         this.userIdentifier = userIdentifier
         isFromOfflineLogin = true
         // With a pin, the event carries the pin and userIdentifier. Without one, only the code to
         // sign is sent.
         if (pin != null) {
-            mcAdapter.postEvent(GenerateOtpEvent(codeTosign, pin, userIdentifier)).then(OtpResultHandler(this@GenerateOTPHandler,1))
+            mcAdapter.postEvent(GenerateOtpEvent(codeTosign, pin, userIdentifier)).then(PropertyEventForwarder(this@GenerateOTPHandler, 1))
         } else if (pin != null) {
-            mcAdapter.postEvent(GenerateOtpEvent(codeTosign, pin)).then(OtpResultHandler(this@GenerateOTPHandler,2))
+            mcAdapter.postEvent(GenerateOtpEvent(codeTosign, pin)).then(PropertyEventForwarder(this@GenerateOTPHandler, 2))
         } else {
-            mcAdapter.postEvent(GenerateOtpEvent(codeTosign)).then(OtpResultHandler(this@GenerateOTPHandler,3))
+            mcAdapter.postEvent(GenerateOtpEvent(codeTosign)).then(PropertyEventForwarder(this@GenerateOTPHandler, 3))
         }
     }
 

@@ -2,7 +2,7 @@ package com.selrira.mcHandlers
 
 import com.selrira.R
 import com.selrira.core.UiEvents
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.GenerateOtpResultEvent
@@ -17,18 +17,18 @@ import app.fragment.model.OfflineTokenFragmentModel
 suspend fun handleOtpResult(handler: GenerateOTPHandler, event: EventFrameworkEvent) {
     var errorMessage = ""
     // During first activation the toast is left showing.
-    if (!SessionState.isFirstActivation()) {
-        handler.hideToast()
+    if (!SessionState.isFirstActivation) {
+        BaseHandler.hideToast()
     }
     // The event must be a GenerateOtpResultEvent, or these casts throw.
-    if (!handler.isSuccessStatus((event as GenerateOtpResultEvent).status)) {
+    if (!BaseHandler.isSuccessStatus((event as GenerateOtpResultEvent).status)) {
         when ((event as GenerateOtpResultEvent).status) {
             NO_CERTIFICATE -> {
-                handler.showAlert(
+                with(BaseHandler) { handler.showAlertPopup(
                     titleId = R.string.error,
                     messageId = R.string.err_unmapped_certificate,
-                    callback = GenerateOtpRestartCallback(handler)
-                )
+                    positiveCallback = GenerateOtpRestartCallback(handler)
+                ) }
                 // Return skips the generic error dialog below, since the restart dialog replaces
                 // it.
                 return
@@ -41,29 +41,29 @@ suspend fun handleOtpResult(handler: GenerateOTPHandler, event: EventFrameworkEv
                 // With retryCounter 2, wrong-PIN text is followed by the retries text and " 2".
                 // With 0, the max-retries text is shown instead.
                 errorMessage = "\n" +
-                    SessionState.getApplicationContext().getResources()
+                    SessionState.applicationContext.getResources()
                         .getString(R.string.err_wrong_pin) + if ((event as GenerateOtpResultEvent).retryCounter > 0)
-                    "\n" + SessionState.getApplicationContext().getResources()
+                    "\n" + SessionState.applicationContext.getResources()
                         .getString(R.string.err_retries) +
                             " " + (event as GenerateOtpResultEvent).retryCounter
                 else
                     "\n" +
-                        SessionState.getApplicationContext().getResources()
+                        SessionState.applicationContext.getResources()
                             .getString(R.string.err_max_retries)
             }
 
             PIN_DELAY -> {
                 val message =
-                    SessionState.getApplicationContext().getResources()
+                    SessionState.applicationContext.getResources()
                         .getString(R.string.err_retries_delay)
                 // "%t" in the delay text becomes the delay formatted from retryCounter.
                 errorMessage =
-                    "\n" + SessionState.getApplicationContext().getResources()
+                    "\n" + SessionState.applicationContext.getResources()
                         .getString(R.string.err_retries) +
                             " " + (event as GenerateOtpResultEvent).retryCounter + "\n" +
                             message.replace(
                                 "%t",
-                                CharArrayUtils.formatRetryDelay((event as GenerateOtpResultEvent).retryCounter)
+                                SysUtils.formatRetryDelay((event as GenerateOtpResultEvent).retryCounter)
                             )
             }
 
@@ -71,7 +71,7 @@ suspend fun handleOtpResult(handler: GenerateOTPHandler, event: EventFrameworkEv
                 // The server is marked unreachable before the lookup failure is reported.
                 SessionState.markNotReachable()
                 errorMessage =
-                    SessionState.getApplicationContext().getResources()
+                    SessionState.applicationContext.getResources()
                         .getString(R.string.err_ssms_server_couldnt_resolve_host)
             }
 
@@ -81,22 +81,22 @@ suspend fun handleOtpResult(handler: GenerateOTPHandler, event: EventFrameworkEv
             UNKNOWN_CERTIFICATE -> {
                 errorMessage =
                     "\n" +
-                        SessionState.getApplicationContext().getResources()
+                        SessionState.applicationContext.getResources()
                             .getString(R.string.err_wrong_pin)
             }
 
             else -> errorMessage =
-                SessionState.getApplicationContext().getResources()
+                SessionState.applicationContext.getResources()
                     .getString(R.string.err_internal_error)
         }
         // An unknown certificate gets no error dialog
         if ((event as GenerateOtpResultEvent).status !== StatusType.UNKNOWN_CERTIFICATE) {
-            val title = SessionState.getApplicationContext().getResources()
+            val title = SessionState.applicationContext.getResources()
                 .getString(R.string.error)
-            handler.showAlertWithDefaults(
+            with(BaseHandler) { handler.showAlertPopup(
                 title = title,
                 message = errorMessage
-            )
+            ) }
         }
         return
     }
@@ -117,5 +117,6 @@ suspend fun handleOtpResult(handler: GenerateOTPHandler, event: EventFrameworkEv
                 )
             }
         }
+        else -> {}
     }
 }

@@ -14,5 +14,5 @@ internal fun handleConfirmationRequest(handler: TransactionHandler, event: Event
         val transactionInformation = (event as DisplayConfirmationRequestEvent).transactionInformation
         val transactionConfirmArgs = TransactionConfirmArgs(transactionInformation)
         UiEvents.postFragmentNavigation(transactionConfirmArgs)
-        UiEvents.showPopUp(NullResultState)
+        UiEvents.showPopUp(NullResultState.INSTANCE)
     }

@@ -18,7 +18,7 @@ import logging.LoggerHolder
  * any parse or format failure shows the raw message in an admin alert instead.
  */
 internal fun handleDisplayMessage(handler: TransactionHandler, event: EventFrameworkEvent) {
-        UiEvents.showPopUp(NullResultState)
+        UiEvents.showPopUp(NullResultState.INSTANCE)
         val messageInformation = (event as DisplayMessageEvent).messageInformation
         try {
 
@@ -48,8 +48,8 @@ internal fun handleDisplayMessage(handler: TransactionHandler, event: EventFrame
 
         } catch (e: Exception) {
 
-            showAlertWithDefaults(handler, SessionState.getStringResource(R.string.message_admin), messageInformation,
+            with(BaseHandler) { handler.showAlertPopup(SessionState.getStringResource(R.string.message_admin), messageInformation,
                     positiveButtonText =
-                    SessionState.getStringResource(R.string.message_admin_button_ok))
+                    SessionState.getStringResource(R.string.message_admin_button_ok)) }
         }
     }

@@ -11,37 +11,37 @@ import com.selrira.wrapper.events.StatusType
  * branch and does nothing.
  */
 internal fun handleProvidePinResult(handler: TransactionHandler, event: EventFrameworkEvent) {
-        hideToast()
+        BaseHandler.hideToast()
         val pinEvent = event as ProvidePinResultEvent
         when {
             pinEvent.status == StatusType.INVALID_PIN -> {
-                val wrongPinMessage = SessionState.getApplicationContext().resources.getString(R.string.err_wrong_pin)
+                val wrongPinMessage = SessionState.applicationContext.resources.getString(R.string.err_wrong_pin)
                 // A counter of zero or below means no attempts remain, and dismissing that alert
                 // restarts the SDK.
                 if (pinEvent.retryCounter > 0) {
                     var message = wrongPinMessage
                     // For example, with 2 retries left the message ends in the retries text, a
                     // space and "2".
-                    message += "\n" + SessionState.getApplicationContext().resources.getString(R.string.err_retries) + ' ' + pinEvent.retryCounter
-                    showAlertWithDefaults(handler,
-                            title = SessionState.getApplicationContext().resources.getString(R.string.error),
-                            message = message)
+                    message += "\n" + SessionState.applicationContext.resources.getString(R.string.err_retries) + ' ' + pinEvent.retryCounter
+                    with(BaseHandler) { handler.showAlertPopup(
+                            title = SessionState.applicationContext.resources.getString(R.string.error),
+                            message = message) }
                 } else {
-                    val message = "\n" + SessionState.getApplicationContext().resources.getString(R.string.err_max_retries)
-                    showAlertWithDefaults(handler,
-                            title = SessionState.getApplicationContext().resources.getString(R.string.alert),
+                    val message = "\n" + SessionState.applicationContext.resources.getString(R.string.err_max_retries)
+                    with(BaseHandler) { handler.showAlertPopup(
+                            title = SessionState.applicationContext.resources.getString(R.string.alert),
                             message = message,
-                            dismissListener = RetryLimitDismissListener(handler))
+                            positiveCallback = RetryLimitDismissListener(handler)) }
                 }
             }
             pinEvent.status == StatusType.OK || pinEvent.status == StatusType.USER_CANCEL || pinEvent.status == StatusType.USER_CONFIRMATION_TIMEOUT || pinEvent.status == StatusType.FAILED -> {
-                hideToast()
+                BaseHandler.hideToast()
             }
             // Reached only by statuses not listed above.
             pinEvent.status != StatusType.NOT_REACHABLE -> {
                 SessionState.markNotReachable()
                 val infoMessageId: Int = R.string.err_unexpected_invalid_state
-                showAlert(handler, R.string.alert, infoMessageId, dismissListener = UnexpectedStateDismissListener(handler))
+                with(BaseHandler) { handler.showAlertPopup(R.string.alert, infoMessageId, positiveCallback = UnexpectedStateDismissListener(handler)) }
             }
         }
     }

@@ -14,24 +14,24 @@ import listeners.ConfirmationListener
  * also return to idle.
  */
 internal fun handleTransactionEnd(handler: TransactionHandler, event: EventFrameworkEvent) {
-        hideToast()
-        SessionState.setTransactionInQueue(false)
+        BaseHandler.hideToast()
+        SessionState.isTransactionInQueue = false
         IdleTimeoutManager.cancelTimer()
         IdleTimeoutManager.startIdleLogoutTimer(handler.coreHandler)
-        SessionState.setTransactionScreenShowing(false)
+        SessionState.isTransactionScreenShowing = false
         val endEvent = event as TransactionEndEvent
         // Cancel and confirmation timeout count as normal ends; any other status shows an error
         // whose dismissal restarts the SDK.
         if (endEvent.status == StatusType.OK || endEvent.status == StatusType.USER_CANCEL || endEvent.status == StatusType.USER_CONFIRMATION_TIMEOUT) {
             val requiredProperties = RequiredProperties.getRequiredPropertiesAfterTransaction()
             if (requiredProperties.isNotEmpty()) {
-                SessionState.setPropertySetReasons(requiredProperties)
-                handler.propertyHandler.start(true)
+                SessionState.propertySetReasons = requiredProperties
+                handler.propertyHandler.performSetPropertyEvent(true)
             }
         } else {
-            showAlert(handler, R.string.error, R.string.message_something_wrong, dismissListener = TransactionFailedDismissListener(handler))
+            with(BaseHandler) { handler.showAlertPopup(R.string.error, R.string.message_something_wrong, positiveCallback = TransactionFailedDismissListener(handler)) }
         }
         // The listener hears every status, after any alert has been requested.
         val listener = handler.listener?.get() as ConfirmationListener?
-        listener?.handleStatus(endEvent.status)
+        listener?.showStatus(endEvent.status)
     }

@@ -15,19 +15,19 @@ import com.selrira.wrapper.events.TriggerBannerEvent
  */
 internal fun handleTriggerBanner(handler: TransactionHandler, event: EventFrameworkEvent) {
         when ((event as TriggerBannerEvent).bannerType) {
-            BannerType.CARD_REMOVED -> handler.mcAdapter.postEvent(StartDisplayMessageEvent()).then(EventDispatchHandler(handler, 0))
+            BannerType.CARD_REMOVED -> handler.mcAdapter.postEvent(StartDisplayMessageEvent()).then(PropertyEventForwarder(handler, 0))
             BannerType.CARD_INSERT -> {
                 // Marked as queued before the transaction event is posted; handleTransactionEnd
                 // clears this flag again.
-                SessionState.setTransactionInQueue(true)
+                SessionState.isTransactionInQueue = true
                 val timer = (event as TriggerBannerEvent).timer
                 IdleTimeoutManager.startCountdown(timer)
-                handler.mcAdapter.postEvent(StartTransactionEvent()).then(EventDispatchHandler(handler, 1))
+                handler.mcAdapter.postEvent(StartTransactionEvent()).then(PropertyEventForwarder(handler, 1))
             }
             else -> {}
         }
         // Runs for every banner type, including those the when ignores.
         IdleTimeoutManager.startIdleLogoutTimer(handler.coreHandler)
-        UiEvents.showPopUp(NullResultState)
-        hideToast()
+        UiEvents.showPopUp(NullResultState.INSTANCE)
+        BaseHandler.hideToast()
     }

@@ -63,13 +63,13 @@ class LoginHandler(private val mcAdapter: McAdapter, private val coreHandler: Co
         }
 
         // When "useotp" is set, no LoginEvent is forwarded from this branch. The request goes to
-        // loginTask through launchMain instead.
+        // performLoginEvent through launchMain instead.
         if (PreferencesStore.getBoolean("useotp")) {
-            launchMain(loginTask(request))
+            launchMain { performLoginEvent(this@LoginHandler, request) }
         } else {
             // Tenant of the last activated user with this user id, empty if none matches.
             var tenantId = ""
-            for (identifier in SessionState.getActivatedUsers()) {
+            for (identifier in SessionState.activatedUsers) {
                 if (identifier.userId == request.userId) {
                     tenantId = identifier.tenantId
                 }
@@ -92,9 +92,9 @@ class LoginHandler(private val mcAdapter: McAdapter, private val coreHandler: Co
 
         if (event is LoginResultEvent) {
             // Only LoginResultEvent is handled and every other event type is ignored. The result
-            // is passed to loginResultTask through launchMain rather than being processed inside
+            // is passed to onEvent through launchMain rather than being processed inside
             // the adapter's dispatch loop.
-            launchMain(loginResultTask(event))
+            launchMain { onEvent(this@LoginHandler, event) }
         }
     }
 
@@ -140,12 +140,18 @@ class LoginHandler(private val mcAdapter: McAdapter, private val coreHandler: Co
         return generateOTPHandler
     }
 
+    /**
+     * The add-device service call that should receive this callback is not in the tree (no
+     * address, no request), so the callback gets the no-response result at once.
+     */
+    internal fun addNewDevice(userId: String) = LoginHandlerAddNewDevice(this, userId)(null, false)
+
     internal fun logout() {
         // Order: the SDK is restarted with softLogout, the restart is flagged, and then the
         // logged-in user is reset to an identifier with an empty tenant and user id.
-        coreHandler.restartSdk(softLogout = true)
-        SessionState.setRestartEventTriggered(true)
-        SessionState.setLoggedInUser(UserIdentifier("", ""))
+        coreHandler.restartSdk(true)
+        SessionState.isRestartEventTriggered = true
+        SessionState.loggedInUsers = UserIdentifier("", "")
     }
 
 }

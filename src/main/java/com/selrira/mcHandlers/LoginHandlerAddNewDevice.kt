@@ -27,7 +27,7 @@ internal class LoginHandlerAddNewDevice(
         if (result) {
 
             if (response != null && response.code() == 200) {
-                loginHandler.hideToast()
+                BaseHandler.hideToast()
 
                 try {
                     val eventData: ApiResponse? = response.body()
@@ -36,7 +36,7 @@ internal class LoginHandlerAddNewDevice(
                     val data = eventData?.data
 
                     LoggerHolder.logger.debug()
-                    val qrData: String = AppConstants.qrActPrefix + "\n" + data?.activationCode + "\n" + userId
+                    val qrData: String = AppConstants.getQrActPrefix() + "\n" + data?.activationCode + "\n" + userId
 
 
                     val mills = data?.activationNotAfter.toString()
@@ -54,18 +54,18 @@ internal class LoginHandlerAddNewDevice(
                     val expDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(dateObject)
 
 
-                    IdleTimeoutManager.startTimerUntil(expDate, null, loginHandler.coreHandler)
+                    IdleTimeoutManager.startTimerUntil(expDate, null, loginHandler.getCoreHandler())
                     PreferencesStore.putBoolean("IsErrorOnDevActivation_" + userId, false)
 
                     // With a transaction queued the QR screen is skipped, but the timer and the
                     // cleared flag still apply.
-                    if (!SessionState.isTransactionInQueue()) {
+                    if (!SessionState.isTransactionInQueue) {
                         UiEvents.postFragmentNavigation(DisplayQrFragmentModel(qrData, userId))
                     }
                 } catch (e: Exception) {
                     LoggerHolder.logger.log()
                     PreferencesStore.putBoolean("IsErrorOnDevActivation_" + userId, true)
-                    loginHandler.hideToast()
+                    BaseHandler.hideToast()
                     loginHandler.logout()
                 }
 
@@ -81,7 +81,7 @@ internal class LoginHandlerAddNewDevice(
                         true
                     )
 
-                    loginHandler.showPopup(
+                    BaseHandler.showPopup(
                         "Retry",
                         "Try again",
                         AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
@@ -105,7 +105,7 @@ internal class LoginHandlerAddNewDevice(
 
         } else {
             PreferencesStore.putBoolean("isDeviceActivated", true)
-            loginHandler.hideToast()
+            BaseHandler.hideToast()
         }
     }
 

@@ -9,7 +9,7 @@ internal class LoginHandlerOnEventPopupOk(private val sessionState: SessionState
     override fun invoke(dialog: AlertDialog, which: Int) {
         dialog.dismiss()
         // Clears the flag set when the unknown-certificate alert was shown.
-        sessionState.setShouldShowErrorPopup(false)
+        sessionState.shouldShowErrorPopup = false
     }
 
 }

@@ -10,7 +10,7 @@ internal class LoginHandlerPerformLoginPopupOk(private val loginHandler: LoginHa
     override fun invoke(dialog: AlertDialog, which: Int) {
         dialog.dismiss()
         // popup closed, restart the SDK
-        loginHandler.coreHandler.restartSdk()
+        loginHandler.getCoreHandler().restartSdk()
     }
 
 }

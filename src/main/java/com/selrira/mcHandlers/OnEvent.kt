@@ -7,7 +7,7 @@ import com.selrira.utils.ErrorMapper
 import com.selrira.utils.PreferencesStore
 import com.selrira.utils.RequiredProperties
 import com.selrira.utils.SessionState
-import com.selrira.utils.TimeUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.launchMain
 import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.LoginResultEvent
@@ -22,28 +22,28 @@ import app.activation.DeleteUserModel
  */
 internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrameworkEvent) {
     // During first activation the loading toast stays up.
-    if (!SessionState.isFirstActivation()) loginHandler.hideToast()
-    if (loginHandler.isSuccessStatus((eventFrameworkEvent as LoginResultEvent).status)) {
+    if (!SessionState.isFirstActivation) BaseHandler.hideToast()
+    if (BaseHandler.isSuccessStatus((eventFrameworkEvent as LoginResultEvent).status)) {
         when (eventFrameworkEvent.status) {
             StatusType.SUCCESS, StatusType.UPDATE_AVAILABLE -> {
-                SessionState.setLoggedInUser(eventFrameworkEvent.userIdentifier)
+                SessionState.loggedInUsers = eventFrameworkEvent.userIdentifier
 
-                if (SessionState.isFirstActivation()) {
-                    SessionState.setCurrentActivatingUser(eventFrameworkEvent.userIdentifier.userId)
-                    SessionState.setPropertySetReasons(RequiredProperties.getRequiredPropertiesAfterActivation())
-                    loginHandler.propertyHandler.startPropertyFlow(true)
+                if (SessionState.isFirstActivation) {
+                    SessionState.currentActivatingUser = eventFrameworkEvent.userIdentifier.userId
+                    SessionState.propertySetReasons = RequiredProperties.getRequiredPropertiesAfterActivation()
+                    loginHandler.getPropertyHandler().performSetPropertyEvent(true)
                 } else {
                     val userId = eventFrameworkEvent.userIdentifier.userId
                     val tenantId = eventFrameworkEvent.userIdentifier.tenantId
                     // With no stored push token, a normal login still asks for the post-activation
                     // properties.
                     if (!SessionState.hasFcmToken(userId, tenantId)) {
-                        SessionState.setPropertySetReasons(RequiredProperties.getRequiredPropertiesAfterActivation())
-                        loginHandler.propertyHandler.startPropertyFlow(true)
+                        SessionState.propertySetReasons = RequiredProperties.getRequiredPropertiesAfterActivation()
+                        loginHandler.getPropertyHandler().performSetPropertyEvent(true)
                     } else {
                         if (RequiredProperties.getRequiredPropertiesAfterLogin().isNotEmpty()) {
-                            SessionState.setPropertySetReasons(RequiredProperties.getRequiredPropertiesAfterLogin())
-                            loginHandler.propertyHandler.startPropertyFlow(
+                            SessionState.propertySetReasons = RequiredProperties.getRequiredPropertiesAfterLogin()
+                            loginHandler.getPropertyHandler().performSetPropertyEvent(
                                 true
                             )
                         } else {
@@ -60,7 +60,7 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                             // An earlier failed activation is retried on every login until
                             // success, cancel or a non-4xx failure clears the flag.
                             if (PreferencesStore.getBoolean("IsErrorOnDevActivation_" + eventFrameworkEvent.userIdentifier.userId)) {
-                                loginHandler.showToast(R.string.loading, R.color.colorPrimaryDark)
+                                BaseHandler.showToast(R.string.loading, R.color.colorPrimaryDark)
                                 loginHandler.addNewDevice(eventFrameworkEvent.userIdentifier.userId)
                             } else {
                                 UiEvents.postFragmentNavigation(
@@ -73,14 +73,14 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
 
                             // Only a non-empty new push token outside first activation starts a
                             // token update.
-                            if (UiEvents.getNewPushToken()
-                                    .value != "" && !SessionState.isFirstActivation()
+                            if (UiEvents.newPushToken
+                                    .get() != "" && !SessionState.isFirstActivation
                             ) {
-                                if (loginHandler.getRequiredPropertiesAfterTransaction()) {
-                                    SessionState.setPropertySetReasons(
+                                if (RequiredProperties.getRequiredPropertiesAfterTransaction().isNotEmpty()) {
+                                    SessionState.propertySetReasons = 
                                         arrayListOf(PropertySetReason.PUSH_TOKEN)
-                                    )
-                                    loginHandler.propertyHandler.startPropertyFlow(
+                                    
+                                    loginHandler.getPropertyHandler().performSetPropertyEvent(
                                         true
                                     )
                                 }
@@ -91,11 +91,11 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                 }
                 // UPDATE_AVAILABLE runs the whole success path first, then checks for the update.
                 if (eventFrameworkEvent.status == StatusType.UPDATE_AVAILABLE) {
-                    loginHandler.updateHandler.checkForUpdate()
+                    loginHandler.getUpdateHandler().requestUpdateInformation()
                 }
             }
             StatusType.UPDATE_NEEDED -> {
-                loginHandler.updateHandler.checkForUpdate()
+                loginHandler.getUpdateHandler().requestUpdateInformation()
             }
             else -> {
                 LoggerHolder.logger.log()
@@ -107,17 +107,17 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
         var errorMessage = ""
         when (eventFrameworkEvent.status) {
             StatusType.UNKNOWN_CERTIFICATE -> {
-                SessionState.setShouldShowErrorPopup(true)
-                SessionState.setDeleteUserModel(
+                SessionState.shouldShowErrorPopup = true
+                SessionState.deleteUserModel = 
                     DeleteUserModel(
                         userIdentifier = eventFrameworkEvent.userIdentifier
                     )
-                )
-                loginHandler.showAlert(
+                
+                with(BaseHandler) { loginHandler.showAlertPopup(
                     R.string.error,
                     R.string.err_unmapped_certificate,
                     positiveCallback = LoginHandlerOnEventPopupOk(SessionState)
-                )
+                ) }
                 // Returning here keeps the generic error alert from appearing on top of the
                 // certificate alert.
                 return
@@ -127,18 +127,18 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                 // A positive retryCounter shows the tries left; zero or less shows the max-retries
                 // text.
                 errorMessage = "\n${
-                    SessionState.getApplicationContext().resources.getString(R.string.err_wrong_pin)
+                    SessionState.applicationContext.resources.getString(R.string.err_wrong_pin)
                 }${
                     if (eventFrameworkEvent.retryCounter > 0) {
-                        "\n" + SessionState.getApplicationContext().resources.getString(R.string.err_retries) + " " + eventFrameworkEvent.retryCounter.toString()
+                        "\n" + SessionState.applicationContext.resources.getString(R.string.err_retries) + " " + eventFrameworkEvent.retryCounter.toString()
                     } else {
-                        "\n" + SessionState.getApplicationContext().resources.getString(R.string.err_max_retries)
+                        "\n" + SessionState.applicationContext.resources.getString(R.string.err_max_retries)
                     }
                 }"
                 // The two literals differ, so this block always runs.
                 if (!"Demo Brand".equals("Security", ignoreCase = true)) {
                     // Records that the wrong PIN came from a fingerprint login.
-                    if (SessionState.isFpInvoked()) {
+                    if (SessionState.isFpInvoked) {
                         PreferencesStore.putBoolean(
                             "isInCorrectPinFpLogin",
                             true
@@ -149,13 +149,13 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
 
             StatusType.RETRIES_DELAYED -> {
                 val retriesDelayedMessage =
-                    SessionState.getApplicationContext().resources.getString(R.string.err_retries_delay)
+                    SessionState.applicationContext.resources.getString(R.string.err_retries_delay)
                 // retryCounter fills both the %t delay and the retry count printed before it.
                 val duration = eventFrameworkEvent.retryCounter
                 val errorMessageAfterConversion =
-                    retriesDelayedMessage.replace("%t", TimeUtils.formatRetryTime(duration))
+                    retriesDelayedMessage.replace("%t", SysUtils.formatRetryDelay(duration))
                 errorMessage =
-                    "\n" + SessionState.getApplicationContext().resources.getString(R.string.err_retries) + " " + eventFrameworkEvent.retryCounter.toString() + "\n" + errorMessageAfterConversion
+                    "\n" + SessionState.applicationContext.resources.getString(R.string.err_retries) + " " + eventFrameworkEvent.retryCounter.toString() + "\n" + errorMessageAfterConversion
             }
 
             StatusType.SSMS_CONNECT_FAILED -> {
@@ -165,19 +165,19 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                     return
                 } else {
                     errorMessage =
-                        SessionState.getApplicationContext().resources.getString(R.string.err_ssms_server_couldnt_resolve_host)
+                        SessionState.applicationContext.resources.getString(R.string.err_ssms_server_couldnt_resolve_host)
                 }
 
             }
 
             StatusType.RESYNCHRONIZATION_REQUIRED -> {
                 // errorMessage stays empty here, so the alert below carries only the title.
-                loginHandler.coreHandler.restartSdk(shouldShowLoginError = false)
+                loginHandler.getCoreHandler().restartSdk(false)
             }
 
             StatusType.WRONG_CREDENTIALS -> {
                 errorMessage =
-                    "\n" + SessionState.getApplicationContext().resources.getString(R.string.err_wrong_pin)
+                    "\n" + SessionState.applicationContext.resources.getString(R.string.err_wrong_pin)
 
             }
 
@@ -188,14 +188,14 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
 
             else -> {
                 errorMessage =
-                    SessionState.getApplicationContext().resources.getString(R.string.err_internal_error)
+                    SessionState.applicationContext.resources.getString(R.string.err_internal_error)
             }
         }
         if (eventFrameworkEvent.status != StatusType.UNKNOWN_CERTIFICATE) {
-            loginHandler.showAlertWithDefaults(
-                SessionState.getApplicationContext().resources.getString(R.string.error),
+            with(BaseHandler) { loginHandler.showAlertPopup(
+                SessionState.applicationContext.resources.getString(R.string.error),
                 errorMessage
-            )
+            ) }
         }
     }
 }

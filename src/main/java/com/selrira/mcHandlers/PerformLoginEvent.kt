@@ -8,23 +8,23 @@ internal suspend fun performLoginEvent(
     loginHandler: LoginHandler,
     loginRequest: LoginRequest
 ) {
-    val resyncCount = getLocalRepository(loginHandler).getUserResyncCount(loginRequest.userId)
+    val resyncCount = loginHandler.getLocalRepository().getUserResyncCount(loginRequest.userId)
 
     // A resync count of 0 to 7 allows an offline OTP; from 8 on only the resync alert is shown.
     if (resyncCount < 8) {
         // Offline requests pass an empty tenant id and an empty challenge.
-        getGenerateOTPHandler(loginHandler).requestOtpOffline(
+        loginHandler.getGenerateOTPHandler().requestOtpOffline(
             userIdentifier = UserIdentifier("", loginRequest.userId),
             pin = loginRequest.pin,
-            concatenatedChallenge = byteArrayOf()
+            codeTosign = byteArrayOf()
         )
     } else {
-        loginHandler.showAlert(
+        with(BaseHandler) { loginHandler.showAlertPopup(
             R.string.popup_offline_resync_title,
             R.string.popup_offline_resync_content,
             AlertType.CONFIRM_WITH_SINGLE_BUTTON,
             R.string.dialog_ok,
             LoginHandlerPerformLoginPopupOk(loginHandler)
-        )
+        ) }
     }
 }

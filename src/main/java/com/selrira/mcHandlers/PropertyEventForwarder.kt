@@ -2,11 +2,12 @@ package com.selrira.mcHandlers
 
 import com.selrira.wrapper.EventResultHandler
 import com.selrira.wrapper.events.EventFrameworkEvent
+import listener.EventListener
 
 /**
- * Specialized handler that forwards events from the SDK to the property handler.
+ * Forwards the result of a posted event from the SDK to the handler that posted it.
  */
-class PropertyEventForwarder(private val owner: PropertyHandler, private val kind: Int) : EventResultHandler {
+class PropertyEventForwarder(private val owner: EventListener, private val kind: Int) : EventResultHandler {
     override fun handle(event: EventFrameworkEvent?) {
         // Every kind, including values outside 0 to 8, forwards the event unchanged to
         // owner.onEventReceived. The value of kind never changes the outcome.

@@ -34,21 +34,21 @@ import java.util.Locale
 import listener.EventListener
 
 /**
- * Drives a chain of property steps, one per entry of SessionState.getPropertySetReasons(), and
+ * Drives a chain of property steps, one per entry of SessionState.propertySetReasons, and
  * sends each value to mcAdapter. currentPropertyReasonIndex points at the step in progress.
  */
 class PropertyHandler(
-    private val mcAdapter: McAdapter,
-    private val coreHandler: CoreHandler,
-    private val localRepository: LocalRepository
+    internal val mcAdapter: McAdapter,
+    internal val coreHandler: CoreHandler,
+    internal val localRepository: LocalRepository
 ) : BaseHandler(), EventListener {
 
-    private var callBack: Factory? = null
+    internal var callBack: Factory? = null
     /**
      * Only onPropertyStepDone and fetchNextUrlProperty advance this. Both wrap it back to 0 after
      * the last reason, so the next run starts from the first reason.
      */
-    private var currentPropertyReasonIndex = 0
+    internal var currentPropertyReasonIndex = 0
 
     init {
         mcAdapter.addListener(this)
@@ -61,13 +61,13 @@ class PropertyHandler(
         timber.log.Timber.d(event.toString())
         when (event) {
             is SetPropertyResultEvent -> {
-                launchMain(setPropertyResultTask(event, this))
+                launchMain { handleSetPropertyResult(event, this@PropertyHandler) }
             }
             is SetPushTokenResultEvent -> {
-                launchMain(setPushTokenResultTask(event, this))
+                launchMain { handleSetPushTokenResult(event, this@PropertyHandler) }
             }
             is GetPropertyResultEvent -> {
-                launchMain(getPropertyResultTask(this, event))
+                launchMain { handleGetPropertyResult(event, this@PropertyHandler) }
             }
         }
     }
@@ -127,8 +127,8 @@ class PropertyHandler(
                 val tseUse = if ("Acme Pass".equals("TSE01")) 0 else 4
                 mcAdapter.postEvent(
                     SetPropertyEvent(
-                        model?.getKey(),
-                        model?.getData()?.toByteArray(),
+                        model?.key,
+                        model?.data?.toByteArray(),
                         per,
                         PropertyOwnerType.DEVICE,
                         proh,
@@ -138,7 +138,7 @@ class PropertyHandler(
             }
 
             PropertySetReason.GEO -> {
-                val geoLocation = LocationHelperFactory.getLocationHelper(SessionState.getApplicationContext()).getCoordinates()
+                val geoLocation = LocationHelperFactory.getLocationHelper(SessionState.applicationContext).getCoordinates()
                 mcAdapter.postEvent(
                     SetPropertyEvent(
                         "KS.geoLocation",
@@ -153,7 +153,7 @@ class PropertyHandler(
 
             PropertySetReason.GEO_WITH_TIMESTAMP -> {
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                val geoLocation = dateFormat.format(Date()) + ";" + LocationHelperFactory.getLocationHelper(SessionState.getApplicationContext()).getCoordinates()
+                val geoLocation = dateFormat.format(Date()) + ";" + LocationHelperFactory.getLocationHelper(SessionState.applicationContext).getCoordinates()
                 mcAdapter.postEvent(
                     SetPropertyEvent(
                         "KS.geoLocation",
@@ -167,28 +167,28 @@ class PropertyHandler(
             }
 
             PropertySetReason.PUK_HASH -> {
-                launchMain(storePukHashTask(this))
+                launchMain { checkDevicePuk(this@PropertyHandler) }
             }
 
             PropertySetReason.PUSH_TOKEN -> {
                 // A stored token is sent only if it is non-empty, this is not a first activation
                 // and the tenant is valid. Otherwise a fresh token is fetched, and its result
                 // continues the chain.
-                if (UiEvents.getNewPushToken().f()!="" && !SessionState.isFirstActivation() && isValidTenant()) {
+                if (UiEvents.newPushToken.get()!="" && !SessionState.isFirstActivation && isValidTenant()) {
                     // The prefix tells which push provider issued the token
-                    val addGCMOrHPK = if (SessionState.isGmsSupported()) "GCM:" else "HPK:"
+                    val addGCMOrHPK = if (SessionState.isGmsSupported) "GCM:" else "HPK:"
                     mcAdapter.postEvent(
                         SetPushTokenEvent(
-                            addGCMOrHPK + UiEvents.getNewPushToken().f()
+                            addGCMOrHPK + UiEvents.newPushToken.get()
                         )
                     ).then(PropertyEventForwarder(this, 1))
                 } else {
-                    if (SessionState.isGmsSupported()) {
+                    if (SessionState.isGmsSupported) {
                         // Only reached when GMS is supported, which is why onPushTokenTask always
                         // uses the "GCM:" prefix.
                         FirebaseMessaging.getInstance().token.addOnCompleteListener { onPushTokenTask(this, it) }
                     } else {
-                        launchIO(fetchPushTokenTask(this))
+                        launchIO { performPushToken(this@PropertyHandler) }
                     }
                 }
 
@@ -198,7 +198,7 @@ class PropertyHandler(
                 val userId = SessionState.getLoggedInUser().getUserId()
                 val tenantId = SessionState.getLoggedInUser().getTenantId()
                 val localStorageKey =
-                    "devicetoken_${SessionState.normalizeUserId(userId)}_${SessionState.normalizeTenantId(tenantId)}"
+                    "devicetoken_${SessionState.normalizeUserId(userId)}_${SessionState.sanitizeInput(tenantId)}"
                 val firstActivation = PreferencesStore.getBoolean(localStorageKey)
                 // The device name is sent only while the per-user, per-tenant flag under
                 // "devicetoken_<user>_<tenant>" is false. Otherwise nothing is posted at this
@@ -245,10 +245,10 @@ class PropertyHandler(
             // Once past the last reason, the index resets and the trusted web view opens. The !!
             // throws if no fragment model is stored.
             handler.currentPropertyReasonIndex++
-            if (handler.currentPropertyReasonIndex >= SessionState.getPropertySetReasons().size) {
+            if (handler.currentPropertyReasonIndex >= SessionState.propertySetReasons.size) {
                 handler.currentPropertyReasonIndex = 0
                 hideToast()
-                val fragmentModel = SessionState.getTrustedWebViewFragmentModel()
+                val fragmentModel = SessionState.trustedWebViewFragmentModel
                 UiEvents.postFragmentNavigation(fragmentModel!!)
             } else {
                 // Only the two URL reasons post a request here. Any other reason at this index
@@ -291,17 +291,17 @@ class PropertyHandler(
 
         fun onPropertyStepDone(handler: PropertyHandler) {
             handler.currentPropertyReasonIndex++
-            if (handler.currentPropertyReasonIndex >= SessionState.getPropertySetReasons().size) {
+            if (handler.currentPropertyReasonIndex >= SessionState.propertySetReasons.size) {
                 handler.currentPropertyReasonIndex = 0
                 // After the last step, a repeat activation only shows the home screen. A first
                 // activation instead clears the push token, stores the FCM token for this user and
                 // tenant, then restarts the SDK. The restart comes last so it runs with the
                 // cleared token.
-                if (!SessionState.isFirstActivation()) {
+                if (!SessionState.isFirstActivation) {
                     notifyUserIdentifier()
                 } else {
                     //Reset Push Token for new activation so a new one is fetched
-                    UiEvents.getNewPushToken().g("")
+                    UiEvents.newPushToken.set("")
                     val userId = SessionState.getLoggedInUser().getUserId()
                     val tenantId = SessionState.getLoggedInUser().getTenantId()
                     SessionState.storeFcmToken(userId, tenantId)

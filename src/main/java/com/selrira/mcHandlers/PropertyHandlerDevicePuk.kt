@@ -9,7 +9,7 @@ internal suspend fun checkDevicePuk(handler: PropertyHandler) {
     val stringPuk = handler.localRepository.getUserPukHash(SessionState.getLoggedInUser().userId)
     // No stored PUK hash means nothing to upload, so the step is skipped.
     if (stringPuk == "") {
-        handler.onPropertyStepDone()
+        PropertyHandler.onPropertyStepDone(handler)
         return
     }
     // send the device PUK only if it has not been uploaded yet
@@ -20,6 +20,6 @@ internal suspend fun checkDevicePuk(handler: PropertyHandler) {
                 PropertyType.OCTET_STRING, PropertyOwnerType.DEVICE, 30, 4))
         rc.then(PropertyEventForwarder(handler, 9))
     } else {
-        handler.onPropertyStepDone()
+        PropertyHandler.onPropertyStepDone(handler)
     }
 }

@@ -9,7 +9,7 @@ internal class PropertyHandlerDismissAlert(private val handler: PropertyHandler)
 
     override fun invoke(dialog: AlertDialog, which: Int) {
         dialog.dismiss()
-        CoreHandler.restartSdk(handler.mcHandler, true, 2)
+        handler.coreHandler.restartSdk(true)
     }
 
 }

@@ -9,6 +9,6 @@ internal class PropertyHandlerRestartAlert(private val handler: PropertyHandler)
      */
     override fun invoke(dialog: AlertDialog, which: Int) {
         dialog.dismiss()
-        CoreHandler.restartSdk(handler.mcHandler, true, 2)
+        handler.coreHandler.restartSdk(true)
     }
 }

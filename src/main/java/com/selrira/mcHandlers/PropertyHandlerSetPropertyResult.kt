@@ -15,8 +15,8 @@ internal suspend fun handleSetPropertyResult(event: EventFrameworkEvent, handler
     // An unreachable server flags the session, and the alert's button restarts the SDK.
     if (setPropertyResult.status == StatusType.NOT_REACHABLE) {
         SessionState.markNotReachable()
-        handler.showAlert(R.string.error, R.string.err_ssms_server_connection_lost,
-                null, 0, PropertyHandlerDismissAlert(handler))
+        with(BaseHandler) { handler.showAlertPopup(R.string.error, R.string.err_ssms_server_connection_lost,
+                positiveCallback = PropertyHandlerDismissAlert(handler)) }
     } else if (setPropertyResult.status != StatusType.OK) {
         handler.callBack?.invoke()
     } else {
@@ -24,14 +24,14 @@ internal suspend fun handleSetPropertyResult(event: EventFrameworkEvent, handler
         // moves on.
         when (SessionState.getPropertySetReason(handler.currentPropertyReasonIndex)) {
             PropertySetReason.MODEL -> {
-                handler.onPropertyStepDone()
+                PropertyHandler.onPropertyStepDone(handler)
             }
             PropertySetReason.PUK_HASH -> {
                 handler.localRepository.updatePukUploadedStatus(SessionState.getLoggedInUser().userId)
-                handler.onPropertyStepDone()
+                PropertyHandler.onPropertyStepDone(handler)
             }
             PropertySetReason.IP, PropertySetReason.IP_WITH_TIMESTAMP, PropertySetReason.GEO, PropertySetReason.GEO_WITH_TIMESTAMP -> {
-                handler.onPropertyStepDone()
+                PropertyHandler.onPropertyStepDone(handler)
             }
             // QR_NONCE finishes through the callback instead of advancing; other reasons do
             // neither.

@@ -12,9 +12,9 @@ import com.selrira.wrapper.events.StatusType
 internal fun handleSetPushTokenResult(event: EventFrameworkEvent, handler: PropertyHandler) {
     val setPushTokenResult = event as SetPushTokenResultEvent
     if (setPushTokenResult.status == StatusType.OK) {
-        if (!handler.isValidTenant()) {
+        if (!BaseHandler.isValidTenant()) {
             SessionState.storeFcmToken(SessionState.getLoggedInUser().userId, SessionState.getLoggedInUser().tenantId)
         }
-        handler.onPropertyStepDone()
+        PropertyHandler.onPropertyStepDone(handler)
     }
 }

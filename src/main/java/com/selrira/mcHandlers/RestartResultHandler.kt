@@ -16,13 +16,13 @@ internal suspend fun CoreHandler.restartResultHandler(event: EventFrameworkEvent
     BaseHandler.hideToast()
     IdleTimeoutManager.cancelTimer()
     // A pending user deletion is applied here, and its model is cleared so it runs only once.
-    SessionState.getDeleteUserModel()?.userIdentifier?.let {
+    SessionState.deleteUserModel?.userIdentifier?.let {
         localRepository.removeUserById(it.userId)
-        SessionState.setDeleteUserModel(null)
+        SessionState.deleteUserModel = null
     }
-    SessionState.setTransactionScreenShowing(false)
-    SessionState.setRestartEventTriggered(false)
-    SessionState.setLoggedInUser(UserIdentifier("", ""))
+    SessionState.isTransactionScreenShowing = false
+    SessionState.isRestartEventTriggered = false
+    SessionState.loggedInUsers = UserIdentifier("", "")
 
 
     with(event as RestartResultEvent) {
@@ -31,13 +31,13 @@ internal suspend fun CoreHandler.restartResultHandler(event: EventFrameworkEvent
 
             // A runtime error or admin registration shows the runtime error screen instead of
             // activation. Both flags are reset so the next restart takes the normal path.
-            if (SessionState.isRuntimeErrorOccurred() || SessionState.isAdminRegistration()) {
-                UiEvents.getRunTimeErrorOccurred().setRTE(Event(true))
-                SessionState.setRuntimeErrorOccurred(false)
-                SessionState.setAdminRegistration(false)
+            if (SessionState.isRuntimeErrorOccurred || SessionState.isAdminRegistration) {
+                UiEvents.runTimeErrorOccurred.postValue(Event(true))
+                SessionState.isRuntimeErrorOccurred = false
+                SessionState.isAdminRegistration = false
 
             } else {
-                UiEvents.isSplashLoading().setValue(false)
+                UiEvents.isSplashLoading.set(false)
                 UiEvents.postFragmentNavigation(ActivationCommand())
             }
 
@@ -47,18 +47,17 @@ internal suspend fun CoreHandler.restartResultHandler(event: EventFrameworkEvent
 
             // On first activation the user list is posted only after the success alert is
             // confirmed. Clearing the flag there lets later restarts post directly.
-            if (SessionState.isFirstActivation()) {
-                BaseHandler.showAlertWithDefaults(
-                    this@restartResultHandler,
-                    SessionState.app().resources.getString(R.string.title_success),
+            if (SessionState.isFirstActivation) {
+                with(BaseHandler) { this@restartResultHandler.showAlertPopup(
+                    SessionState.applicationContext.resources.getString(R.string.title_success),
                     SessionState.applicationContext.getString(R.string.app_activated),
-                    positiveText = null, null, positiveClickListener = { alertDialog, _ ->
+                    positiveCallback = { alertDialog, _ ->
                         launchMain {
                             alertDialog.dismiss()
-                            SessionState.setFirstActivation(false)
+                            SessionState.isFirstActivation = false
                             postUserIdentifiers(userList)
                         }
-                    })
+                    }) }
             } else {
                 postUserIdentifiers(userIdentifierList)
             }

@@ -19,11 +19,11 @@ internal fun CoreHandler.serverConnectionHandler(event: EventFrameworkEvent) {
         * or the PIN screen is shown
         * */
 
-        val fragment = FragmentNavigator.getLastVisibleFragment()?.identifier
+        val fragment = FragmentNavigator.lastVisibleFragment?.identifier
         if (fragment == FragmentIdentifiers.TRANSACTION_CONFIRM_FRAGMENT
             || fragment == FragmentIdentifiers.PIN_REQUIRED_FRAGMENT) {
 
-            UiEvents.showPopUp(NullResultState)
+            UiEvents.showPopUp(NullResultState.INSTANCE)
             BaseHandler.hideToast()
             // The popup is cleared and the toast hidden before the restart.
             restartSdk(true)
@@ -31,7 +31,7 @@ internal fun CoreHandler.serverConnectionHandler(event: EventFrameworkEvent) {
     } else if (event.connectionState == ConnectionState.DISCONNECTED) {
         // Disconnection is handled on any screen: the popup is cleared and any toast is replaced
         // by the please-wait toast.
-        UiEvents.showPopUp(NullResultState)
+        UiEvents.showPopUp(NullResultState.INSTANCE)
         BaseHandler.hideToast()
         BaseHandler.showToast(
             R.string.please_wait,

@@ -16,14 +16,14 @@ internal suspend fun setDataForNormalLogin(
 
     // Resets this user's stored counts on each normal login, before the user is loaded into
     // session state.
-    getLocalRepository(loginHandler).resetCountsOnLogin(userIdentifier.userId)
-    SessionState.setAppUserModel(getLocalRepository(loginHandler).getUserById(userIdentifier.userId))
-    SessionState.setTrustedWebViewFragmentModel(
+    loginHandler.getLocalRepository().resetCountsOnLogin(userIdentifier.userId)
+    SessionState.appUserModel = loginHandler.getLocalRepository().getUserById(userIdentifier.userId)
+    SessionState.trustedWebViewFragmentModel = 
         PendingRequest(
             userIdentifier,
             otp
         )
-    )
+    
 
     // The OTP is also stored in preferences, beyond the copy kept in session state.
     PreferencesStore.putString(
@@ -31,6 +31,6 @@ internal suspend fun setDataForNormalLogin(
         otp
     )
     //start idle logout timer for login
-    IdleTimeoutManager.startIdleLogoutTimer(loginHandler.coreHandler)
+    IdleTimeoutManager.startIdleLogoutTimer(loginHandler.getCoreHandler())
 
 }

@@ -3,4 +3,4 @@ package com.selrira.mcHandlers
 /**
  * Key and value pair; data-class equality compares both fields.
  */
-internal data class SetPropertyModel(val key: String, val data: String)
+data class SetPropertyModel(val key: String, val data: String)

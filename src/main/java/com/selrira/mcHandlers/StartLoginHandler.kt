@@ -15,11 +15,10 @@ internal suspend fun CoreHandler.startLoginHandler(event: EventFrameworkEvent) {
     val startLoginEvent = event as StartLoginEvent
 
     // While a runtime error or restart is pending, local users are not rebuilt from this event.
-    if (SessionState.isRuntimeErrorOccurred() || SessionState.isRestartEventTriggered()) {
+    if (SessionState.isRuntimeErrorOccurred || SessionState.isRestartEventTriggered) {
         Handler(Looper.getMainLooper())
             .postDelayed(
-                Runnable {
-                },
+                CoreTaskRunnable(1),
                 1000L
             )
 
@@ -28,14 +27,14 @@ internal suspend fun CoreHandler.startLoginHandler(event: EventFrameworkEvent) {
         // The local store is repopulated from the SDK list only when it is empty, the SDK reports
         // users, and this is not a first activation.
         if (localRepository.getUserCount() == 0 &&
-            startLoginEvent.userIdentifierList.size > 0 && !SessionState.isFirstActivation()
+            startLoginEvent.userIdentifierList.size > 0 && !SessionState.isFirstActivation
         ) {
 
             startLoginEvent.userIdentifierList.forEach { userIdentifier ->
                 val strippedUserId = userIdentifier.userId.stripBlank()
                 // The stored id has blanks stripped, while the token and preference key use the
                 // raw userId.
-                val model = AppUserModel(strippedUserId, userIdentifier.tenantId, authenticationType = "password")
+                val model = AppUserModel(strippedUserId, userIdentifier.tenantId, passwordPolicy = "password")
                 SessionState.storeFcmToken(userIdentifier.userId, userIdentifier.tenantId)
 
                 val userKey = "devicetoken_${SessionState.normalizeUserId(userIdentifier.userId)}_${SessionState.sanitizeInput(userIdentifier.tenantId)}"
@@ -48,9 +47,9 @@ internal suspend fun CoreHandler.startLoginHandler(event: EventFrameworkEvent) {
 
     // Nothing is posted during first activation, because the restart handler posts users after its
     // success alert.
-    if (!SessionState.isFirstActivation()) {
+    if (!SessionState.isFirstActivation) {
         // Also skipped when the terms were modified or add-user-on-logout is pending.
-        if (!UiEvents.isTermsModified().value && !SessionState.getShowAdduserOnLogout()) {
+        if (!UiEvents.isTermsModified.get() && !SessionState.showAdduserOnLogout) {
 
             BaseHandler.hideToast()
 

@@ -23,7 +23,7 @@ internal suspend fun CoreHandler.startResultHandler(event: EventFrameworkEvent) 
         // Activation required means no activated users, so the session list is emptied before
         // opening activation.
         SessionState.setActivatedUsers(emptyList())
-        UiEvents.isSplashLoading().setValue(false)
+        UiEvents.isSplashLoading.set(false)
         UiEvents.postFragmentNavigation(ActivationCommand())
     } else if (startResultEvent.sdkState == SdkState.LOGIN_REQUIRED) {
         val userIdentifierList = startResultEvent.userList

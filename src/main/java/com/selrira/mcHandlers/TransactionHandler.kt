@@ -5,7 +5,6 @@ import com.selrira.core.UiEvents
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
 import com.selrira.utils.launchMain
-import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.ConfirmationType
 import com.selrira.wrapper.events.DisplayConfirmationEvent
 import com.selrira.wrapper.events.DisplayConfirmationRequestEvent
@@ -25,15 +24,14 @@ import java.lang.ref.WeakReference
  * Turns transaction events from the adapter into UI steps. The confirming fragment is held weakly,
  * so this handler does not keep it alive.
  */
-class TransactionHandler(private val mcAdapter: McAdapter, private val coreHandler: CoreHandler, private val propertyHandler: PropertyHandler) : BaseHandler(), EventListener {
-    private var listener: WeakReference<ConfirmationListener>? = null
+class TransactionHandler(internal val mcAdapter: McAdapter, internal val coreHandler: CoreHandler, internal val propertyHandler: PropertyHandler) : BaseHandler(), EventListener {
+    internal var listener: WeakReference<ConfirmationListener>? = null
 
 
     override fun onEventReceived(event: EventFrameworkEvent?) {
         if (event is TriggerBannerEvent) {
             launchMain {
-                SessionState.getApplicationContext()
-
+                handleTriggerBanner(this@TransactionHandler, event)
             }
 
         } else if (event is DisplayMessageEvent) {
@@ -42,38 +40,23 @@ class TransactionHandler(private val mcAdapter: McAdapter, private val coreHandl
 
         } else if (event is TransactionPinRequiredRequestEvent) {
             launchMain {
-                // With the pin-screen popup disabled, the transaction is confirmed at once with
-                // empty display data. Otherwise an overlay lets the user decide. The !! throws if
-                // the property resolves to null.
-                propertyHandler.getIfPinScreenPopupEnabled().then { enabler ->
-                    if (!enabler!!)
-                        showConfirmation(ConfirmationType.OK, "")
-                    else
-                        UiEvents.postEventToUi(ConfirmationOverlay())
-                }
-
-
+                // The PIN screen asks for the transaction PIN.
+                navigateToPinRequired(this@TransactionHandler)
             }
 
         } else if (event is ProvidePinResultEvent) {
             launchMain {
+                handleProvidePinResult(this@TransactionHandler, event)
             }
 
 
         }  else if (event is DisplayConfirmationRequestEvent) {
             launchMain {
-                // With no fragment set, the request is dropped without notice. A fragment that has
-                // already been collected gets a failure alert instead.
-                listener?.run {
-                    if (this.get() != null) {
-                        listener?.get()!!.transactionConfirmationEvent(event)
-                    } else {
-                        UiEvents.showAlert(SessionState.getApplicationContext().getString(R.string.message_transaction_failed_default))
-                    }
-                }
+                handleConfirmationRequest(this@TransactionHandler, event)
             }
         } else if (event is TransactionEndEvent) {
             launchMain {
+                handleTransactionEnd(this@TransactionHandler, event)
             }
         }
 
@@ -91,7 +74,7 @@ class TransactionHandler(private val mcAdapter: McAdapter, private val coreHandl
     /**
      * Only a weak reference is kept, so the caller must keep the fragment alive itself.
      */
-    fun setFragment(listener: BaseFragment) {
+    fun setFragment(listener: ConfirmationListener) {
         this.listener = WeakReference(listener)
     }
 
@@ -104,10 +87,10 @@ class TransactionHandler(private val mcAdapter: McAdapter, private val coreHandl
 
         if (confirmType == ConfirmationType.OK) {
             showToast(R.string.message_pin_verification,
-                    if (ProductFeatures.isSecurityEnabled || ProductFeatures.isSmartLoginEnabled) R.color.colorPrimaryDark else R.color.colorGreen)
+                    if (ProductFeatures.isSecurityEnabled() || ProductFeatures.isSmartLoginEnabled()) R.color.colorPrimaryDark else R.color.colorGreen)
         } else {
             showToast(R.string.message_cancel_transaction,
-                    if (ProductFeatures.isSecurityEnabled || ProductFeatures.isSmartLoginEnabled) R.color.colorPrimaryDark else R.color.colorRed)
+                    if (ProductFeatures.isSecurityEnabled() || ProductFeatures.isSmartLoginEnabled()) R.color.colorPrimaryDark else R.color.colorRed)
         }
 
         val displayConfirmationEvent = DisplayConfirmationEvent(confirmType, displayData)

@@ -10,6 +10,6 @@ internal class UpdateAcceptListener(private val handler: UpdateHandler, private 
     override fun invoke(dialog: AlertDialog, which: Int) {
         dialog.dismiss()
         handler.handleUpdateData(updateData)
-        SessionState.setRestartEventTriggered(true)
+        SessionState.isRestartEventTriggered = true
     }
 }

@@ -1,6 +1,5 @@
 package com.selrira.mcHandlers
 
-import callbacks.AsyncCallback
 import com.selrira.R
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
@@ -34,15 +33,11 @@ class UpdateHandler(private val mcAdapter: McAdapter, private val coreHandler: C
                     val message = if ("Demo Pass".contains("Security")) R.string.app_activated_necessary
                     else R.string.message_update_mandatory
 
-                    val updateButtonText = if (ProductFeatures.isSecurityEnabled) R.string.dialog_show_update else R.string.update
+                    val updateButtonText = if (ProductFeatures.isSecurityEnabled()) R.string.dialog_show_update else R.string.update
                     // The popup has a single button by default, and pressing it starts the update.
                     showAlertPopup(title, message,
                             positiveButtonTextId = updateButtonText,
-                            positiveCallback = object : AsyncCallback {
-                                override fun onCallback() {
-                                    handleUpdateData(updateData)
-                                }
-                            })
+                            positiveCallback = UpdateAcceptListener(this, updateData))
                 }
                 else -> {
                 }
@@ -56,9 +51,9 @@ class UpdateHandler(private val mcAdapter: McAdapter, private val coreHandler: C
 
     fun requestUpdateInformation() {
         val updateInformationEvent = GetUpdateInformationEvent()
-        // The reply goes through HandlerCallback kind 1, which routes it back to onEventReceived
+        // The reply goes through PropertyEventForwarder, which routes it back to onEventReceived
         // here.
-        mcAdapter.postEvent(updateInformationEvent).then(HandlerCallback(this, 1))
+        mcAdapter.postEvent(updateInformationEvent).then(PropertyEventForwarder(this, 1))
 
     }
 
@@ -77,7 +72,7 @@ class UpdateHandler(private val mcAdapter: McAdapter, private val coreHandler: C
             mcAdapter.forwardEvent(UpdateEvent())
 
         // Set before restartSdk, so the flag is already in place when the restart runs.
-        SessionState.setRestartEventTriggered(true)
+        SessionState.isRestartEventTriggered = true
         SessionState.setUpdateInfo(false, null)
         coreHandler.restartSdk(false)
     }

@@ -9,6 +9,7 @@ import com.selrira.utils.removeUser
 import com.selrira.utils.stripBlank
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import logging.LoggerHolder
 import org.json.JSONArray
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -41,7 +42,7 @@ class LocalRepository : KoinComponent {
                         // ran, and resume is then never called. Trimming only serves the prefix
                         // test, so any text not starting with '[' gives an empty list rather than
                         // an error.
-                        val trimmedData = serializedData.trim()
+                        val trimmedData = (serializedData as String).trim()
 
                         // Check if data looks like JSON array
                         if (trimmedData.startsWith("[")) {
@@ -82,7 +83,7 @@ class LocalRepository : KoinComponent {
 
                 } catch (exception: Exception) {
                     // Any parse failure is logged and treated as having no users.
-                    rb.a_2.b()
+                    LoggerHolder.logger.error()
                     emptyList()
                 }
 
@@ -126,7 +127,7 @@ class LocalRepository : KoinComponent {
      * If the user exists, replace the record; otherwise insert a new one.
      * Uses userId as the key.
      */
-    private suspend fun upsertUserList(userModel: AppUserModel) {
+    internal suspend fun upsertUserList(userModel: AppUserModel) {
         // The whole list is read and written back, so overlapping updates are not merged and the
         // last write wins.
         val list = getDataEntryAsync().toMutableList()
@@ -207,11 +208,11 @@ class LocalRepository : KoinComponent {
 
     /*-------------------------Serialized-----------------------------*/
 
-    private fun setUserDataToSdk(list: List<AppUserModel>) {
+    internal fun setUserDataToSdk(list: List<AppUserModel>) {
         val serialized = UserModelJsonSerializer.serializeUserModels(list)
         propertyHandler.setUserData(serialized) { success ->
             val logMessage = "Updated Data " + success
-            rb.a_2.c(arrayOf<Any>())
+            LoggerHolder.logger.debug()
         }
     }
 
@@ -232,22 +233,22 @@ class LocalRepository : KoinComponent {
                     val cols = cursor.columnNames
 
                     while (cursor.moveToNext()) {
-                        val userId = cursor.getStringOrEmpty(cols.indexOf("userId"))
+                        val userId = getStringOrEmpty(cursor, cols.indexOf("userId"))
                         // A missing column reads as 0.
                         val failedAttempts = cols.indexOf("failedAttempts").let { if (it != -1) cursor.getInt(it) else 0 }
                         val resyncCount = cols.indexOf("resyncCount").let { if (it != -1) cursor.getInt(it) else 0 }
 
-                        var hashValue = cursor.getStringOrEmpty(cols.indexOf("hashValue"))
-                        var deviceId = cursor.getStringOrEmpty(cols.indexOf("deviceId"))
-                        var uuid = cursor.getStringOrEmpty(cols.indexOf("uuid"))
+                        var hashValue = getStringOrEmpty(cursor, cols.indexOf("hashValue"))
+                        var deviceId = getStringOrEmpty(cursor, cols.indexOf("deviceId"))
+                        var uuid = getStringOrEmpty(cursor, cols.indexOf("uuid"))
                         // Any positive stored int counts as true.
                         var isHashUploaded = cols.indexOf("isHashUploaded").let { if (it != -1) cursor.getInt(it) else 0 }.let { it > 0 }
                         var isPukShown = cols.indexOf("isPukShown").let { if (it != -1) cursor.getInt(it) else 0 }.let { it > 0 }
                         var shouldGeneratePUK = cols.indexOf("shouldGeneratePUK").let { if (it != -1) cursor.getInt(it) else 0 }.let { it > 0 }
-                        var puk = cursor.getStringOrEmpty(cols.indexOf("puk"))
+                        var puk = getStringOrEmpty(cursor, cols.indexOf("puk"))
                         var isFingerprintEnabled = cols.indexOf("isFingerprintEnabled").let { if (it != -1) cursor.getInt(it) else 0 }.let { it == 0 }
-                        var passwordPolicy = cursor.getStringOrEmpty(cols.indexOf("passwordPolicy"))
-                        var password = cursor.getStringOrEmpty(cols.indexOf("password"))
+                        var passwordPolicy = getStringOrEmpty(cursor, cols.indexOf("passwordPolicy"))
+                        var password = getStringOrEmpty(cursor, cols.indexOf("password"))
 
                         val userModel : AppUserModel = AppUserModel(
                             userId = userId,
@@ -286,9 +287,9 @@ class LocalRepository : KoinComponent {
                 } catch (e: IllegalArgumentException) {
                     // A user is added only after all overlays succeed, so a failure returns the
                     // users collected so far with no half-built entry.
-                    rb.a_2.b()
+                    LoggerHolder.logger.error()
                 } catch (e: Exception) {
-                    rb.a_2.b() // Catch any other unexpected error
+                    LoggerHolder.logger.error() // Catch any other unexpected error
                 }
             } ?: return emptyList()
             return users

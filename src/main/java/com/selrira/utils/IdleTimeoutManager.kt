@@ -69,6 +69,6 @@ object IdleTimeoutManager {
         // The Long literal keeps the multiplication in Long, so large timeouts cannot overflow
         // Int. For example, 90 gives 90 000 ms.
         val totalTimeInMillis = timeout * 1000L
-        timerInstance = SessionTimer(totalTimeInMillis).start()
+        timerInstance = AutoLogoutTimer(totalTimeInMillis).start()
     }
 }

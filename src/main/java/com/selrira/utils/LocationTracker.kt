@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Task
-import com.selrira.MainActivity
+import android.app.Activity
 import logging.Logger
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ class LocationTracker {
      * Returns at once while a request is marked active, so repeated calls never register a second
      * callback.
      */
-    fun startLocationUpdates(context: MainActivity) {
+    fun startLocationUpdates(context: Activity) {
         if (isRequestingLocation) return
 
         // Either fine or coarse permission is enough. With neither, nothing happens and the flag
@@ -39,14 +39,14 @@ class LocationTracker {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            if (SessionState.isGmsSupported()) {
+            if (SessionState.isGmsSupported) {
                 val locClient = fusedLocationProviderGmsClient
                 if (locClient != null) {
                     // initLocationClient sets the client and this request together, so a non-null
                     // client implies a request. If the client was never initialised, this branch
                     // is skipped.
                     val locReq = locationRequestGms!!
-                    val cb = GmsLocCallback(this)
+                    val cb = LocationResultCallback(this)
                     locClient.requestLocationUpdates(
                         locReq,
                         cb,
@@ -89,7 +89,7 @@ class LocationTracker {
          * Starts updates only when the settings check succeeded and an instance is registered;
          * otherwise it does nothing.
          */
-        fun handleSettingsResult(activity: MainActivity, result: Task<LocationSettingsResponse>) {
+        fun handleSettingsResult(activity: Activity, result: Task<LocationSettingsResponse>) {
             try {
                 if (result.isSuccessful) {
                     getInstance()?.startLocationUpdates(activity)
@@ -99,8 +99,8 @@ class LocationTracker {
             }
         }
 
-        fun checkLocationSettings2(activity: MainActivity, callback: AsyncCallback) {
-            if (SessionState.isGmsSupported()) {
+        fun checkLocationSettings2(activity: Activity, callback: AsyncCallback) {
+            if (SessionState.isGmsSupported) {
                 // Throws if no instance is registered or initLocationClient has not run on it.
                 val builder: LocationSettingsRequest.Builder = LocationSettingsRequest.Builder()
                     .addLocationRequest(getInstance()?.locationRequestGms!!)

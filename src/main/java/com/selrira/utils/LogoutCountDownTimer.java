@@ -24,14 +24,14 @@ public final class LogoutCountDownTimer extends CountDownTimer {
         FragmentNavigator.INSTANCE.getClass();
         // With no visible fragment the identifier is null, which matches none of the screens
         // below, so the SDK is restarted.
-        FragmentEntry e = FragmentNavigator.getLastVisibleFragment();
+        FragmentEntry e = FragmentNavigator.INSTANCE.getLastVisibleFragment();
         FragmentIdentifiers identifiers = e != null ? e.getIdentifier() : null;
         // Skipped while the activation, user selection, menu or login screen is visible.
         if (identifiers != FragmentIdentifiers.ACTIVATION_CONTAINER_FRAGMENT &&
                 identifiers != FragmentIdentifiers.MULTI_USER_FRAGMENT &&
                 identifiers != FragmentIdentifiers.MENU_FRAGMENT &&
                 identifiers != FragmentIdentifiers.LOGIN_FRAGMENT) {
-            CoreHandler.restartSdk(coreHandler, true, 2);
+            coreHandler.restartSdk(true);
         }
     }
 

@@ -16,15 +16,15 @@ public final class RequiredProperties {
     private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_LOGIN = new RequiredPropertiesAfterLogin();
     private static final ArrayList<PropertySetReason> REQUIRED_PROPERTIES_AFTER_TRANSACTION = new RequiredPropertiesAfterTransaction();
 
-    public static ArrayList getRequiredPropertiesAfterActivation() {
+    public static ArrayList<PropertySetReason> getRequiredPropertiesAfterActivation() {
         return REQUIRED_PROPERTIES_AFTER_ACTIVATION;
     }
 
-    public static ArrayList getRequiredPropertiesAfterLogin() {
+    public static ArrayList<PropertySetReason> getRequiredPropertiesAfterLogin() {
         return REQUIRED_PROPERTIES_AFTER_LOGIN;
     }
 
-    public static ArrayList getRequiredPropertiesAfterTransaction() {
+    public static ArrayList<PropertySetReason> getRequiredPropertiesAfterTransaction() {
         return REQUIRED_PROPERTIES_AFTER_TRANSACTION;
     }
 

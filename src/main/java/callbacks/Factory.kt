@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * Callback without arguments a property step calls when it ends outside the property chain.
+ */
+typealias Factory = () -> Unit

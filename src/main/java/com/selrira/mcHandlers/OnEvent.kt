@@ -46,7 +46,7 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                             loginHandler.getPropertyHandler().performSetPropertyEvent(
                                 true
                             )
-                        } else {
+                        }
                             launchMain {
                                 setDataForNormalLogin(
                                     loginHandler,
@@ -86,7 +86,6 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                                 }
                             }
 
-                        }
                     }
                 }
                 // UPDATE_AVAILABLE runs the whole success path first, then checks for the update.

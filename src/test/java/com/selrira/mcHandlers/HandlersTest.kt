@@ -1,0 +1,328 @@
+package com.selrira.mcHandlers
+
+import android.app.AlertDialog
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.Observer
+import app.activation.ActivationStore
+import app.activation.AppUserModel
+import app.activation.DeleteUserModel
+import app.activation.DeleteUserResultModel
+import app.fragment.model.ActivationContainerFragmentModel
+import app.fragment.model.FragmentEntry
+import app.fragment.model.HomeFragmentModel
+import app.fragment.model.LoginFragmentModel
+import app.fragment.model.MultiUserFragmentModel
+import app.fragment.model.OfflineTokenFragmentModel
+import app.fragment.model.PinRequiredFragmentModel
+import app.fragment.model.TransactionConfirmArgs
+import com.selrira.R
+import com.selrira.core.UiEvents
+import com.selrira.core.components.Event
+import com.selrira.enums.ActivationType
+import com.selrira.enums.PropertySetReason
+import com.selrira.services.LocalRepository
+import com.selrira.utils.PopUp
+import com.selrira.utils.PopUpAction
+import com.selrira.utils.PreferencesStore
+import com.selrira.utils.ProgressBarState
+import com.selrira.utils.SessionState
+import com.selrira.wrapper.events.*
+import engine.Server
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The handlers as the app's Koin module builds them, over McAdapter and the engine stand-in. Each
+ * test checks what the handlers post to UiEvents: the screen to show, the popup, the progress text.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HandlersTest {
+    private val tenant = "Acme"
+    private val alice = UserIdentifier(tenant, "alice")
+    private val bob = UserIdentifier(tenant, "bob")
+    private val pin = "73914826"
+    private lateinit var app: Application
+    private val screens = mutableListOf<FragmentEntry>()
+    private val popups = mutableListOf<PopUp.ShowPopup>()
+    private val progress = mutableListOf<ProgressBarState>()
+    private val screenObserver = Observer<Event<FragmentEntry>> { it.consumeContent()?.let(screens::add) }
+    private val popupObserver = Observer<Event<PopUpAction>> { (it.consumeContent() as? PopUp.ShowPopup)?.let(popups::add) }
+    private val progressObserver = Observer<Event<ProgressBarState>> { it.consumeContent()?.let(progress::add) }
+
+    private inline fun <reified T : Any> handler(): T = get(T::class.java)
+
+    @Before
+    fun startApp() {
+        app = RuntimeEnvironment.getApplication()
+        SessionState.applicationContext = app
+        PreferencesStore.init(app)
+        SessionState.isFirstActivation = false
+        SessionState.isRuntimeErrorOccurred = false
+        SessionState.loggedInUsers = UserIdentifier("", "")
+        UiEvents.newPushToken.set("")
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single { LocalRepository() }
+                single { McAdapter(get()) }
+                single { GenerateOTPHandler(get(), get(), get()) }
+                single { CoreHandler(get(), get(), get()) }
+                single { UpdateHandler(get(), get()) }
+                single { PropertyHandler(get(), get(), get()) }
+                single { ActivationHandler(get(), get(), get(), get(), get(), get()) }
+                single { TransactionHandler(get(), get(), get()) }
+                single { LoginHandler(get(), get(), get(), get(), get(), get(), get(), get()) }
+                single { ChangePinHandler(get(), get(), get()) }
+            })
+        }
+        UiEvents.fragmentNavigateObserver.observeForever(screenObserver)
+        UiEvents.popupDialogObserver.observeForever(popupObserver)
+        UiEvents.progressBarObserver.observeForever(progressObserver)
+        handler<LoginHandler>()
+        handler<ActivationHandler>()
+        handler<ChangePinHandler>()
+        val started = LinkedBlockingQueue<Any>()
+        handler<CoreHandler>().startSdk { started.add(it!!) }
+        assertEquals(SdkState.ACTIVATION_REQUIRED, (started.poll(5, TimeUnit.SECONDS) as StartResultEvent).sdkState)
+    }
+
+    @After
+    fun stopApp() {
+        UiEvents.fragmentNavigateObserver.removeObserver(screenObserver)
+        UiEvents.popupDialogObserver.removeObserver(popupObserver)
+        UiEvents.progressBarObserver.removeObserver(progressObserver)
+        stopKoin()
+    }
+
+    /** Runs the main looper until the condition holds; the SDK answers on its worker thread. */
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
+    }
+
+    private inline fun <reified T> screen(): T {
+        await(T::class.java.simpleName) { screens.any { it is T } }
+        return screens.last { it is T } as T
+    }
+
+    private fun popup(message: String): PopUp.ShowPopup {
+        await(message) { popups.any { message in it.message } }
+        return popups.last { message in it.message }
+    }
+
+    private fun text(id: Int) = app.getString(id)
+
+    private fun press(popup: PopUp.ShowPopup) = popup.positiveCallback(AlertDialog.Builder(app).create(), null)
+
+    private fun post(event: EventFrameworkEvent): EventFrameworkEvent {
+        val result = LinkedBlockingQueue<EventFrameworkEvent>()
+        handler<McAdapter>().postEvent(event).then { result.add(it!!) }
+        return result.poll(5, TimeUnit.SECONDS)!!
+    }
+
+    /** An activated user the app knows: SDK user, local user record, push token reported. */
+    private fun activated(who: UserIdentifier) {
+        val code = Server.issueActivationCode(who.tenantId, who.userId).code
+        assertEquals(StatusType.OK, (post(AddUserEvent(who, code, pin, false)) as AddUserResultEvent).status)
+        runBlocking { handler<LocalRepository>().upsertUserList(AppUserModel(who.userId, who.tenantId, passwordPolicy = "password")) }
+        SessionState.storeFcmToken(who.userId, who.tenantId)
+    }
+
+    private fun login(withPin: String = pin) = handler<LoginHandler>().performLoginEvent(LoginRequest(true, tenant, "alice", withPin))
+
+    /** Logged in at the SDK directly, as the login screen would leave it. */
+    private fun loggedIn() {
+        activated(alice)
+        assertEquals(StatusType.SUCCESS, (post(LoginEvent(alice, pin)) as LoginResultEvent).status)
+        SessionState.loggedInUsers = alice
+    }
+
+    @Test
+    fun restartRoutesByTheNumberOfActivatedUsers() {
+        handler<CoreHandler>().restartSdk()
+        assertEquals(ActivationType.FIRST_USER_ACTIVATION, screen<ActivationContainerFragmentModel>().isActivationType)
+        activated(alice)
+        handler<CoreHandler>().restartSdk(true)
+        assertEquals(alice, screen<LoginFragmentModel>().userIdentifier)
+        assertEquals(text(R.string.please_wait), progress.first { it.isShown }.message)
+        activated(bob)
+        handler<CoreHandler>().restartSdk()
+        assertEquals(listOf(alice, bob), screen<MultiUserFragmentModel>().userIdentifier)
+    }
+
+    @Test
+    fun activationStoresTheUserAndLogsInWithTheSamePin() {
+        ActivationStore.apply {
+            tenantId = tenant; userId = "alice"; password = pin.toCharArray(); passwordPolicy = "password"
+            activationCode = "000000000000"
+        }
+        handler<ActivationHandler>().startActivation(ActivationRequest(ActivationStore, ActivationType.FIRST_USER_ACTIVATION))
+        assertEquals(text(R.string.app_not_activated), popup(text(R.string.err_wrong_credentials)).title)
+        assertEquals(text(R.string.message_activation), progress.first { it.isShown }.message)
+
+        ActivationStore.activationCode = Server.issueActivationCode(tenant, "alice").code
+        handler<ActivationHandler>().startActivation(ActivationRequest(ActivationStore, ActivationType.FIRST_USER_ACTIVATION))
+        await("auto-login") { SessionState.getLoggedInUser() == alice }
+        assertEquals("alice", SessionState.currentActivatingUser)
+        assertEquals(1, runBlocking { handler<LocalRepository>().getUserCount() })
+    }
+
+    @Test
+    fun loginShowsRetriesForAWrongPinAndOpensHomeWithTheOtp() {
+        activated(alice)
+        login("11111111")
+        val wrong = popup(text(R.string.err_wrong_pin))
+        assertEquals("\n${text(R.string.err_wrong_pin)}\n${text(R.string.err_retries)} 2", wrong.message)
+        assertEquals(text(R.string.error), wrong.title)
+
+        login()
+        assertEquals(alice, screen<HomeFragmentModel>().userIdentifier)
+        await("OTP stored") { PreferencesStore.getString("loginotp").length == 8 }
+        assertEquals(PreferencesStore.getString("loginotp"), SessionState.trustedWebViewFragmentModel!!.loginOtp)
+    }
+
+    @Test
+    fun offlineLoginShowsTheOtpScreen() {
+        activated(alice)
+        PreferencesStore.putBoolean("useotp", true)
+        login("11111111")
+        assertTrue(popup(text(R.string.err_retries)).message.endsWith(" 2"))
+        login()
+        val token = screen<OfflineTokenFragmentModel>()
+        assertEquals("alice", token.userIdentifier.userId)
+        assertEquals(8, token.token.length)
+        await("resync count") { runBlocking { handler<LocalRepository>().getUserResyncCount("alice") } == 1 }
+    }
+
+    @Test
+    fun changePinChecksTheOldPinThenGoesHome() {
+        loggedIn()
+        val user = AppUserModel("alice", tenant, passwordPolicy = "password")
+        user.oldPassword = "11111111".toCharArray(); user.password = "52819374"
+        handler<ChangePinHandler>().startChangePin(ChangePinRequest(true, userModel = user), null)
+        assertTrue(popup(text(R.string.err_wrong_pin)).message.endsWith("${text(R.string.err_retries)} 2"))
+
+        user.oldPassword = pin.toCharArray()
+        handler<ChangePinHandler>().startChangePin(ChangePinRequest(true, userModel = user), null)
+        press(popup(text(R.string.PIN_Success_Message)))
+        assertEquals(alice, screen<HomeFragmentModel>().userIdentifier)
+        assertEquals(StatusType.SUCCESS, (post(LoginEvent(alice, "52819374")) as LoginResultEvent).status)
+    }
+
+    @Test
+    fun transactionsAreConfirmedWithThePinOrRejected() {
+        loggedIn()
+        val transactions = handler<TransactionHandler>()
+        Server.queueTransaction("alice", "Pay 10 EUR", 60)
+        assertEquals("Pay 10 EUR", screen<TransactionConfirmArgs>().transactionInformation)
+        transactions.showConfirmation(ConfirmationType.OK, "Pay 10 EUR")
+        assertEquals(alice, screen<PinRequiredFragmentModel>().userIdentifier)
+        transactions.sendPinProvided(ConfirmationType.OK, "11111111")
+        assertTrue(popup(text(R.string.err_wrong_pin)).message.endsWith("${text(R.string.err_retries)} 2"))
+        transactions.sendPinProvided(ConfirmationType.OK, pin)
+        await("transaction end") { !SessionState.isTransactionInQueue }
+
+        screens.clear()
+        Server.queueTransaction("alice", "Pay 99 EUR", 60)
+        assertEquals("Pay 99 EUR", screen<TransactionConfirmArgs>().transactionInformation)
+        transactions.showConfirmation(ConfirmationType.CANCEL, "Pay 99 EUR")
+        await("rejection") { !SessionState.isTransactionInQueue }
+        assertTrue(progress.any { it.isShown && it.message == text(R.string.message_cancel_transaction) })
+        assertTrue(screens.none { it is PinRequiredFragmentModel })
+    }
+
+    @Test
+    fun propertyChainReportsPushTokenAndDeviceNameThenGoesHome() {
+        loggedIn()
+        screens.clear()
+        UiEvents.newPushToken.set("token-1")
+        SessionState.propertySetReasons = arrayListOf(PropertySetReason.PUSH_TOKEN, PropertySetReason.MODEL, PropertySetReason.IP)
+        handler<PropertyHandler>().performSetPropertyEvent(true)
+        assertEquals(alice, screen<HomeFragmentModel>().userIdentifier)
+        val name = post(GetPropertyEvent("KS.DeviceName", PropertyOwnerType.DEVICE)) as GetPropertyResultEvent
+        assertEquals(StatusType.OK, name.status)
+        assertTrue(String(name.propertyData).trim().length >= 3)
+    }
+
+    @Test
+    fun userRecordsLiveInTheSdkDataEntry() = runBlocking {
+        val users = handler<LocalRepository>()
+        users.upsertUserList(AppUserModel("alice", tenant, passwordPolicy = "password"))
+        users.upsertUserList(AppUserModel("bob", tenant, passwordPolicy = "fingerprint"))
+        users.incrementResyncCount("bob")
+        assertEquals(2, users.getUserCount())
+        assertEquals(1, users.getUserResyncCount("bob"))
+        assertEquals("fingerprint", users.getUserById("bob").passwordPolicy)
+        users.removeUserById("alice")
+        assertEquals(1, users.getUserCount())
+        assertEquals("", users.getUserById("alice").userId)
+    }
+
+    @Test
+    fun deletingAUserOfSeveralKeepsTheOthersAndForgotPinReactivates() {
+        activated(alice)
+        activated(bob)
+        SessionState.setActivatedUsers(listOf(alice, bob))
+        val deleted = LinkedBlockingQueue<Any>()
+        handler<CoreHandler>().deleteUser(DeleteUserModel(isMultiUserDeletion = true, userIdentifier = bob)) { deleted.add(it!!) }
+        await("deletion") { deleted.isNotEmpty() }
+        assertEquals(DeleteUserResultModel(bob), deleted.poll())
+        assertEquals(listOf(alice), SessionState.activatedUsers)
+        assertEquals(1, runBlocking { handler<LocalRepository>().getUserCount() })
+
+        handler<CoreHandler>().deleteUser(DeleteUserModel(isForgotPin = true, userIdentifier = alice), null)
+        val reactivation = screen<ActivationContainerFragmentModel>()
+        assertEquals(ActivationType.FIRST_USER_ACTIVATION to true, reactivation.isActivationType to reactivation.isFromForgotPin)
+        assertEquals(0, runBlocking { handler<LocalRepository>().getUserCount() })
+    }
+
+    @Test
+    fun aMandatoryUpdateAsksFirstThenRestarts() {
+        activated(alice)
+        Server.configureUpdate("1.0.20", "1.0.20", "http://localhost/update", "", 3600)
+        handler<UpdateHandler>().requestUpdateInformation()
+        val ask = popup(text(R.string.message_update_mandatory))
+        assertEquals(text(R.string.update_available), ask.title)
+        assertEquals(UpdateData("http://localhost/update", "", 3600), SessionState.updateData)
+        press(ask)
+        assertEquals(alice, screen<LoginFragmentModel>().userIdentifier)
+        assertEquals(null, SessionState.updateData)
+    }
+
+    @Test
+    fun sdkErrorsBecomeAlerts() {
+        handler<McAdapter>().executeEvent(RuntimeErrorEvent(ErrorType.GOT_ALERT_FROM_AST, "", 500000029, ""))
+        val locked = popup(text(R.string.err_certificate_locked))
+        assertTrue(SessionState.isRuntimeErrorOccurred)
+        press(locked)
+        assertTrue(!SessionState.isRuntimeErrorOccurred)
+        screen<ActivationContainerFragmentModel>()
+
+        handler<McAdapter>().forwardEvent(StartChangePinEvent())
+        assertEquals(text(R.string.error), popup(text(R.string.err_internal_error)).title)
+    }
+}

@@ -10,7 +10,7 @@ import com.selrira.utils.IdleTimeoutManager;
  * please-wait toast follows.
  */
 public final class AccessibilityCallback
-extends androidx.databinding.m {
+extends androidx.databinding.Observable.OnPropertyChangedCallback {
     final View view;
     final PinRequiredViewModel viewModel;
 
@@ -20,17 +20,17 @@ extends androidx.databinding.m {
     }
 
     @Override
-    public final void a(androidx.databinding.a_2 sender, int n) {
+    public final void onPropertyChanged(androidx.databinding.Observable sender, int n) {
         View view = this.view;
         IdleTimeoutManager.INSTANCE.getClass();
         // The timer is read twice, so the announced number and the zero check can differ if it
         // changes in between.
-        view.announceForAccessibility(String.valueOf(IdleTimeoutManager.getTimeRemaining().f()));
-        if (IdleTimeoutManager.getTimeRemaining().f() == 0) {
+        view.announceForAccessibility(String.valueOf(IdleTimeoutManager.INSTANCE.getTimeRemaining().get()));
+        if (IdleTimeoutManager.INSTANCE.getTimeRemaining().get() == 0) {
             PinRequiredViewModel pinRequiredViewModel = this.viewModel;
             int n2 = R.string.please_wait;
             pinRequiredViewModel.getClass();
-            BaseViewModel.showToast(n2);
+            BaseViewModel.Companion.showToast(n2);
         }
     }
 }

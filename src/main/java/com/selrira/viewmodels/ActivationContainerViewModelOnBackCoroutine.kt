@@ -19,7 +19,7 @@ internal suspend fun ActivationContainerViewModel.onBackCoroutine() {
     if (position.value == 1) {
         val permissionString = Manifest.permission.CAMERA
         if (ActivityCompat.checkSelfPermission(
-                SessionState.getApplicationContext(),
+                SessionState.applicationContext,
                 permissionString
             ) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -46,13 +46,13 @@ internal suspend fun ActivationContainerViewModel.onBackCoroutine() {
     if( localRepository.getUserCount()==1){
         UiEvents.postFragmentNavigation(
             LoginFragmentModel(
-                SessionState.getActivatedUsers().get(0)
+                SessionState.activatedUsers.get(0)
             )
         )
     }else{
         UiEvents.postFragmentNavigation(
             MultiUserFragmentModel(
-                SessionState.getActivatedUsers(),
+                SessionState.activatedUsers,
                 false
             )
         )

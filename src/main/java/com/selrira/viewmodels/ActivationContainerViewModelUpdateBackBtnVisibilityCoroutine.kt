@@ -13,7 +13,7 @@ internal suspend fun ActivationContainerViewModel.updateBackBtnVisibilityCorouti
     }
     val permissionString = Manifest.permission.CAMERA
     if (ActivityCompat.checkSelfPermission(
-            SessionState.getApplicationContext(),
+            SessionState.applicationContext,
             permissionString
         ) != PackageManager.PERMISSION_GRANTED
     ) {

@@ -11,11 +11,11 @@ import com.selrira.utils.PasswordValidator
  */
 private class ActivationExistPinCryptoErrorFirstAction(
     private val password: CharArray?,
-    private val outer: ActivationExistPinViewModel
-) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int, Unit> {
-    override fun invoke(dialog: AlertDialog, integer: Int) {
+    private val outer: CreatePasswordViewModel
+) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int?, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
-        outer.postPasswordPolicy(
+        BaseViewModel.postEvent(
             PasswordPolicy(
                 CharArrayUtils.copyOf(password)
             )

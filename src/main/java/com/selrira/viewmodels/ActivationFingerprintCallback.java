@@ -1,6 +1,7 @@
 package com.selrira.viewmodels;
 
 import com.selrira.R;
+import com.selrira.enums.AlertType;
 import com.selrira.core.fingerprint.SecureInputCallback;
 import com.selrira.utils.CharArrayUtils;
 import com.selrira.utils.FingerprintPolicy;
@@ -28,9 +29,9 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
     public final void appendChars(char[] cArray) throws CloneNotSupportedException {
         // A clone is posted before the wipe, so the event keeps usable chars while this.password
         // is cleared.
-        BaseViewModel.postEvent(new FingerprintPolicy((char[]) this.password.clone(), cArray));
+        BaseViewModel.Companion.postEvent(new FingerprintPolicy((char[]) this.password.clone(), cArray));
         PasswordValidator.INSTANCE.getClass();
-        PasswordValidator.wipe(this.password);
+        PasswordValidator.INSTANCE.wipe(this.password);
     }
 
     /**
@@ -56,9 +57,9 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
             case 14: {
                 CharArrayUtils.INSTANCE.getClass();
                 PasswordPolicy _temp = new PasswordPolicy(CharArrayUtils.copy(this.password));
-                BaseViewModel.postEvent(_temp);
+                BaseViewModel.Companion.postEvent(_temp);
                 PasswordValidator.INSTANCE.getClass();
-                PasswordValidator.wipe(this.password);
+                PasswordValidator.INSTANCE.wipe(this.password);
                 break;
             }
             // Code 11 keeps the password unwiped and hands it to the alert callback. Being the
@@ -69,8 +70,8 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
                 int n3 = R.string.err_faceid_not_available_content;
                 int n4 = R.string.err_faceid_not_available_ok;
                 char[] cArray = this.password;
-                ActivationExistPinViewModel$onValidationSucceeded$1$onAuthenticationError$1 activationExistPinViewModel$onValidationSucceeded$1$onAuthenticationError$1 = new ActivationExistPinViewModel$onValidationSucceeded$1$onAuthenticationError$1(this.viewModel, cArray);
-                BaseViewModel.showAlertWithDefaults$default(createPasswordViewModel, n2, n3, null, n4, activationExistPinViewModel$onValidationSucceeded$1$onAuthenticationError$1, 0, null, 100);
+                ActivationExistPinAuthenticationErrorAction activationExistPinAuthenticationErrorAction = new ActivationExistPinAuthenticationErrorAction(cArray, this.viewModel);
+                BaseViewModel.Companion.showAlertPopup(n2, n3, AlertType.CONFIRM_WITH_SINGLE_BUTTON, n4, activationExistPinAuthenticationErrorAction);
             }
         }
     }
@@ -81,14 +82,14 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
         // Devices reporting face hardware get the face-specific content. Others get the
         // fingerprint-cannot-read text. Both branches pass this.password unwiped to the alert
         // callback.
-        if (SessionState.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.biometrics.face")) {
+        if (SessionState.INSTANCE.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.biometrics.face")) {
             CreatePasswordViewModel createPasswordViewModel = this.viewModel;
-            ActivationExistPinViewModel$onValidationSucceeded$1$onCryptoError$1 activationExistPinViewModel$onValidationSucceeded$1$onCryptoError$1 = new ActivationExistPinViewModel$onValidationSucceeded$1$onCryptoError$1(this.viewModel, this.password);
-            BaseViewModel.showAlertWithDefaults$default(createPasswordViewModel, R.string.err_faceid_not_available_title, R.string.err_faceid_not_available_content, null, R.string.err_faceid_not_available_ok, activationExistPinViewModel$onValidationSucceeded$1$onCryptoError$1, 0, null, 100);
+            ActivationExistPinCryptoErrorFirstAction activationExistPinCryptoErrorFirstAction = new ActivationExistPinCryptoErrorFirstAction(this.password, this.viewModel);
+            BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.err_faceid_not_available_content, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, activationExistPinCryptoErrorFirstAction);
         } else {
             CreatePasswordViewModel createPasswordViewModel = this.viewModel;
-            ActivationExistPinViewModel$onValidationSucceeded$1$onCryptoError$2 activationExistPinViewModel$onValidationSucceeded$1$onCryptoError$2 = new ActivationExistPinViewModel$onValidationSucceeded$1$onCryptoError$2(this.viewModel, this.password);
-            BaseViewModel.showAlertWithDefaults$default(createPasswordViewModel, R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, null, R.string.fingerprint_cannot_read, activationExistPinViewModel$onValidationSucceeded$1$onCryptoError$2, 0, null, 100);
+            ActivationExistPinCryptoErrorSecondAction activationExistPinCryptoErrorSecondAction = new ActivationExistPinCryptoErrorSecondAction(this.password, this.viewModel);
+            BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.fingerprint_cannot_read, activationExistPinCryptoErrorSecondAction);
         }
     }
 

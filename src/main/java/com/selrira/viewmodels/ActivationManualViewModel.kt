@@ -44,7 +44,7 @@ class ActivationManualViewModel(
     val userId = ObservableField<String>(userId)
     val activationCode = ObservableField<String>()
     val isButtonDisabled = ObservableField<Boolean>()
-    private val validator: Validator = Validator(SessionState.getApplicationContext())
+    private val validator: Validator = Validator(SessionState.applicationContext)
     private val isShowClearButton = true
     /**
      * Must be assigned before setupViews, the text watchers or toggleActivationCodeVisibility
@@ -67,11 +67,11 @@ class ActivationManualViewModel(
 
         // set floating label for editTexts
         binding.tenantEditText.setFloatingLabelText(
-            SessionState.getApplicationContext().getString(R.string.tenantid)
+            SessionState.applicationContext.getString(R.string.tenantid)
         )
-        binding.userIdEditText.setFloatingLabelText(SessionState.getApplicationContext().resources.getString(R.string.username))
+        binding.userIdEditText.setFloatingLabelText(SessionState.applicationContext.resources.getString(R.string.username))
         binding.activationCodeEditText.setFloatingLabelText(
-            SessionState.getApplicationContext().resources.getString(
+            SessionState.applicationContext.resources.getString(
                 R.string.activation_code
             )
         )
@@ -116,7 +116,7 @@ class ActivationManualViewModel(
         // LinkMovementMethod makes the links in the HTML info text clickable.
         binding.activationCodeInfo.movementMethod = LinkMovementMethod.getInstance()
         binding.activationCodeInfo.text = Html.fromHtml(
-            SessionState.getApplicationContext().resources.getString(
+            SessionState.applicationContext.resources.getString(
                 R.string.text_info_activationcode
             )
         )
@@ -158,7 +158,7 @@ class ActivationManualViewModel(
 
     companion object {
 
-        private fun onEditorAction(viewModel: ActivationManualViewModel, actionId: Int, keyEvent: KeyEvent?): Unit {
+        fun onEditorAction(viewModel: ActivationManualViewModel, actionId: Int, keyEvent: KeyEvent?): Unit {
             // Either a hardware Enter key or the IME Done action triggers validation. keyEvent is
             // null for IME actions, hence the safe call.
             if (keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
@@ -173,12 +173,12 @@ class ActivationManualViewModel(
         // accessibility. Any other view gets a long toast.
         for (error in failedErrors!!) {
             val view = error.view
-            val message = error.getCollatedErrorMessage(SessionState.getApplicationContext())
+            val message = error.getCollatedErrorMessage(SessionState.applicationContext)
             if (view is EditText) {
                 view.error = message
                 view.announceForAccessibility(message)
             } else {
-                Toast.makeText(SessionState.getApplicationContext(), message, Toast.LENGTH_LONG).show()
+                Toast.makeText(SessionState.applicationContext, message, Toast.LENGTH_LONG).show()
             }
         }
     }

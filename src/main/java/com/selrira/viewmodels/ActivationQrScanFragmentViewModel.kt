@@ -12,7 +12,7 @@ import com.selrira.utils.TenantActivationEvent
 import app.fragment.model.ActivationFragmentRequest
 import scanner.QrCodeScanner
 
-class ActivationQrScanFragmentViewModel : BaseViewModel() {
+class QrScanViewModel : BaseViewModel() {
 
     /**
      * resetScanner touches this, so it must be assigned first, or it throws
@@ -43,7 +43,7 @@ class ActivationQrScanFragmentViewModel : BaseViewModel() {
     }
 
     companion object {
-        fun resetScanner(viewModel: ActivationQrScanFragmentViewModel) {
+        fun resetScanner(viewModel: QrScanViewModel) {
             // The status is hidden before scanning resumes, so no status shows for the next scan.
             viewModel.showQrStatus.set(false)
             viewModel.qrCodeScanner.resumeScanning()
@@ -52,7 +52,7 @@ class ActivationQrScanFragmentViewModel : BaseViewModel() {
         /**
          * setValue on qrResultData requires the main thread.
          */
-        fun postScanResult(viewModel: ActivationQrScanFragmentViewModel, scanData: String, scanType: String) {
+        fun postScanResult(viewModel: QrScanViewModel, scanData: String, scanType: String) {
                 var format = ""
                 var content = scanData
                 // "a/b" gives format "a" and content "b". For "a/b/c", "c" is dropped, and
@@ -67,7 +67,7 @@ class ActivationQrScanFragmentViewModel : BaseViewModel() {
                     Event(QrModel(format, content, scanType))
         }
 
-        fun postParsedResult(viewModel: ActivationQrScanFragmentViewModel, path: String, value: String, key: String) {
+        fun postParsedResult(viewModel: QrScanViewModel, path: String, value: String, key: String) {
             viewModel.qrResultData.value = Event(QrModel(path, value, key))
         }
 

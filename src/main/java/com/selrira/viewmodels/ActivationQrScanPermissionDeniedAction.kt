@@ -8,9 +8,9 @@ import com.selrira.utils.SessionState
  * Dismisses the dialog, then hands the application context to openSettingsAndExit.
  */
 private object ActivationQrScanPermissionDeniedAction :
-    kotlin.jvm.functions.Function2<android.app.AlertDialog, Int, Unit> {
-    override fun invoke(dialog: AlertDialog, integer: Int) {
+    kotlin.jvm.functions.Function2<android.app.AlertDialog, Int?, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
-        PermissionUtil.openSettingsAndExit(SessionState.getApplicationContext())
+        PermissionUtil.openSettingsAndExit(SessionState.applicationContext)
     }
 }

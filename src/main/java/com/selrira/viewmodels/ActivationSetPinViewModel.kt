@@ -138,7 +138,7 @@ class ActivationSetPinViewModel(
         // With hardware present, the buffer goes to the callback. Without it, PasswordPolicy gets
         // copyChars(buffer), and the buffer is wiped only after the event is posted.
         if (fingerprintHelper.isHardwareAvailable) {
-            SessionState.getActivatedUsers().size
+            SessionState.activatedUsers.size
             val message = String(CharArrayUtils.copyChars(buffer))
             fingerprintHelper.authenticateWithoutCrypto(FaceIdAuthCallback(this, buffer), message)
         } else {

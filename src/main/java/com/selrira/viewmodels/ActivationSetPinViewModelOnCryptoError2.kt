@@ -8,11 +8,11 @@ import com.selrira.utils.PasswordValidator
 private class ActivationSetPinViewModelOnCryptoError2(
     private val viewModel: ActivationSetPinViewModel,
     private val password: CharArray
-) : Function2<AlertDialog, Int, Unit> {
-    override fun invoke(dialog: AlertDialog, integer: Int) {
+) : Function2<AlertDialog, Int?, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
-        viewModel.onPinChanged(enteredPin = PasswordPolicy(CharArrayUtils.duplicate(password)))
-        // Wiped only after onPinChanged has returned, so duplicate still reads the entered PIN and
+        BaseViewModel.postEvent(PasswordPolicy(CharArrayUtils.duplicate(password)))
+        // Wiped only after postEvent has returned, so duplicate still reads the entered PIN and
         // not cleared characters.
         PasswordValidator.wipe(password)
     }

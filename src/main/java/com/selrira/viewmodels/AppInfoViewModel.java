@@ -29,48 +29,47 @@ extends BaseViewModel {
     {
         ObservableField<String> observableField;
         // The app name comes from resources and is set whatever the session state.
-        Context context = unnamed.CharAppender.getContext(SessionState.INSTANCE);
+        Context context = SessionState.INSTANCE.getApplicationContext();
         this.appName = observableField = new ObservableField<String>(context.getString(R.string.app_name));
         // Versions get no placeholder, so with no model they stay null.
-        AppInfoModel appInfoModel = SessionState.getAppInfoModel();
+        AppInfoModel appInfoModel = SessionState.INSTANCE.getAppInfoModel();
         String string4 = appInfoModel != null ? appInfoModel.getAppVersion() : null;
         this.appVersion = observableField = new ObservableField<String>(string4);
-        AppInfoModel appInfoModel2 = SessionState.getAppInfoModel();
+        AppInfoModel appInfoModel2 = SessionState.INSTANCE.getAppInfoModel();
         string4 = appInfoModel2 != null ? appInfoModel2.getSdkVersion() : null;
         this.sdkVersion = observableField = new ObservableField<String>(string4);
-        AppInfoModel appInfoModel3 = SessionState.getAppInfoModel();
+        AppInfoModel appInfoModel3 = SessionState.INSTANCE.getAppInfoModel();
         string4 = appInfoModel3 != null ? appInfoModel3.getSdkVersion() : null;
         this.serialNumber = observableField = new ObservableField<String>(string4);
-        AppInfoModel appInfoModel4 = SessionState.getAppInfoModel();
+        AppInfoModel appInfoModel4 = SessionState.INSTANCE.getAppInfoModel();
         string4 = appInfoModel4 != null ? appInfoModel4.getDeviceId() : null;
         // The placeholder applies only when this first read is null. The else branch reads the
         // model again instead of reusing the value, so a value cleared in between still ends up
         // null.
         if (string4 == null) {
-            string4 = SessionState.getApplicationContext().getResources().getString(R.string.info_page_avail_after_login_content);
+            string4 = SessionState.INSTANCE.getApplicationContext().getResources().getString(R.string.info_page_avail_after_login_content);
         } else {
-            AppInfoModel appInfoModel5 = SessionState.getAppInfoModel();
+            AppInfoModel appInfoModel5 = SessionState.INSTANCE.getAppInfoModel();
             string4 = appInfoModel5 != null ? appInfoModel5.getDeviceId() : null;
         }
         this.deviceId = observableField = new ObservableField<String>(string4);
-        AppInfoModel appInfoModel6 = SessionState.getAppInfoModel();
+        AppInfoModel appInfoModel6 = SessionState.INSTANCE.getAppInfoModel();
         string4 = appInfoModel6 != null ? appInfoModel6.getTenantId() : null;
         // Same placeholder rule as the device id.
         if (string4 == null) {
-            string4 = SessionState.getApplicationContext().getResources().getString(R.string.info_page_avail_after_login_content);
+            string4 = SessionState.INSTANCE.getApplicationContext().getResources().getString(R.string.info_page_avail_after_login_content);
         } else {
-            AppInfoModel appInfoModel7 = SessionState.getAppInfoModel();
+            AppInfoModel appInfoModel7 = SessionState.INSTANCE.getAppInfoModel();
             string4 = appInfoModel7 != null ? appInfoModel7.getTenantId() : null;
         }
         this.tenantId = observableField = new ObservableField<String>(string4);
-        AppInfoModel appInfoModel8 = SessionState.getAppInfoModel();
+        AppInfoModel appInfoModel8 = SessionState.INSTANCE.getAppInfoModel();
         string4 = appInfoModel8 != null ? appInfoModel8.getLanguage() : null;
-        // Same rule for language. Placeholders come from SessionState.getApplicationContext(), a
-        // different lookup from the one used for the app name.
+        // Same rule for language.
         if (string4 == null) {
-            string4 = SessionState.getApplicationContext().getResources().getString(R.string.info_page_avail_after_login_content);
+            string4 = SessionState.INSTANCE.getApplicationContext().getResources().getString(R.string.info_page_avail_after_login_content);
         } else {
-            AppInfoModel appInfoModel9 = SessionState.getAppInfoModel();
+            AppInfoModel appInfoModel9 = SessionState.INSTANCE.getAppInfoModel();
             string4 = null;
             if (appInfoModel9 != null) {
                 string4 = appInfoModel9.getLanguage();

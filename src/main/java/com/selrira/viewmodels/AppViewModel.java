@@ -3,5 +3,5 @@ package com.selrira.viewmodels;
 /**
  * Adds no state or behaviour of its own; everything comes from its superclass.
  */
-public final class AppViewModel extends androidx.lifecycle.q0_2 {
+public final class AppViewModel extends androidx.lifecycle.ViewModel {
 }

@@ -7,7 +7,7 @@ import com.selrira.utils.CoroutineUtilKt;
  * and property id are ignored.
  */
 public final class BackBtnCallback
-extends androidx.databinding.m {
+extends androidx.databinding.Observable.OnPropertyChangedCallback {
 
     final ActivationContainerViewModel viewModel;
 
@@ -16,9 +16,9 @@ extends androidx.databinding.m {
     }
 
     @Override
-    public final void a(androidx.databinding.a_2 sender, int n) {
+    public final void onPropertyChanged(androidx.databinding.Observable sender, int n) {
         ActivationContainerViewModel activationContainerViewModel = this.viewModel;
         activationContainerViewModel.getClass();
-        CoroutineUtilKt.launchMain(new ActivationContainerViewModel$updateBackBtnVisibility$1(activationContainerViewModel, null));
+        CoroutineUtilKt.launchMain((scope, continuation) -> ActivationContainerViewModelUpdateBackBtnVisibilityCoroutineKt.updateBackBtnVisibilityCoroutine(activationContainerViewModel, continuation));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.lifecycle.ViewModel
-import callbacks.AsyncCallback
+import android.app.AlertDialog
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.core.components.ConditionalMaskTransformation
@@ -36,26 +36,26 @@ abstract class BaseViewModel : ViewModel() {
          * These callbacks do nothing when invoked. They serve as defaults, so a button needs no
          * handler of its own.
          */
-        private val networkDownSettingsCallback = AsyncCallback { }
-        private val networkDownCloseCallback = AsyncCallback { }
-        private val confirmNegativeCallback = AsyncCallback { }
-        private val defaultPositiveCallback = AsyncCallback { }
-        private val defaultNegativeCallback = AsyncCallback { }
+        private val networkDownSettingsCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
+        private val networkDownCloseCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
+        private val confirmNegativeCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
+        private val defaultPositiveCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
+        private val defaultNegativeCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
 
         fun postEvent(o: Marker) {
-            UiEvents.getActivationHelper().postValue(Event(o))
+            UiEvents.activationHelper.postValue(Event(o))
         }
 
         /**
          * Clears any shown popup by posting NullResultState, then hides the progress toast.
          */
         fun resetPopupAndToast() {
-            UiEvents.showPopUp(NullResultState)
+            UiEvents.showPopUp(NullResultState.INSTANCE)
             dismissToast()
         }
 
         fun getCurrentFragmentIdentifier(): FragmentIdentifiers? {
-            return FragmentNavigator.getLastVisibleFragment()?.identifier
+            return FragmentNavigator.lastVisibleFragment?.identifier
         }
 
         /**
@@ -77,23 +77,24 @@ abstract class BaseViewModel : ViewModel() {
             }
         }
 
+        @JvmOverloads
         fun showAlertPopup(
             titleId: Int,
             messageId: Int,
             alertType: AlertType = AlertType.CONFIRM_WITH_SINGLE_BUTTON,
             positiveButtonId: Int = R.string.dialog_ok,
-            positiveCallback: AsyncCallback = defaultPositiveCallback,
+            positiveCallback: (AlertDialog, Int?) -> Unit = defaultPositiveCallback,
             negativeButtonId: Int = R.string.dialog_no,
-            negativeButtonCallBack: AsyncCallback = defaultNegativeCallback
+            negativeButtonCallBack: (AlertDialog, Int?) -> Unit = defaultNegativeCallback
         ) {
             // Only app_activated_update takes a formatted expiry argument. Every other id is used
             // as a plain string.
             val message = if (messageId == R.string.app_activated_update) {
                 val resources: Resources = SessionState.applicationContext.resources
                 val updateMessage: String
-                if (ProductFeatures.isFinSignEnabled) {
+                if (ProductFeatures.isFinSignEnabled()) {
                     // The update data and its expiresInSeconds must be present, or this throws.
-                    var seconds = SessionState.getUpdateData()?.expiresInSeconds!!
+                    var seconds = SessionState.updateData?.expiresInSeconds!!
                     val expiryDurationIds = SessionState.applicationContext.resources
                         .getStringArray(R.array.expiration)
                     val connectWord: String =
@@ -134,7 +135,7 @@ abstract class BaseViewModel : ViewModel() {
                         updateMessage = expiryDurationIds[3]
                     }
                 } else {
-                    val seconds = SessionState.getUpdateData()?.expiresInSeconds!!
+                    val seconds = SessionState.updateData?.expiresInSeconds!!
                     updateMessage = CharArrayUtils.formatExpiry(seconds, false)
                 }
                 resources.getString(R.string.app_activated_update, updateMessage)
@@ -156,13 +157,13 @@ abstract class BaseViewModel : ViewModel() {
         }
 
         fun showAlertPopup(
-            title: String?,
+            title: String,
             message: String,
             alertType: AlertType,
             positiveButtonText: String,
-            positiveCallback: AsyncCallback,
+            positiveCallback: (AlertDialog, Int?) -> Unit,
             negativeButtonText: String,
-            negativeButtonCallBack: AsyncCallback
+            negativeButtonCallBack: (AlertDialog, Int?) -> Unit
         ) {
             val popup = ShowPopup(
                 title,
@@ -180,7 +181,7 @@ abstract class BaseViewModel : ViewModel() {
             model: MenuViewModel,
             title: String,
             message: String,
-            positiveCallback: AsyncCallback
+            positiveCallback: (AlertDialog, Int?) -> Unit
         ) {
             // The negative button always uses the no-op confirmNegativeCallback.
             showAlertPopup(

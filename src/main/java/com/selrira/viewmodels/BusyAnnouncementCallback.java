@@ -9,7 +9,7 @@ import com.selrira.utils.IdleTimeoutManager;
  * On every property change, reads out the remaining idle time for accessibility. When that time is
  * 0, it also shows a please-wait toast.
  */
-public final class BusyAnnouncementCallback extends androidx.databinding.m {
+public final class BusyAnnouncementCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
 
     final View $view;
     final TransactionConfirmationViewModel this$0;
@@ -19,14 +19,14 @@ public final class BusyAnnouncementCallback extends androidx.databinding.m {
         this.this$0 = transactionConfirmationViewModel;
     }
 
-    @Override // androidx.databinding.m
-    public final void a(androidx.databinding.a_2 sender, int i) {
-        this.$view.announceForAccessibility(String.valueOf(IdleTimeoutManager.getTimeRemaining().getValue()));
+    @Override
+    public final void onPropertyChanged(androidx.databinding.Observable sender, int i) {
+        this.$view.announceForAccessibility(String.valueOf(IdleTimeoutManager.INSTANCE.getTimeRemaining().get()));
         // The value is read again rather than reused, so it can differ from the one just
         // announced.
-        if (IdleTimeoutManager.getTimeRemaining().getValue() == 0) {
+        if (IdleTimeoutManager.INSTANCE.getTimeRemaining().get() == 0) {
             this.this$0.getClass();
-            BaseViewModel.showToast(R.string.please_wait);
+            BaseViewModel.Companion.showToast(R.string.please_wait);
         }
     }
 }

@@ -36,7 +36,6 @@ import com.selrira.wrapper.events.UserIdentifier
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
 import kotlinx.coroutines.launch
-import unnamed.CharAppender
 import com.selrira.interfaces.RouterInterface as Router
 import compat.ColorCompat
 import java.io.IOException
@@ -74,7 +73,7 @@ class ChangePinViewModel(
         binding.confirmPasswordET.isClickable = false
         binding.confirmPasswordET.isFocusable = false
         binding.currentPasswordET.floatingLabelText =
-            CharAppender.contextOf(SessionState).getString(R.string.current_password)
+            SessionState.applicationContext.getString(R.string.current_password)
         binding.passwordET.floatingLabelText = SessionState.applicationContext.resources
             .getString(R.string.create_password)
         binding.confirmPasswordET.floatingLabelText =
@@ -228,7 +227,7 @@ class ChangePinViewModel(
 
     fun onFingerprintCancelled() {
         fingerprintHelper.cancelAuthentication()
-        if (!SessionState.isRuntimeErrorOccurred()) {
+        if (!SessionState.isRuntimeErrorOccurred) {
             UiEvents.showPopUp(NullResultState)
         }
     }

@@ -4,8 +4,8 @@ import android.app.AlertDialog
 
 private class ChangePinViewModelRestartSdk(
     private val viewModel: ChangePinViewModel
-) : Function2<AlertDialog, Int, Unit> {
-    override fun invoke(dialog: AlertDialog, integer: Int) {
+) : Function2<AlertDialog, Int?, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         // The dialog is closed before the core handler restarts the SDK.
         viewModel.coreHandler.restartSdk(status = true)

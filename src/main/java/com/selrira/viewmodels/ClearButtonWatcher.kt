@@ -9,7 +9,7 @@ import com.selrira.utils.SessionState
 class ClearButtonWatcher(private val viewModel : ChangePinViewModel) : TextWatcher{
     override fun afterTextChanged(editable: Editable) {
         // Only NOT_EMPTY is checked for the current password, so any non-blank text passes.
-        val errorMessage = PasswordValidator.buildErrorMessage(SessionState.getApplicationContext(),editable, arrayOf(CustomQuickRule.ValidType.NOT_EMPTY))
+        val errorMessage = PasswordValidator.buildErrorMessage(SessionState.applicationContext,editable, arrayOf(CustomQuickRule.ValidType.NOT_EMPTY))
         // Trimming every char up to ' ' means a message of only spaces or control chars counts as
         // no error.
         val isErrorAvailable: String = errorMessage.trim { it <= ' ' }

@@ -13,7 +13,7 @@ class ConfirmPasswordTextWatcher(private val viewModel: ChangePinViewModel) : Te
         if (PasswordValidator.isSameText(viewModel.binding.passwordET, viewModel.binding.confirmPasswordET)) {
             viewModel.binding.confirmPasswordET.clearValidators()
         } else {
-            viewModel.binding.confirmPasswordET.error = SessionState.getApplicationContext().getString(R.string.err_password_mismatch)
+            viewModel.binding.confirmPasswordET.error = SessionState.applicationContext.getString(R.string.err_password_mismatch)
         }
     }
 

@@ -22,11 +22,11 @@ implements TextView.OnEditorActionListener {
     public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0: {
-                ActivationManualViewModel.onEditorAction((ActivationManualViewModel)this.viewModel, n, keyEvent);
+                ActivationManualViewModel.Companion.onEditorAction((ActivationManualViewModel)this.viewModel, n, keyEvent);
                 break;
             }
             default: {
-                ChangePinViewModel.onEditorAction((ChangePinViewModel)this.viewModel, n, keyEvent);
+                ((ChangePinViewModel)this.viewModel).onEditorAction(n, keyEvent);
             }
         }
         // Always returns false, so the action is never reported as consumed.

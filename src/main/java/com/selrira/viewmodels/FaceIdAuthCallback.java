@@ -1,6 +1,7 @@
 package com.selrira.viewmodels;
 
 import com.selrira.R;
+import com.selrira.enums.AlertType;
 import com.selrira.core.fingerprint.SecureInputCallback;
 import com.selrira.utils.CharArrayUtils;
 import com.selrira.utils.FingerprintPolicy;
@@ -23,28 +24,28 @@ public final class FaceIdAuthCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void onAuthenticationSucceeded(char[] secret) throws CloneNotSupportedException {
+    public final void appendChars(char[] secret) throws CloneNotSupportedException {
         ActivationSetPinViewModel viewModel = this.this$0;
         // The event gets a clone because the original array is wiped right after posting.
         FingerprintPolicy fingerprintPolicy = new FingerprintPolicy(this.password.clone(), secret);
         viewModel.getClass();
-        BaseViewModel.postEvent(fingerprintPolicy);
+        BaseViewModel.Companion.postEvent(fingerprintPolicy);
         PasswordValidator passwordValidator = PasswordValidator.INSTANCE;
         char[] passwordChars = this.password;
         passwordValidator.getClass();
-        PasswordValidator.wipe(passwordChars);
+        PasswordValidator.INSTANCE.wipe(passwordChars);
     }
 
     @Override
-    public final void onBiometricChanged() {
+    public final void clearInput() {
     }
 
     @Override
-    public final void onAuthenticationFailed() {
+    public final void submitInput() {
     }
 
     @Override
-    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
+    public final void insertText(int errorCode, CharSequence charSequence) {
         // These codes fall back to the PIN policy and wipe the password. Code 11 shows an alert
         // instead. Any other code does nothing and leaves the array as it is.
         switch (errorCode) {
@@ -61,29 +62,29 @@ public final class FaceIdAuthCallback implements SecureInputCallback {
                 char[] copyChars = CharArrayUtils.copyChars(source);
                 PasswordPolicy passwordPolicy = new PasswordPolicy(copyChars);
                 viewModel.getClass();
-                BaseViewModel.postEvent(passwordPolicy);
+                BaseViewModel.Companion.postEvent(passwordPolicy);
                 PasswordValidator passwordValidator = PasswordValidator.INSTANCE;
                 char[] passwordChars = this.password;
                 passwordValidator.getClass();
-                PasswordValidator.wipe(passwordChars);
+                PasswordValidator.INSTANCE.wipe(passwordChars);
                 break;
             case 11:
                 // No wipe on this path; the password is passed on to the alert's action.
-                BaseViewModel.showAlertWithDefaults$default(this.this$0, R.string.err_faceid_not_available_title, R.string.err_faceid_not_available_content, null, R.string.err_faceid_not_available_ok, new ActivationSetPinViewModel$onValidationSucceeded$1$onAuthenticationError$1(this.this$0, this.password), 0, null, 100);
+                BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.err_faceid_not_available_content, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, new ActivationSetPinViewModelOnAuthenticationError(this.this$0, this.password));
                 break;
         }
     }
 
     @Override
-    public final void onCryptoError(String message) {
+    public final void setInputText(String message) {
         SessionState sessionState = SessionState.INSTANCE;
         sessionState.getClass();
         // Devices with face hardware get the face-specific message, others the fingerprint-read
         // message. Both actions receive the password array, which is not wiped here.
-        if (SessionState.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.biometrics.face")) {
-            BaseViewModel.showAlertWithDefaults$default(this.this$0, R.string.err_faceid_not_available_title, R.string.err_faceid_not_available_content, null, R.string.err_faceid_not_available_ok, new ActivationSetPinViewModel$onValidationSucceeded$1$onCryptoError$1(this.this$0, this.password), 0, null, 100);
+        if (SessionState.INSTANCE.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.biometrics.face")) {
+            BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.err_faceid_not_available_content, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, new ActivationSetPinViewModelOnCryptoError1(this.this$0, this.password));
         } else {
-            BaseViewModel.showAlertWithDefaults$default(this.this$0, R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, null, R.string.err_faceid_not_available_ok, new ActivationSetPinViewModel$onValidationSucceeded$1$onCryptoError$2(this.this$0, this.password), 0, null, 100);
+            BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, new ActivationSetPinViewModelOnCryptoError2(this.this$0, this.password));
         }
     }
 }

@@ -5,10 +5,10 @@ import com.selrira.utils.SessionState
 
 private class HomeViewModelInitializeView1(
     private val viewModel: HomeViewModel
-) : Function2<AlertDialog, Int, Unit> {
-    override fun invoke(dialog: AlertDialog, integer: Int) {
+) : Function2<AlertDialog, Int?, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         // Throws NullPointerException if SessionState holds no update data when this button fires.
-        viewModel.getUpdateHandler().handleUpdateData(SessionState.getUpdateData()!!)
+        viewModel.getUpdateHandler().handleUpdateData(SessionState.updateData!!)
     }
 }

@@ -4,8 +4,8 @@ import android.app.AlertDialog
 
 private class HomeViewModelRestartSdk(
     private val viewModel: HomeViewModel
-) : Function2<AlertDialog, Int, Unit> {
-    override fun invoke(dialog: AlertDialog, integer: Int) {
+) : Function2<AlertDialog, Int?, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         // The dialog is closed before the core handler restarts the SDK.
         viewModel.getCoreHandler().restartSdk(status = true)

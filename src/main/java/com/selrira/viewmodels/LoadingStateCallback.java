@@ -5,7 +5,7 @@ import com.selrira.core.UiEvents;
 /**
  * Clears the PIN fields after a wrong-PIN signal; it checks the flag on every property change.
  */
-public final class LoadingStateCallback extends androidx.databinding.m {
+public final class LoadingStateCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
 
     final ChangePinViewModel changePinViewModel;
 
@@ -14,17 +14,17 @@ public final class LoadingStateCallback extends androidx.databinding.m {
     }
 
     @Override
-    public final void a(androidx.databinding.a_2 sender, int i) {
+    public final void onPropertyChanged(androidx.databinding.Observable sender, int i) {
         this.changePinViewModel.getClass();
         UiEvents uiEvents = UiEvents.INSTANCE;
         uiEvents.getClass();
-        if (UiEvents.getWrongPinObserver().getValue()) {
+        if (UiEvents.INSTANCE.getWrongPinObserver().get()) {
             this.changePinViewModel.clearPasswordFields();
             this.changePinViewModel.getClass();
             uiEvents.getClass();
             // Resetting the flag makes the fields clear once per wrong-PIN signal, not again on
             // each later change.
-            UiEvents.getWrongPinObserver().setValue(false);
+            UiEvents.INSTANCE.getWrongPinObserver().set(false);
         }
     }
 }

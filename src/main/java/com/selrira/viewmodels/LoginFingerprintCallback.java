@@ -32,10 +32,9 @@ implements SecureInputCallback {
         // On success the order is fixed: mark the login, reset failed attempts, flag the
         // fingerprint path, then store the password so LoginSuccess carries it.
         loginViewModel.markLoginClicked();
-        LoginViewModel$resetFailedAttempts$1 loginViewModel$resetFailedAttempts$1 = new LoginViewModel$resetFailedAttempts$1(this.viewModel, null);
-        kotlinx.coroutines.u_2.h(androidx.lifecycle.j_2.i(loginViewModel), null, null, loginViewModel$resetFailedAttempts$1, 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ResetFailedAttemptsKt.resetFailedAttempts(this.viewModel, continuation));
         SessionState.INSTANCE.getClass();
-        SessionState.setFpInvoked(true);
+        SessionState.INSTANCE.setFpInvoked(true);
         appUserModel.setPassword(new String(cArray));
         LoginViewModel.emitBiometricEvent(loginViewModel, new LoginSuccess(appUserModel));
     }

@@ -138,7 +138,7 @@ class LoginViewModel(
 
     fun performLogin(password: String) {
         // When offline, no request is sent and the user is only warned.
-        if (NetworkUtil.instance.getCurrentNetworkStatus(SessionState.getApplicationContext())
+        if (NetworkUtil.instance.getCurrentNetworkStatus(SessionState.applicationContext)
                 .isNetworkonline()
         ) {
             // The string templates turn a null field into the text "null" instead of failing.

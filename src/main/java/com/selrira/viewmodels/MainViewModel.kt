@@ -79,7 +79,7 @@ class MainViewModel(
         }
 
         val currentNetworkStatus =
-            NetworkUtil.instance.getCurrentNetworkStatus(SessionState.getApplicationContext())
+            NetworkUtil.instance.getCurrentNetworkStatus(SessionState.applicationContext)
 
         // Only a connected network leads to a restart. When offline, the current screen is left as
         // it is.
@@ -128,7 +128,7 @@ class MainViewModel(
                 activity.startActivity(intent)
             } catch (exception: Exception) {
                 Toast.makeText(
-                    SessionState.getApplicationContext(),
+                    SessionState.applicationContext,
                     "Activity ${appToAppDataModel.callerActivityName} Bundle${appToAppDataModel.callerBundleId} ${exception.localizedMessage}",
                     Toast.LENGTH_SHORT
                 ).show()

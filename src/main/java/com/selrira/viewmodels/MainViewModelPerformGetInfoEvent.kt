@@ -19,6 +19,6 @@ fun MainViewModel.performGetInfoEvent(): (EventFrameworkEvent) -> Unit = { event
             null,
             event.locale
         )
-        SessionState.setAppInfoModel(model)
+        SessionState.appInfoModel = model
     }
 }

@@ -21,15 +21,15 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                MenuViewModel.dismissAlertDialogOnCancel(this.menuViewModel);
+                MenuViewModel.Companion.dismissAlertDialog(this.menuViewModel);
                 return;
             }
             case 1: {
-                MenuViewModel.dismissAlertDialog(this.menuViewModel);
+                MenuViewModel.Companion.dismissAlertDialog(this.menuViewModel);
                 return;
             }
             default: 
         }
-        MenuViewModel.dismissAlertDialogOnClick(this.menuViewModel);
+        MenuViewModel.Companion.dismissAlertDialog(this.menuViewModel);
     }
 }

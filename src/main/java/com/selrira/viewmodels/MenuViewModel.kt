@@ -141,7 +141,7 @@ class MenuViewModel(
         viewModelScope.launch {
             // A logged-in user must be logged out (SDK restart) before another one can be added
             if (SessionState.getLoggedInUser().userId != "") {
-                SessionState.setAddUserPending(true)
+                SessionState.showAdduserOnLogout = true
                 resetUserSession()
                 return@launch
             }
@@ -213,8 +213,8 @@ class MenuViewModel(
         // identifier. That empty userId is what the logged-in checks in this class compare
         // against.
         coreHandler.restartSdk(isNFCSessionRequest = true)
-        SessionState.setRestartEventTriggered(true)
-        SessionState.setLoggedInUser(UserIdentifier("", ""))
+        SessionState.isRestartEventTriggered = true
+        SessionState.loggedInUsers = UserIdentifier("", "")
     }
 
     fun refreshMenuItems() {
@@ -557,7 +557,7 @@ class MenuViewModel(
         }
 
         val button = dialogView.findViewById<TextView>(R.id.positive_btn_tv)
-        button.text = SessionState.getApplicationContext().resources
+        button.text = SessionState.applicationContext.resources
             .getString(R.string.dialog_ok)
         if (ProductFeatures.isWebsiteContactFlavor == true) {
             button.setTextColor(ContextCompat.getColor(context, R.color.colorGray))
@@ -580,8 +580,8 @@ class MenuViewModel(
 
         // With more than one activated user, the user chooses from the multi-user list. Otherwise
         // the confirm dialog acts on this view model's userIdentifier.
-        if (SessionState.getActivatedUsers().size > 1) {
-            val event = MultiUserFragmentModel(SessionState.getActivatedUsers(), true)
+        if (SessionState.activatedUsers.size > 1) {
+            val event = MultiUserFragmentModel(SessionState.activatedUsers, true)
             UiEvents.postFragmentNavigation(event)
         } else {
             showAlertWithDefaults(
@@ -658,7 +658,7 @@ class MenuViewModel(
             val sdkVersionTitle = dialogView.findViewById<TextView>(R.id.titleSdkVersion)
             sdkVersionTitle.text = SessionState.getStringResource(R.string.sdk_version)
             val sdkVersion = dialogView.findViewById<TextView>(R.id.sdkVersion)
-            sdkVersion.text = SessionState.getAppInfoModel()?.sdkVersion
+            sdkVersion.text = SessionState.appInfoModel?.sdkVersion
             val webSiteLink = dialogView.findViewById<TextView>(R.id.webSiteLink)
             webSiteLink.text = SessionState.getStringResource(R.string.visit_website)
             // An empty website URL hides the link. The click listener is still attached.
@@ -697,7 +697,7 @@ class MenuViewModel(
         val dialogView =
             LayoutInflater.from(context).inflate(R.layout.dialog_alert, null, false)
         val title = dialogView.findViewById<TextView>(R.id.title_tv)
-        title.text = SessionState.getApplicationContext().getString(R.string.legal)
+        title.text = SessionState.applicationContext.getString(R.string.legal)
 
         val message = dialogView.findViewById<TextView>(R.id.message_tv)
         // The HTML and website contact flavors hide this message line and show only the
@@ -714,7 +714,7 @@ class MenuViewModel(
         message.setOnClickListener(UrlClickListener(context, 1))
         val message2 = dialogView.findViewById<TextView>(R.id.message_tv_2)
         message2.visibility = View.VISIBLE
-        message2.text = SessionState.getApplicationContext().resources.getString(R.string.terms_of_use)
+        message2.text = SessionState.applicationContext.resources.getString(R.string.terms_of_use)
         message2.setOnClickListener(MultiClickListener(this, 4, context))
 
         val button = dialogView.findViewById<TextView>(R.id.positive_btn_tv)
@@ -743,7 +743,7 @@ class MenuViewModel(
         viewModelScope.launch {
             // The session model is updated only after the upsert completes inside the coroutine.
             repository.upsertUserList(appUserModel)
-            SessionState.setAppUserModel(appUserModel)
+            SessionState.appUserModel = appUserModel
         }
     }
 
@@ -846,9 +846,9 @@ class MenuViewModel(
             // The new locale context replaces the application context before the SDK restarts, so
             // the restarted SDK sees the new language.
             val ctx = LanguageUtil.applyLanguage(
-                SessionState.getApplicationContext(), selectedLanguageKey
+                SessionState.applicationContext, selectedLanguageKey
             )
-            SessionState.setApplicationContext(ctx)
+            SessionState.applicationContext = ctx
             coreHandler.restartSdk(isNFCSessionRequest = true)
         }
     }

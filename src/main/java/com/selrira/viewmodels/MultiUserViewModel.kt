@@ -40,7 +40,7 @@ class MultiUserViewModel(
      * after this screen is recreated.
      */
     fun hideDeleteOption() {
-        SessionState.getShowDeleteOption().set(false)
+        SessionState.showDeleteOption.set(false)
         this.showDeleteOption.set(false)
     }
 

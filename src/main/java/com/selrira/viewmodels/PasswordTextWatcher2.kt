@@ -10,7 +10,7 @@ class PasswordTextWatcher2(private val viewModel: ChangePinViewModel) : TextWatc
     override fun afterTextChanged(editable: Editable) {
         // Every edit re-runs the initial rule set; a message that is blank after trimming means
         // all rules pass.
-        val errorMessage = PasswordValidator.buildErrorMessage(SessionState.getApplicationContext(), editable, PasswordRules.getInitialValidationRules())
+        val errorMessage = PasswordValidator.buildErrorMessage(SessionState.applicationContext, editable, PasswordRules.getInitialValidationRules())
         val isErrorAvailable: String = errorMessage.trim { it <= ' ' }
         if (isErrorAvailable.isEmpty()) {
             viewModel.binding.passwordET.clearValidators()

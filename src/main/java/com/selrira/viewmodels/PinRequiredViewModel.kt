@@ -82,7 +82,7 @@ class PinRequiredViewModel(
      * PIN.
      */
     fun cancelTransaction() {
-        SessionState.setActivationCodeFromTransaction("")
+        SessionState.activationCodeFromTransaction = ""
         transactionHandler.sendPinProvided(ConfirmationType.CANCEL, "")
     }
 
@@ -92,8 +92,8 @@ class PinRequiredViewModel(
      */
     fun stopFingerprintAndTimer() {
         fingerprintHelper.cancelAuthentication()
-        SessionState.setTransactionInQueue(false)
-        SessionState.setTransactionScreenShowing(false)
+        SessionState.isTransactionInQueue = false
+        SessionState.isTransactionScreenShowing = false
         if (::timerAddOnPropertyChanged.isInitialized) {
             IdleTimeoutManager.getTimeRemaining().removeOnPropertyChangedCallback(timerAddOnPropertyChanged)
         }
@@ -192,7 +192,7 @@ class PinRequiredViewModel(
 
     fun confirmPin(enteredPin: String) {
         // The PIN is sent only when connected. Offline, a warning is shown and nothing is sent.
-        val isConnected = NetworkUtil.getInstance().getCurrentNetworkStatus(SessionState.getApplicationContext()).isConnected()
+        val isConnected = NetworkUtil.getInstance().getCurrentNetworkStatus(SessionState.applicationContext).isConnected()
         if(isConnected)
             transactionHandler.sendPinProvided(ConfirmationType.OK, enteredPin)
         else

@@ -25,14 +25,14 @@ public final class PinResetCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void onAuthenticationSucceeded(char[] secret) {
+    public final void appendChars(char[] secret) {
         PinRequiredViewModel pinRequiredViewModel = this.this$0;
         AppUserModel appUserModel = this.$appUserModel;
         pinRequiredViewModel.getClass();
         // Resetting the failed-attempt count is launched in the view model's scope, not run inline
         // before the steps below.
-        kotlinx.coroutines.u_2.h(androidx.lifecycle.ViewModelKt.getViewModelScope(pinRequiredViewModel), null, null, new PinRequiredViewModel$resetFailedAttempts$1(this.this$0, null), 3);
-        SessionState.setFpInvoked(true);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(pinRequiredViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ResetFailedAttemptsAction(this.this$0).invoke(continuation));
+        SessionState.INSTANCE.setFpInvoked(true);
         // The password is set on the user model before LoginSuccess is emitted, so whoever handles
         // that event finds it already filled.
         appUserModel.setPassword(new String(secret));
@@ -40,24 +40,24 @@ public final class PinResetCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void onBiometricChanged() {
+    public final void clearInput() {
         PinRequiredViewModel.emitBiometricEvent(this.this$0, new BiometricChanged(this.$appUserModel));
     }
 
     @Override
-    public final void onAuthenticationFailed() {
+    public final void submitInput() {
         // A failed match counts as a failed attempt and then cancels the fingerprint flow.
         this.this$0.incrementFailedAttempt();
         PinRequiredViewModel.emitBiometricEvent(this.this$0, FingerprintCancelEvent.INSTANCE);
     }
 
     @Override
-    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
+    public final void insertText(int errorCode, CharSequence charSequence) {
         PinRequiredViewModel.emitBiometricEvent(this.this$0, new AuthError(this.$appUserModel, errorCode, charSequence));
     }
 
     @Override
-    public final void onCryptoError(String message) {
+    public final void setInputText(String message) {
         PinRequiredViewModel.emitBiometricEvent(this.this$0, new CryptoError(message));
     }
 }

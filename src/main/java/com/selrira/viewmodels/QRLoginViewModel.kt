@@ -16,7 +16,7 @@ import com.selrira.wrapper.events.UserIdentifier
 import app.fragment.model.MenuFragmentModel
 import scanner.QrCodeScanner
 
-class QRLoginViewModel(private val userIdentifier: UserIdentifier,
+class QrLoginViewModel(private val userIdentifier: UserIdentifier,
                        private val coreHandler: CoreHandler,
                        private val propertyHandler: PropertyHandler,
                        private val updateHandler: UpdateHandler
@@ -63,8 +63,8 @@ class QRLoginViewModel(private val userIdentifier: UserIdentifier,
          * These accessors expose the private handlers to Runnables such as QrLoginAction, which
          * restarts the SDK through getCoreHandler.
          */
-        fun getCoreHandler(viewModel: QRLoginViewModel): CoreHandler = viewModel.coreHandler
-        fun getPropertyHandler(viewModel: QRLoginViewModel): PropertyHandler = viewModel.propertyHandler
-        fun getUpdateHandler(viewModel: QRLoginViewModel): UpdateHandler = viewModel.updateHandler
+        fun getCoreHandler(viewModel: QrLoginViewModel): CoreHandler = viewModel.coreHandler
+        fun getPropertyHandler(viewModel: QrLoginViewModel): PropertyHandler = viewModel.propertyHandler
+        fun getUpdateHandler(viewModel: QrLoginViewModel): UpdateHandler = viewModel.updateHandler
     }
 }

@@ -7,7 +7,7 @@ import com.selrira.mcHandlers.CoreHandler
 import com.selrira.utils.SessionState
 
 class QrLoginAction(
-    private val owner: QRLoginViewModel,
+    private val owner: QrLoginViewModel,
     private val type: Int
 ) : Runnable {
 
@@ -18,13 +18,13 @@ class QrLoginAction(
         when (type) {
             0 -> {
                 // Offer the update unless a transaction screen or the menu is showing
-                if (!SessionState.isTransactionScreenShowing() && BaseViewModel.getCurrentFragmentIdentifier() != FragmentIdentifiers.MENU_FRAGMENT) {
+                if (!SessionState.isTransactionScreenShowing && BaseViewModel.getCurrentFragmentIdentifier() != FragmentIdentifiers.MENU_FRAGMENT) {
                     BaseViewModel.showAlert(R.string.update_available, R.string.app_activated_update, AlertType.CONFIRM_WITH_DOUBLE_BUTTON, R.string.dialog_show_update, updateAvailableAction(owner) ,R.string.later, updateLaterAction)
                 }
             }
             else -> {
-                // Uses the companion accessor because coreHandler is private to QRLoginViewModel.
-                CoreHandler.restartSdk(QRLoginViewModel.getCoreHandler(owner),true,2)
+                // Uses the companion accessor because coreHandler is private to QrLoginViewModel.
+                CoreHandler.restartSdk(QrLoginViewModel.getCoreHandler(owner),true,2)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 internal class QrLoginDelayedDismissAction(
-    private val viewModel: QRLoginViewModel
+    private val viewModel: QrLoginViewModel
 ) : Function0<Unit> {
     override operator fun invoke() {
         viewModel.dismissToast()

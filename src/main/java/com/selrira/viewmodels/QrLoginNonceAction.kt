@@ -9,7 +9,7 @@ import logging.LoggerHolder
 
 internal class QrLoginNonceAction(
     private val result: z5.e,
-    private val viewModel: QRLoginViewModel
+    private val viewModel: QrLoginViewModel
 ) {
     operator fun invoke() {
         LoggerHolder.logger.log()
@@ -26,7 +26,7 @@ internal class QrLoginNonceAction(
             viewModel.loading.set(true)
             val reasons = ArrayList<PropertySetReason>()
             reasons.add(PropertySetReason.QR_NONCE)
-            SessionState.setPropertySetReasons(reasons)
+            SessionState.propertySetReasons = reasons
             var scannedQrCode = qrCode
             val keyAlias = "Demo App"
             // For TSE01 builds only the nonce from the URL query is sent

@@ -3,13 +3,13 @@ package com.selrira.viewmodels
 import android.app.AlertDialog
 
 internal class QrLoginRetryAction(
-    private val viewModel: QRLoginViewModel
-) : Function2<AlertDialog, Int, Unit> {
+    private val viewModel: QrLoginViewModel
+) : Function2<AlertDialog, Int?, Unit> {
     /**
      * The button index is ignored. The dialog closes, then the flow ends with a redirect to
      * background.
      */
-    override operator fun invoke(dialog: AlertDialog, anInt: Int) {
+    override operator fun invoke(dialog: AlertDialog, anInt: Int?) {
         dialog.dismiss()
         viewModel.coreHandler.finishFlow(redirectToBackground = true)
     }

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 
 internal class QrLoginSettingsAction(
     private val activity: FragmentActivity
-) : Function2<AlertDialog, Int, Unit> {
-    override operator fun invoke(dialog: AlertDialog, anInt: Int) {
+) : Function2<AlertDialog, Int?, Unit> {
+    override operator fun invoke(dialog: AlertDialog, anInt: Int?) {
         dialog.dismiss()
         // A "package" URI with this app's package name opens its system App info screen.
         val intent = Intent(

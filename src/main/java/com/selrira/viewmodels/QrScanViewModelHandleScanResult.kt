@@ -17,7 +17,7 @@ import scanner.ScanInputBinding
  * The line count picks the parse path; every path does its work after a 1000 ms delay on the main
  * looper.
  */
-internal fun ActivationQrScanFragmentViewModel.handleScanResult(result: ScanInputBinding) {
+internal fun QrScanViewModel.handleScanResult(result: ScanInputBinding) {
     // Ref holders let the delayed lambdas write these fields; host starts as "/", the others start
     // empty.
     val host: Ref.ObjectRef<String> = run {
@@ -72,7 +72,7 @@ internal fun ActivationQrScanFragmentViewModel.handleScanResult(result: ScanInpu
 
                 if (identifier == null) {
                     isQrCodeScanSuccess.value = false
-                    SessionState.getApplicationContext()
+                    SessionState.applicationContext
                         ?.let { SessionState.getAlertFactory().incorrectlyFormattedQRCode(it) }
                 } else {
                     val activatedIdentifier: UserIdentifier = identifier
@@ -95,7 +95,7 @@ internal fun ActivationQrScanFragmentViewModel.handleScanResult(result: ScanInpu
                             SessionState.setLogListState(SessionState.NONE)
                             SessionState.setLastCheckedPeriod(null)
 
-                            SessionState.getActivatedUsers().add(
+                            SessionState.activatedUsers.add(
                                 activatedIdentifier
                             )
                             UiEvents.postFragmentNavigation( SuccessActivationFragmentModel())
@@ -230,7 +230,7 @@ internal fun ActivationQrScanFragmentViewModel.handleScanResult(result: ScanInpu
                                             )
                                         )
 
-                                        SessionState.getActivatedUsers().add(identifier)
+                                        SessionState.activatedUsers.add(identifier)
                                         UiEvents.postFragmentNavigation( SuccessActivationFragmentModel())
                                     },
                                     { offlineActivationError ->

@@ -1,8 +1,8 @@
 package com.selrira.viewmodels;
 
 /**
- * Kind 0 resets the QR scanner, 1 shows the update dialog, and anything else runs the delayed web
- * view task. The view model type must match, or the cast fails.
+ * Kind 0 resets the QR scanner, 1 shows the update dialog, and anything else shows the web
+ * view's update dialog. The view model type must match, or the cast fails.
  */
 public final class RunnableDispatcher
 implements Runnable {
@@ -19,15 +19,15 @@ implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                QrScanViewModel.resetScanner((QrScanViewModel)this.viewModel);
+                QrScanViewModel.Companion.resetScanner((QrScanViewModel)this.viewModel);
                 return;
             }
             case 1: {
-                HomeViewModel.showUpdateDialog((HomeViewModel)this.viewModel);
+                HomeViewModel.Companion.showUpdateDialog((HomeViewModel)this.viewModel);
                 return;
             }
             default: 
         }
-        TrustedWebViewViewModel.handleDelayedRun((TrustedWebViewViewModel)this.viewModel);
+        TrustedWebViewViewModel.Companion.showUpdateDialog((TrustedWebViewViewModel)this.viewModel);
     }
 }

@@ -15,7 +15,7 @@ class ScanResultTask(
     private val key: Ref.ObjectRef<String>,
     private val value: Ref.ObjectRef<String>,
     private val prefix: Ref.ObjectRef<String>,
-    private val viewModel: ActivationQrScanFragmentViewModel
+    private val viewModel: QrScanViewModel
 ): Runnable {
 
     override fun run() {
@@ -41,11 +41,11 @@ class ScanResultTask(
 
                 if ("Sample Pass".contains("Quillmark")) {
 
-                    ActivationQrScanFragmentViewModel.postScanResult(viewModel, "" + prefix.element + value.element, key.element)
+                    QrScanViewModel.postScanResult(viewModel, "" + prefix.element + value.element, key.element)
                 }
                 else {
 
-                    ActivationQrScanFragmentViewModel.postParsedResult(
+                    QrScanViewModel.postParsedResult(
                         viewModel,
                         if (path.element == "/") "" else path.element,
                         if (("Sample Pass".contains("Quillmark"))) "" + prefix.element + value.element else value.element,
@@ -56,7 +56,7 @@ class ScanResultTask(
 
             else if (("Sample Pass".contains("Quillmark")) && key.element.trim { it <= ' ' }
                     .isNotEmpty() && value.element.trim { it <= ' ' }.isNotEmpty()) {
-                ActivationQrScanFragmentViewModel.postParsedResult(
+                QrScanViewModel.postParsedResult(
                     viewModel,
                     if (path.element == "/") "" else path.element,
                     "" + prefix.element + value.element,

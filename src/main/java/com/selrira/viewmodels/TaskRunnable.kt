@@ -33,7 +33,7 @@ class TaskRunnable(
                 // Kind 0 reads element 0 of the array and kind 1 reads element 1. Otherwise the
                 // two branches are the same.
                 val value = (third as Array<*>)[0] as String
-                (target as ActivationQrScanFragmentViewModel).qrResultData.postValue(Event(QrModel(path, name, value)))
+                (target as QrScanViewModel).qrResultData.postValue(Event(QrModel(path, name, value)))
             }
 
             1 -> {
@@ -41,7 +41,7 @@ class TaskRunnable(
                 val path = if (rawPath == "/") "" else rawPath
                 val name = (second as Ref.ObjectRef<*>).element as String
                 val value = (third as Array<*>)[1] as String
-                (target as ActivationQrScanFragmentViewModel).qrResultData.postValue(Event(QrModel(path, name, value)))
+                (target as QrScanViewModel).qrResultData.postValue(Event(QrModel(path, name, value)))
             }
 
             else -> {

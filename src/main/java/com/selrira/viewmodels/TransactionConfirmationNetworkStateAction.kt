@@ -4,12 +4,12 @@ import android.app.AlertDialog
 
 internal class TransactionConfirmationNetworkStateAction(
     private val viewModel: TransactionConfirmationViewModel
-) : Function2<AlertDialog, Int, Unit> {
+) : Function2<AlertDialog, Int?, Unit> {
     /**
      * The button index is ignored. The dialog closes, then the flow ends with a redirect to
      * background.
      */
-    override operator fun invoke(dialog: AlertDialog, anInt: Int) {
+    override operator fun invoke(dialog: AlertDialog, anInt: Int?) {
         dialog.dismiss()
         viewModel.coreHandler.finishFlow(redirectToBackground = true)
     }

@@ -67,9 +67,8 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
         transactionHandler.showConfirmation(ConfirmationType.CANCEL,transactionInformation)
     }
     fun release(){
-        SessionState.setTransactionInQueue(false)
-        SessionState.setTransactionScreenShowing(false)
-
+        SessionState.isTransactionInQueue = false
+        SessionState.isTransactionScreenShowing = false
         // release can run before startTimer has set the callback, so it only unregisters one that
         // exists.
         if (::timerAddOnPropertyChanged.isInitialized) {
@@ -249,19 +248,19 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
 
         if (transactionInformation.matchesRegex("%(.*?)%")) {
             val code: String? = transactionInformation.extractGroup("%(.*?)%", true)
-            SessionState.setActivationCodeFromTransaction(code)
+            SessionState.activationCodeFromTransaction = code
         }
         if (transactionInformation.matchesRegex("%URL%(.*?)%URL%")) {
             val endpoint: String? = transactionInformation.extractGroup("%URL%(.*?)%URL%", true)
-            SessionState.setRedirectionUrl(endpoint)
+            SessionState.redirectionUrl = endpoint
         }
         if (transactionInformation.matchesRegex("%HASH%(.*?)%HASH%")) {
             val hash: String? = transactionInformation.extractGroup("%HASH%(.*?)%HASH%", true)
-            SessionState.setHashData(hash)
+            SessionState.hashData = hash
         }
         if (transactionInformation.matchesRegex("%DeeplinkURL%(.*?)%DeeplinkURL%")) {
             val deeplinkURL: String? = transactionInformation.extractGroup("%DeeplinkURL%(.*?)%DeeplinkURL%", true)
-            SessionState.setDeepLinkUrl(deeplinkURL)
+            SessionState.deepLinkUrl = deeplinkURL
         }
 
 
@@ -281,7 +280,7 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
 
     companion object {
         fun vibrate() {
-            val context = SessionState.getApplicationContext()
+            val context = SessionState.applicationContext
             // VibratorManager needs API 31 and VibrationEffect needs API 26. Below 26 a fixed 1000
             // ms vibration is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

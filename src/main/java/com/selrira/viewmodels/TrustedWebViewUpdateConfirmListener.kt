@@ -8,8 +8,8 @@ import com.selrira.utils.SessionState
  * handler.
  */
 class TrustedWebViewUpdateConfirmListener(private val viewModel: TrustedWebViewViewModel) :
-    (AlertDialog, Int) -> Unit {
-    override fun invoke(dialog: AlertDialog, which: Int) {
+    (AlertDialog, Int?) -> Unit {
+    override fun invoke(dialog: AlertDialog, which: Int?) {
         dialog.dismiss()
         // SessionState.updateData must be set when the button is pressed, or `!!` throws
         // NullPointerException.

@@ -85,7 +85,7 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
         {
                 // No popup while a transaction screen or the menu fragment is shown, or after
                 // removeWebView.
-                if(SessionState.isTransactionScreenShowing() || getCurrentFragmentIdentifier()
+                if(SessionState.isTransactionScreenShowing || getCurrentFragmentIdentifier()
                         == FragmentIdentifiers.MENU_FRAGMENT || viewModel.onDestroyViewCalled)
                 {
 
@@ -93,16 +93,16 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
                 else
                 {
                     // Throws if there is no update data or no expiry value.
-                    var message = SessionState.getApplicationContext().resources.getString(R.string.app_activated_update,CharArrayUtils.formatSeconds(SessionState.getUpdateData()?.expiresInSeconds!!,false))
-                    val title = SessionState.getApplicationContext().resources.getString(R.string.update_available)
+                    var message = SessionState.applicationContext.resources.getString(R.string.app_activated_update,CharArrayUtils.formatSeconds(SessionState.updateData?.expiresInSeconds!!,false))
+                    val title = SessionState.applicationContext.resources.getString(R.string.update_available)
 
                     if(PRODUCT_VARIANT.isPortalVariant){
-                        message = SessionState.getApplicationContext().resources.getString(R.string.the_old_app_version_can_still_be_user_for)+" "+CharArrayUtils.formatSeconds(SessionState.getUpdateData()?.expiresInSeconds!!,false)+"."
+                        message = SessionState.applicationContext.resources.getString(R.string.the_old_app_version_can_still_be_user_for)+" "+CharArrayUtils.formatSeconds(SessionState.updateData?.expiresInSeconds!!,false)+"."
                     }
 
-                    showPopup(title,message,AlertType.CONFIRM_WITH_DOUBLE_BUTTON, if (PRODUCT_VARIANT.isPortalVariant) SessionState.getApplicationContext().resources.getString(
-                            R.string.update) else SessionState.getApplicationContext().resources.getString(
-                            R.string.dialog_show_update), UpdateConfirmCallback(viewModel),SessionState.getApplicationContext().resources.getString(R.string.later),LaterCallback)
+                    showPopup(title,message,AlertType.CONFIRM_WITH_DOUBLE_BUTTON, if (PRODUCT_VARIANT.isPortalVariant) SessionState.applicationContext.resources.getString(
+                            R.string.update) else SessionState.applicationContext.resources.getString(
+                            R.string.dialog_show_update), UpdateConfirmCallback(viewModel),SessionState.applicationContext.resources.getString(R.string.later),LaterCallback)
                 }
         }
     }
@@ -135,15 +135,15 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
 
         // On the reuse path the shared web view keeps its page and is reloaded instead of loading
         // a fresh url.
-        if (SessionState.getTrustedWebView() != null) {
+        if (SessionState.trustedWebView != null) {
 
-            webView = SessionState.getTrustedWebView()!!
-            SessionState.getTrustedWebView()!!.requestFocus()
+            webView = SessionState.trustedWebView!!
+            SessionState.trustedWebView!!.requestFocus()
 
             try {
                 // addView throws IllegalStateException if the web view still has a parent; the
                 // error is logged and setup continues.
-                binding.webView.addView(SessionState.getTrustedWebView()!!)
+                binding.webView.addView(SessionState.trustedWebView!!)
             } catch (e: IllegalStateException) {
                 timber.log.Timber.e(e.toString())
             }
@@ -153,7 +153,7 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
         } else {
 
             SessionState.createTrustedWebView(context, AppConfigManager.getAppConfigModel()?.section?.urls, AppConfigManager.getAppConfigModel()?.section?.headers,this)
-            webView = SessionState.getTrustedWebView()!!
+            webView = SessionState.trustedWebView!!
             showToast(R.string.loading)
 
             // app type check against the LVM type

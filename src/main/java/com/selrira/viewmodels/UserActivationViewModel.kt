@@ -24,7 +24,7 @@ class UserActivationViewModel(
     fun getTenant(): String {
         // An empty tenant id gives "" without going through resizeTenant.
         val tenant = if (tenantId.get().toString().isNotEmpty())
-            TenantUtils.resizeTenant(tenantId.get().toString(), SessionState.getApplicationContext())
+            TenantUtils.resizeTenant(tenantId.get().toString(), SessionState.applicationContext)
         else ""
         // "master" is returned as resized, never case-converted.
         if (tenant.equals("master", ignoreCase = true)) return tenant

@@ -28,7 +28,7 @@ class UserIdTextWatcher(private val viewModel: ActivationManualViewModel) : Text
             val userId = s.toString()
             if (TextUtils.isEmpty(userId)) {
                 errMsg.append(
-                    SessionState.getApplicationContext().getString(R.string.err_invalid_user)
+                    SessionState.applicationContext.getString(R.string.err_invalid_user)
                 ).append("\n")
                 isUserIdValid = false
             }

@@ -4,15 +4,15 @@ import com.selrira.utils.launchMain
 import scanner.ScanInputBinding
 
 /**
- * Type 0 requires an ActivationQrScanFragmentViewModel owner and any other type a
- * QRLoginViewModel. A mismatch throws ClassCastException.
+ * Type 0 requires an QrScanViewModel owner and any other type a
+ * QrLoginViewModel. A mismatch throws ClassCastException.
  */
 class ViewEventDispatcher(private val owner: BaseViewModel, private val type: Int) {
 
     fun dispatch(binding: ScanInputBinding) {
         when (type) {
             0 -> {
-                val viewModel = owner as ActivationQrScanFragmentViewModel
+                val viewModel = owner as QrScanViewModel
                 launchMain {
                     activationQrScanInitialize(
                         binding,
@@ -22,7 +22,7 @@ class ViewEventDispatcher(private val owner: BaseViewModel, private val type: In
             }
 
             else -> {
-                val viewModel = owner as QRLoginViewModel
+                val viewModel = owner as QrLoginViewModel
                 launchMain { qrLoginInitialize(binding, viewModel) }
             }
         }

@@ -1,6 +1,6 @@
 package com.selrira.core.fingerprint
 
 /**
- * Sealed base for biometric login outcomes, so a when over them can be exhaustive.
+ * Base for biometric login outcomes. Not sealed, since FingerprintCancelEvent is a Java class.
  */
-internal sealed class AuthResult
+internal abstract class AuthResult

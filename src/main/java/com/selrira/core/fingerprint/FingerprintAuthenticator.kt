@@ -4,10 +4,8 @@ import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
+import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import androidx.biometric.a0_2
-import androidx.biometric.w_2
-import androidx.biometric.x_2
 import androidx.fragment.app.Fragment
 import com.selrira.R
 import com.selrira.utils.SessionState
@@ -80,25 +78,25 @@ internal constructor(private val fragment: Fragment, private val context: Contex
     }
 
     fun isHardwareAvailable(): Boolean {
-        val mgr = x_2(w_2(context, 0))
+        val mgr = BiometricManager.from(context)
         // 255: weak biometric authenticators, 0: success
-        return mgr.a(255) == 0
+        return mgr.canAuthenticate(255) == 0
     }
 
     // Decrypt path: the password argument is parsed as stored CryptoData, and its IV initialises a
     // decrypt cipher under the same keystore alias that initCipher uses.
     fun authenticate(callback: SecureInputCallback, password: String) {
         try {
-            val promptInfo = a0_2()
-            promptInfo.a = SessionState.getApplicationContext().resources.getString(R.string.fingerprint_hint)
-            promptInfo.c = SessionState.getApplicationContext().resources.getString(R.string.cancel)
-            val promptInfo1 = promptInfo.a()
+            val promptInfo = BiometricPrompt.PromptInfo.Builder()
+            promptInfo.setTitle(SessionState.applicationContext.resources.getString(R.string.fingerprint_hint))
+            promptInfo.setNegativeButtonText(SessionState.applicationContext.resources.getString(R.string.cancel))
+            val promptInfo1 = promptInfo.build()
             // start a fingerprint auth request
             val authCallback = BiometricAuthCallback(callback,password)
             biometricPrompt = BiometricPrompt(fragment, executor, authCallback)
             try  {
                 // get the init vector from saved cipher data
-                val cipherDataTmp = CryptoData.parse(CryptoContext(), password).cipherIv
+                val cipherDataTmp = parse(CryptoContext(), password).cipherIv
                 biometricPrompt!!.authenticate(promptInfo1,
                     BiometricPrompt.CryptoObject(
                         Cipher.getInstance(
@@ -133,10 +131,10 @@ internal constructor(private val fragment: Fragment, private val context: Contex
     // the plain password once the result arrives.
     fun authenticateWithoutCrypto(callback: SecureInputCallback, password: String) {
         try {
-            val promptInfo = a0_2()
-            promptInfo.a = SessionState.getApplicationContext().resources.getString(R.string.fingerprint_hint)
-            promptInfo.c = SessionState.getApplicationContext().resources.getString(R.string.cancel)
-            val promptInfo1 = promptInfo.a()
+            val promptInfo = BiometricPrompt.PromptInfo.Builder()
+            promptInfo.setTitle(SessionState.applicationContext.resources.getString(R.string.fingerprint_hint))
+            promptInfo.setNegativeButtonText(SessionState.applicationContext.resources.getString(R.string.cancel))
+            val promptInfo1 = promptInfo.build()
             // start a fingerprint auth request
             val authCallback = PasswordAuthCallback(callback, password)
             biometricPrompt = BiometricPrompt(fragment, executor, authCallback)

@@ -4,6 +4,6 @@ public final class FingerprintCancelEvent extends AuthResult {
     public static final FingerprintCancelEvent INSTANCE = new FingerprintCancelEvent();
 
     private FingerprintCancelEvent() {
-        super(null);
+        super();
     }
 }

@@ -1,19 +1,18 @@
 package com.selrira.core.fingerprint
 
 import android.security.keystore.KeyPermanentlyInvalidatedException
-import androidx.biometric.y_2
-import androidx.biometric.z_2
+import androidx.biometric.BiometricPrompt
 import logging.Logger
 
 internal class PasswordAuthCallback(private val callback: SecureInputCallback, private val password: String):
-    y_2() {
+    BiometricPrompt.AuthenticationCallback() {
 
-    override fun a(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         callback.insertText(errorCode, errString)
         Logger.log()
     }
 
-    override fun b() {
+    override fun onAuthenticationFailed() {
         Logger.log()
         callback.submitInput()
     }
@@ -22,8 +21,8 @@ internal class PasswordAuthCallback(private val callback: SecureInputCallback, p
      * Encrypts the UTF-8 bytes of the password with the cipher carried in the result, then passes
      * the ciphertext and that cipher's IV to the callback as characters.
      */
-    override fun c(result: z_2) {
-        val cryptoObject = result.a
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+        val cryptoObject = result.cryptoObject
         try {
             val input = password.toByteArray(Charsets.UTF_8)
             val encrypted = cryptoObject!!.cipher!!.doFinal(input)

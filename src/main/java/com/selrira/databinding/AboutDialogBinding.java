@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the about dialog's views. Every field is final and set once in the constructor, and no
  * view model is declared, so nothing here is bound to data.
  */
-public abstract class AboutDialogBinding extends w_2 {
+public abstract class AboutDialogBinding extends ViewDataBinding {
     public final TextView appName;
     public final TextView appVersion;
     public final LinearLayout infoLayoutLl;

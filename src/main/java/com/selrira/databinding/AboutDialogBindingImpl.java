@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.selrira.R;
 
@@ -15,7 +15,7 @@ import com.selrira.R;
  * and writes no view.
  */
 public final class AboutDialogBindingImpl extends AboutDialogBinding {
-    private static final androidx.databinding.s_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
@@ -34,21 +34,21 @@ public final class AboutDialogBindingImpl extends AboutDialogBinding {
         AboutDialogBindingImpl.sViewsWithIds.put(R.id.positive_btn_tv, 10);
     }
 
-    public AboutDialogBindingImpl(final g_2 bindingComponent, final View view) {
+    public AboutDialogBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // The private constructor reads indices 0 through 10, matching the count of 11; indices 1
         // to 10 come from the id table above.
-        this(bindingComponent, view, w_2.r(view, 11, AboutDialogBindingImpl.sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, sIncludes, AboutDialogBindingImpl.sViewsWithIds));
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -58,22 +58,35 @@ public final class AboutDialogBindingImpl extends AboutDialogBinding {
      * No observables are registered, so no change is ever reported.
      */
     @Override
-    public final boolean s(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
-    private AboutDialogBindingImpl(final g_2 bindingComponent, final View view, final Object[] bindings) {
+    private AboutDialogBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[4], (TextView) bindings[6], (LinearLayout) bindings[2], (TextView) bindings[10],
                 (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[1],
                 (TextView) bindings[9]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.w(view);
+        this.setRootTag(view);
         // Set to 1 so one pass is pending after construction, even though that pass writes
         // nothing.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.u();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

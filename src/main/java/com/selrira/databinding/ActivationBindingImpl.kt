@@ -20,7 +20,7 @@ import com.selrira.utils.ActivationPolicy
 import com.selrira.utils.SessionState
 import com.selrira.viewmodels.ActivationManualViewModel
 import com.rengwuxian.materialedittext.MaterialEditText
-import textbinding.TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import textstyling.EditTextBindingHelper
 
 /**
@@ -49,9 +49,7 @@ class ActivationBindingImpl : ActivationBindingBase {
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        androidx.databinding.w_2.r(
-            root, 10, sViewsWithIds
-        )
+        mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds)
     )
 
     private constructor(
@@ -80,17 +78,17 @@ class ActivationBindingImpl : ActivationBindingBase {
         mboundView0.tag = null
         tenantEditText.tag = null
         userIdEditText.tag = null
-        w(root)
+        setRootTag(root)
         // Replaces the initial -1 with only the static-setup bit. The first pass then loads hints,
         // watchers and fixed visibilities before any view model is set.
         synchronized(this) {
             mDirtyFlags = 0x20
         }
-        u()
+        requestRebind()
     }
 
     // reports whether bindings are still pending
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
                 true
@@ -106,12 +104,12 @@ class ActivationBindingImpl : ActivationBindingBase {
             mDirtyFlags = mDirtyFlags or 0x10
         }
         // id of the viewModel variable
-        d(3)
-        u()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     // executes the pending bindings
-    override fun k() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Snapshot and clear under the lock. A change arriving during the pass sets fresh bits and
         // schedules another pass instead of being lost.
@@ -213,23 +211,23 @@ class ActivationBindingImpl : ActivationBindingBase {
                 val viewModelUserId: ObservableField<String>? = viewModel?.userId
                 // Registers the field under local id 0 so its changes reach s(). Ids 1 to 3 below
                 // follow the same pattern and must match the cases in s().
-                y(0, viewModelUserId)
+                updateRegistration(0, viewModelUserId)
                 userIdText = viewModelUserId?.get()
             }
             if (buttonStateDirty) {
                 val viewModelIsButtonDisabled: ObservableField<Boolean>? = viewModel?.isButtonDisabled
-                y(1, viewModelIsButtonDisabled)
+                updateRegistration(1, viewModelIsButtonDisabled)
                 // A null view model or an unset field counts as enabled.
                 isButtonDisabledAndroidR = viewModelIsButtonDisabled?.get() ?: false
             }
             if ((dirtyFlags and 0x34L) != 0L) {
                 val viewModelTenantId: ObservableField<String>? = viewModel?.tenantId
-                y(2, viewModelTenantId)
+                updateRegistration(2, viewModelTenantId)
                 tenantIdText = viewModelTenantId?.get()
             }
             if ((dirtyFlags and 0x38L) != 0L) {
                 val viewModelActivationCode: ObservableField<String>? = viewModel?.activationCode
-                y(3, viewModelActivationCode)
+                updateRegistration(3, viewModelActivationCode)
                 activationCodeText = viewModelActivationCode?.get()
             }
         }
@@ -237,31 +235,25 @@ class ActivationBindingImpl : ActivationBindingBase {
         // never reset them.
         if ((dirtyFlags and 0x20L) != 0L) {
             activationCodeEditText.hint = androidStringActivationCodeActivationActivationCodeEditTextHint
-            TextBindingAdapters.setTextWatcher(
-                activationCodeEditText,
-                activationCodeEditTextandroidTextAttrChanged
+            TextViewBindingAdapter.setTextWatcher(activationCodeEditText, null, null, null, activationCodeEditTextandroidTextAttrChanged
             )
             activationCodeInfo.visibility = View.GONE
-            TextBindingAdapters.setText(btnContinue, continueButtonAndroidStringContinueTxt)
+            TextViewBindingAdapter.setText(btnContinue, continueButtonAndroidStringContinueTxt)
             eyeImageview.visibility = View.GONE
             info.visibility = View.GONE
             tenantEditText.hint = tenantHint
             tenantEditText.visibility = View.GONE
-            TextBindingAdapters.setTextWatcher(
-                tenantEditText,
-                tenantEditTextandroidTextAttrChanged
+            TextViewBindingAdapter.setTextWatcher(tenantEditText, null, null, null, tenantEditTextandroidTextAttrChanged
             )
             userIdEditText.hint = usernameHint
-            TextBindingAdapters.setTextWatcher(
-                userIdEditText,
-                userIdEditTextandroidTextAttrChanged
+            TextViewBindingAdapter.setTextWatcher(userIdEditText, null, null, null, userIdEditTextandroidTextAttrChanged
             )
-            if (androidx.databinding.w_2.m() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 info.contentDescription = cONTENTDESCACCESSINFOToAndroidStringAccessInfoActCode
             }
         }
         if ((dirtyFlags and 0x38L) != 0L) {
-            TextBindingAdapters.setText(activationCodeEditText, activationCodeText)
+            TextViewBindingAdapter.setText(activationCodeEditText, activationCodeText)
         }
         // Only the activation code field gets true, true. The tenant field gets no text type.
         if ((dirtyFlags and 0x30L) != 0L) {
@@ -314,18 +306,15 @@ class ActivationBindingImpl : ActivationBindingBase {
             }
         }
         if ((dirtyFlags and 0x34L) != 0L) {
-            TextBindingAdapters.setText(tenantEditText, tenantIdText)
+            TextViewBindingAdapter.setText(tenantEditText, tenantIdText)
         }
         if ((dirtyFlags and 0x31L) != 0L) {
-            TextBindingAdapters.setText(userIdEditText, userIdText)
+            TextViewBindingAdapter.setText(userIdEditText, userIdText)
         }
     }
 
     // called when an observed field changes
-    override fun s(
-        localFieldId: Int, fieldId: Int,
-        `object`: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Local ids 0 to 3 follow the y() registrations in k(). An unknown id reports the change
         // as unhandled.
         when (localFieldId) {
@@ -400,9 +389,25 @@ class ActivationBindingImpl : ActivationBindingBase {
         return false
     }
 
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) {
+            return false
+        }
+        setViewModel(variable as ActivationManualViewModel?)
+        return true
+    }
+
     companion object {
         // Included layouts
-        private val sIncludes: androidx.databinding.s_2? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         /**
          * Maps ids of views with no binding expression to the slots 8 and 9 read in the
          * constructor.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import bindings.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.zxing.BarcodeFormat
 import com.selrira.R
 import com.selrira.utils.IdleTimeoutManager
@@ -32,7 +32,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
      * 6.
      */
     constructor(bindingComponent: DataBindingComponent?, view: View) :
-        this(bindingComponent, view, ViewDataBinding.r(view, 7, sViewsWithIds))
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds))
 
     override fun setViewModel(mViewModel: AddDeviceViewModel?) {
         this.mViewModel = mViewModel
@@ -154,13 +154,13 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             titleTopText = null
         }
         if ((dirtyFlags and 4L) != 0L) {
-            BindingAdapters.setText(bottomContent, bottomContentText)
+            TextViewBindingAdapter.setText(bottomContent, bottomContentText)
             mboundView1.setImageDrawable(headerLogo)
         }
         if (textFlags != 0L) {
             bottomContent.setVisibility(bottomContentVisibility)
             btnClose.setOnClickListener(onDoneListener)
-            BindingAdapters.setText(btnClose, buttonText)
+            TextViewBindingAdapter.setText(btnClose, buttonText)
             val qrIv = this.qrIv
             // Any exception from encoding or bitmap creation is only printed, and qrIv keeps its
             // previous image.
@@ -185,7 +185,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            BindingAdapters.setText(title, titleText)
+            TextViewBindingAdapter.setText(title, titleText)
             title.setTextColor(titleColor)
             titleTop.setTextColor(titleTopColor)
             // setTextAlignment exists only from API 17.
@@ -194,7 +194,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             }
         }
         if (titleTopFlags != 0L) {
-            BindingAdapters.setText(titleTop, titleTopText)
+            TextViewBindingAdapter.setText(titleTop, titleTopText)
         }
     }
 
@@ -207,7 +207,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         return false
     }
 
-    public override fun s(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         var changed = false
         // Only slot 0, the resend count field, is tracked. Other slots report no change and
         // trigger no rebind.
@@ -247,6 +247,22 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             mDirtyFlags = 4L
         }
         requestRebind()
+    }
+
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) {
+            return false
+        }
+        setViewModel(variable as AddDeviceViewModel?)
+        return true
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.selrira.viewmodels.LoginViewModel;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -16,7 +16,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Holds the authentication screen's views and its LoginViewModel. The model field is protected so
  * the implementing class can store it through setViewModel.
  */
-public abstract class AuthenticateFragmentBinding extends w_2 {
+public abstract class AuthenticateFragmentBinding extends ViewDataBinding {
     public final RelativeLayout AuthenticateContent;
     protected LoginViewModel mViewModel;
     public final Button btnLogin;

@@ -12,7 +12,7 @@ import com.selrira.viewmodels.TransactionConfirmationViewModel;
  * Base binding for the card layout. Unlike the other base bindings here, it declares no
  * setViewModel; subclasses write mViewModel directly.
  */
-public abstract class CardBinding extends androidx.databinding.w_2 {
+public abstract class CardBinding extends ViewDataBinding {
 
 	public final CardView cardView2;
 	public final TextView displayTextView2;

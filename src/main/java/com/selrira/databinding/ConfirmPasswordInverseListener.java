@@ -1,6 +1,6 @@
 package com.selrira.databinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Inverse binding for the confirm field. It copies edited text into the ChangePinViewModel's
@@ -20,18 +20,18 @@ public final class ConfirmPasswordInverseListener implements androidx.databindin
 
 	public final void onChange() {
 
-		final String confirmPasswordETPasswordETEditableToString5 = BindingAdapters.getTextString(binding.confirmPasswordET);
+		final String confirmPasswordETPasswordETEditableToString5 = TextViewBindingAdapter.getTextString(binding.confirmPasswordET);
 
 		final com.selrira.viewmodels.ChangePinViewModel viewModel = binding.mViewModel;
 
 		// A null view model or a null holder drops the edit without writing anything.
 		if ((viewModel) != null) {
 
-			final androidx.lifecycle.b0_2 viewModelConfirmPassword4 = viewModel.getConfirmPassword();
+			final androidx.lifecycle.MutableLiveData viewModelConfirmPassword4 = viewModel.getConfirmPassword();
 
 			if ((viewModelConfirmPassword4) != null) {
 
-				viewModelConfirmPassword4.i(confirmPasswordETPasswordETEditableToString5);
+				viewModelConfirmPassword4.setValue(confirmPasswordETPasswordETEditableToString5);
 
 			}
 

@@ -24,7 +24,7 @@ import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.ActivationSetPinViewModel;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.EditTextBindingHelper;
 
 /**
@@ -81,7 +81,7 @@ public final class CreatePasswordBinding extends SetPinBinding {
 
     public CreatePasswordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 view slots are needed because the constructor reads indexes 0 through 8.
-        this(bindingComponent, root, ViewDataBinding.r(root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -126,8 +126,8 @@ public final class CreatePasswordBinding extends SetPinBinding {
             int EntryPswdAccess= R.string.access_info_paswd;
             int ScreenTxt= R.string.new_pin_content;
             int txtActivate=R.string.activate_txt;
-            paswdStringBanner = SessionState.getContext().getResources().getText(ScreenTxt);
-            Context context = SessionState.getContext();
+            paswdStringBanner = SessionState.INSTANCE.getApplicationContext().getResources().getText(ScreenTxt);
+            Context context = SessionState.INSTANCE.getApplicationContext();
             Resources resources = context.getResources();
             if (resources != null) {
                 strings =resources.getString(accessPasssPinConfirm);
@@ -234,20 +234,20 @@ public final class CreatePasswordBinding extends SetPinBinding {
         }
 
         if ((dirtyFlags&8L)!=0){
-            BindingAdapters.setText(this.bannerText, paswdStringBanner);
+            TextViewBindingAdapter.setText(this.bannerText, paswdStringBanner);
             // The banner gets its text but is then hidden, as are both eye icons; only the info
             // icon is shown.
             this.bannerText.setVisibility(View.GONE);
-            BindingAdapters.setText(this.btnActivate,astrings);
+            TextViewBindingAdapter.setText(this.btnActivate,astrings);
             this.confirmPassword.setHint(validate);
             // The text watchers are attached only on the first pass, so they are not stacked on
             // later rebinds.
-            BindingAdapters.setTextWatcher(this.confirmPassword, this.confirmPasswordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPassword, null, null, null, this.confirmPasswordTextListener);
             this.eyeImageview.setVisibility(View.GONE);
             this.eyePassImageview.setVisibility(View.GONE);
             this.info.setVisibility(View.VISIBLE);
             this.newPassword.setHint(ViewsText);
-            BindingAdapters.setTextWatcher(this.newPassword, this.newPasswordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.newPassword, null, null, null, this.newPasswordTextListener);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // Both eye icons share one content description.
                 this.eyeImageview.setContentDescription(strings);
@@ -269,15 +269,15 @@ public final class CreatePasswordBinding extends SetPinBinding {
         }
 
         if ((dirtyFlags&0xDL)!=0){
-            BindingAdapters.setText(this.confirmPassword, password1);
+            TextViewBindingAdapter.setText(this.confirmPassword, password1);
         }
         if ((dirtyFlags&0xEL)!=0){
-            BindingAdapters.setText(this.newPassword, number);
+            TextViewBindingAdapter.setText(this.newPassword, number);
         }
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, @NonNull Object object) {
+    public final boolean onFieldChange(int localFieldId, @NonNull Object object, int fieldId) {
         boolean handled;
         MutableLiveData liItem;
         switch(localFieldId) {
@@ -340,4 +340,20 @@ public final class CreatePasswordBinding extends SetPinBinding {
         sViewsWithIds = liItem;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        setViewModel((ActivationSetPinViewModel) variable);
+        return true;
+    }
 }

@@ -1,6 +1,6 @@
 package com.selrira.databinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Inverse binding for the current password field. It copies edited text into the
@@ -20,18 +20,18 @@ public final class CurrentPasswordInverseListener implements androidx.databindin
 
 	public final void onChange() {
 
-		final String currentPasswordETPasswordETEditableToString3 = BindingAdapters.getTextString(binding.currentPasswordET);
+		final String currentPasswordETPasswordETEditableToString3 = TextViewBindingAdapter.getTextString(binding.currentPasswordET);
 
 		final com.selrira.viewmodels.ChangePinViewModel viewModel = binding.mViewModel;
 
 		// A null view model or a null holder drops the edit without writing anything.
 		if ((viewModel) != null) {
 
-			final androidx.lifecycle.b0_2 viewModelCurrentPassword2 = viewModel.getCurrentPassword();
+			final androidx.lifecycle.MutableLiveData viewModelCurrentPassword2 = viewModel.getCurrentPassword();
 
 			if ((viewModelCurrentPassword2) != null) {
 
-				viewModelCurrentPassword2.i(currentPasswordETPasswordETEditableToString3);
+				viewModelCurrentPassword2.setValue(currentPasswordETPasswordETEditableToString3);
 
 			}
 

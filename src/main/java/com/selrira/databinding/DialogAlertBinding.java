@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.selrira.R;
 
-import app.utils.CompatHelper;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogAlertBinding implements RootViewHolder {
+public final class DialogAlertBinding implements ViewBinding {
     public final TextView contactAddressDetail;
     public final TextView contactAddressTitle;
     public final TextView contactSupportDeskContent;
@@ -49,7 +49,7 @@ public final class DialogAlertBinding implements RootViewHolder {
         this.visitWebsite = visitWebsite;
     }
 
-    @Override // binding.RootViewHolder
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }
@@ -62,47 +62,47 @@ public final class DialogAlertBinding implements RootViewHolder {
         View rootView = layoutInflater.inflate(R.layout.dialog_alert, viewGroup, false);
         // Tracks the id being looked up so a missing view can be reported by name.
         int id = R.id.contact_address_detail;
-        TextView contactAddressDetail = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.contact_address_detail);
+        TextView contactAddressDetail = (TextView) ViewBindings.findChildViewById(rootView, R.id.contact_address_detail);
         if (contactAddressDetail != null) {
             id = R.id.contact_address_title;
-            TextView contactAddressTitle = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.contact_address_title);
+            TextView contactAddressTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.contact_address_title);
             if (contactAddressTitle != null) {
                 id = R.id.contact_support_desk_content;
-                TextView contactSupportDeskContent = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.contact_support_desk_content);
+                TextView contactSupportDeskContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.contact_support_desk_content);
                 if (contactSupportDeskContent != null) {
                     id = R.id.contact_support_desk_title;
-                    TextView contactSupportDeskTitle = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.contact_support_desk_title);
+                    TextView contactSupportDeskTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.contact_support_desk_title);
                     if (contactSupportDeskTitle != null) {
                         id = R.id.content_container;
-                        LinearLayout contentContainer = (LinearLayout) CompatHelper.findViewByIdRecursive(rootView, R.id.content_container);
+                        LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_container);
                         if (contentContainer != null) {
                             id = R.id.imprint;
-                            TextView imprint = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.imprint);
+                            TextView imprint = (TextView) ViewBindings.findChildViewById(rootView, R.id.imprint);
                             if (imprint != null) {
                                 id = R.id.message_tv;
-                                TextView messageTv = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.message_tv);
+                                TextView messageTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_tv);
                                 if (messageTv != null) {
                                     id = R.id.message_tv_2;
-                                    TextView messageTv2 = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.message_tv_2);
+                                    TextView messageTv2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_tv_2);
                                     if (messageTv2 != null) {
                                         id = R.id.negative_btn_tv;
-                                        TextView negativeBtnTv = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.negative_btn_tv);
+                                        TextView negativeBtnTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.negative_btn_tv);
                                         if (negativeBtnTv != null) {
                                             id = R.id.positive_btn_tv;
-                                            TextView positiveBtnTv = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.positive_btn_tv);
+                                            TextView positiveBtnTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.positive_btn_tv);
                                             if (positiveBtnTv != null) {
                                                 id = R.id.privacy_policy;
-                                                TextView privacyPolicy = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.privacy_policy);
+                                                TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, R.id.privacy_policy);
                                                 if (privacyPolicy != null) {
                                                     id = R.id.privacy_rights;
-                                                    TextView privacyRights = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.privacy_rights);
+                                                    TextView privacyRights = (TextView) ViewBindings.findChildViewById(rootView, R.id.privacy_rights);
                                                     if (privacyRights != null) {
                                                         LinearLayout rootLayout = (LinearLayout) rootView;
                                                         id = R.id.title_tv;
-                                                        TextView titleTv = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.title_tv);
+                                                        TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_tv);
                                                         if (titleTv != null) {
                                                             id = R.id.visitWebsite;
-                                                            TextView visitWebsite = (TextView) CompatHelper.findViewByIdRecursive(rootView, R.id.visitWebsite);
+                                                            TextView visitWebsite = (TextView) ViewBindings.findChildViewById(rootView, R.id.visitWebsite);
                                                             if (visitWebsite != null) {
                                                                 return new DialogAlertBinding((LinearLayout) rootView, contactAddressDetail, contactAddressTitle, contactSupportDeskContent, contactSupportDeskTitle, contentContainer, imprint, messageTv, messageTv2, negativeBtnTv, positiveBtnTv, privacyPolicy, privacyRights, rootLayout, titleTv, visitWebsite);
                                                             }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.utils.CompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.selrira.R;
 import com.selrira.utils.SessionState;
@@ -44,7 +44,7 @@ public final class HeaderBarBinding extends MainActivityBinding {
 
     public HeaderBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 is the size of the view array and must cover the highest slot used, which is 6.
-        this(bindingComponent, root, ViewDataBinding.r(root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -88,8 +88,8 @@ public final class HeaderBarBinding extends MainActivityBinding {
             int menuIconHeader=R.string.access_menu;
             int backIconHeader=R.string.access_back;
             dirtyFlags |= 0x410L;
-            logo = SessionState.getContext().getResources().getDrawable(R.drawable.header_logo);
-            Context sessionThemedContext = SessionState.getContext();
+            logo = SessionState.INSTANCE.getApplicationContext().getResources().getDrawable(R.drawable.header_logo);
+            Context sessionThemedContext = SessionState.INSTANCE.getApplicationContext();
             Resources resources = sessionThemedContext.getResources();
             // If resources is null, both descriptions stay null and the buttons end up with no
             // content description.
@@ -160,8 +160,8 @@ public final class HeaderBarBinding extends MainActivityBinding {
                 this.btnBack.setContentDescription(back);
                 this.btnMenu.setContentDescription(menu);
             }
-            this.btnBack.setImageDrawable(CompatHelper.getCompatDrawable(this.btnBack.getContext(), R.drawable.back_white));
-            this.btnMenu.setImageDrawable(CompatHelper.getCompatDrawable(this.btnMenu.getContext(), R.drawable.menu_white));
+            this.btnBack.setImageDrawable(AppCompatResources.getDrawable(this.btnBack.getContext(), R.drawable.back_white));
+            this.btnMenu.setImageDrawable(AppCompatResources.getDrawable(this.btnMenu.getContext(), R.drawable.menu_white));
             this.logoImage.setImageDrawable(logo);
         }
         if ((dirtyFlags&6L)!=0L){
@@ -176,7 +176,7 @@ public final class HeaderBarBinding extends MainActivityBinding {
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, @NonNull Object object) {
+    public final boolean onFieldChange(int localFieldId, @NonNull Object object, int fieldId) {
         boolean handled;
         ObservableBoolean liItem;
         switch(localFieldId) {
@@ -225,5 +225,22 @@ public final class HeaderBarBinding extends MainActivityBinding {
         liItem.put(R.id.frame_container, 5);
         liItem.put(R.id.mainContainer, 6);
         sViewsWithIds = liItem;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        setViewModel((ActivationContainerViewModel) variable);
+        return true;
     }
 }

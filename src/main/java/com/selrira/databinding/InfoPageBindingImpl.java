@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ObservableField;
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selrira.R;
 import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.AppInfoViewModel;
-import app.utils.CompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import unnamed.ResourceStrings;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.ResourceStrings;
  * loads the fixed titles and images.
  */
 public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
-    private static final androidx.databinding.s_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
      * Created on the first pass of k() that has a view model, then reused on later passes instead
@@ -51,8 +51,8 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
      * The private constructor reads indices 0 through 16 of the returned array, so the count of 17
      * must grow if more bound views are added.
      */
-    public InfoPageBindingImpl(final androidx.databinding.g_2 bindingComponent, final View view) {
-        this(bindingComponent, view, w_2.r(view, 17, InfoPageBindingImpl.sViewsWithIds));
+    public InfoPageBindingImpl(final DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 17, sIncludes, InfoPageBindingImpl.sViewsWithIds));
     }
 
     /**
@@ -65,8 +65,8 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
-        this.d(3);
-        this.u();
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
     }
 
     /**
@@ -74,7 +74,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
      * being written then sets a fresh bit for the next pass instead of being lost.
      */
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long mDirtyFlags = 0L;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -111,8 +111,8 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
             tenantIdTitleText = ResourceStrings.string(info_page_title_tenant_id);
             sdkVersionTitleText = ResourceStrings.string(sdk_version);
             languageTitleText = ResourceStrings.string(info_page_title_language);
-            headerLogoDrawable = SessionState.getAppContext().getResources().getDrawable(header_logo);
-            accessLogoText = SessionState.getAppContext().getResources().getText(access_logo);
+            headerLogoDrawable = SessionState.INSTANCE.getApplicationContext().getResources().getDrawable(header_logo);
+            accessLogoText = SessionState.INSTANCE.getApplicationContext().getResources().getText(access_logo);
             appVersionTitleText = ResourceStrings.string(title_app_version);
             appNameTitleText = ResourceStrings.string(title_app_name);
         } else {
@@ -146,7 +146,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 if (mViewModel != null) {
                     serialNumber = mViewModel.getSerialNumber();
                 }
-                y(0, serialNumber);
+                updateRegistration(0, serialNumber);
                 if (serialNumber != null) {
                     serialNumberValue = serialNumber.f();
                 } else {
@@ -160,7 +160,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 if (mViewModel != null) {
                     observableField = mViewModel.getSdkVersion();
                 }
-                y(1, observableField);
+                updateRegistration(1, observableField);
                 if (observableField != null) {
                     sdkVersionValue = observableField.f();
                 } else {
@@ -174,7 +174,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 if (mViewModel != null) {
                     observableField2 = mViewModel.getLanguage();
                 }
-                y(2, observableField2);
+                updateRegistration(2, observableField2);
                 if (observableField2 != null) {
                     languageValue = observableField2.f();
                 } else {
@@ -200,7 +200,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 if (mViewModel != null) {
                     observableField3 = mViewModel.getAppVersion();
                 }
-                y(3, observableField3);
+                updateRegistration(3, observableField3);
                 if (observableField3 != null) {
                     appVersionValue = observableField3.f();
                 } else {
@@ -214,7 +214,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 if (mViewModel != null) {
                     observableField4 = mViewModel.getAppName();
                 }
-                y(4, observableField4);
+                updateRegistration(4, observableField4);
                 if (observableField4 != null) {
                     appNameValue = observableField4.f();
                 } else {
@@ -228,7 +228,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 if (mViewModel != null) {
                     observableField5 = mViewModel.getDeviceId();
                 }
-                y(5, observableField5);
+                updateRegistration(5, observableField5);
                 if (observableField5 != null) {
                     deviceIdValue = observableField5.f();
                 } else {
@@ -242,7 +242,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 if (mViewModel != null) {
                     observableField6 = mViewModel.getTenantId();
                 }
-                y(6, observableField6);
+                updateRegistration(6, observableField6);
                 if (observableField6 != null) {
                     tenantIdValue = observableField6.f();
                 } else {
@@ -264,10 +264,10 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
         // Each view is written only when its own mask matches, so a change in one field leaves the
         // other texts untouched.
         if ((mDirtyFlags & 0x190L) != 0x0L) {
-            BindingAdapters.setText(this.appName, appNameValue);
+            TextViewBindingAdapter.setText(this.appName, appNameValue);
         }
         if ((mDirtyFlags & 0x188L) != 0x0L) {
-            BindingAdapters.setText(this.appVersion, appVersionValue);
+            TextViewBindingAdapter.setText(this.appVersion, appVersionValue);
         }
         if ((mDirtyFlags & 0x180L) != 0x0L) {
             this.back.setOnClickListener(backClickListener);
@@ -275,33 +275,33 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
         // The back arrow, header logo and fixed titles are written only on the pass that carries
         // bit 0x100.
         if ((mDirtyFlags & 0x100L) != 0x0L) {
-            this.back.setImageDrawable(CompatHelper.getCompatDrawable(this.back.getContext(), R.drawable.back_white));
-            BindingAdapters.setText(this.deviceIdTitle, deviceIdTitleText);
-            BindingAdapters.setText(this.mboundView15, languageTitleText);
+            this.back.setImageDrawable(AppCompatResources.getDrawable(this.back.getContext(), R.drawable.back_white));
+            TextViewBindingAdapter.setText(this.deviceIdTitle, deviceIdTitleText);
+            TextViewBindingAdapter.setText(this.mboundView15, languageTitleText);
             this.mboundView2.setImageDrawable(headerLogoDrawable);
-            BindingAdapters.setText(this.mboundView3, appNameTitleText);
-            BindingAdapters.setText(this.mboundView5, appVersionTitleText);
-            BindingAdapters.setText(this.mboundView7, sdkVersionTitleText);
-            BindingAdapters.setText(this.serialNumberTitle, serialNumberTitleText);
-            BindingAdapters.setText(this.tenantIdTitle, tenantIdTitleText);
-            if (w_2.m() >= 4) {
+            TextViewBindingAdapter.setText(this.mboundView3, appNameTitleText);
+            TextViewBindingAdapter.setText(this.mboundView5, appVersionTitleText);
+            TextViewBindingAdapter.setText(this.mboundView7, sdkVersionTitleText);
+            TextViewBindingAdapter.setText(this.serialNumberTitle, serialNumberTitleText);
+            TextViewBindingAdapter.setText(this.tenantIdTitle, tenantIdTitleText);
+            if (getBuildSdkInt() >= 4) {
                 this.mboundView2.setContentDescription(accessLogoText);
             }
         }
         if ((mDirtyFlags & 0x1A0L) != 0x0L) {
-            BindingAdapters.setText(this.deviceId, deviceIdValue);
+            TextViewBindingAdapter.setText(this.deviceId, deviceIdValue);
         }
         if ((mDirtyFlags & 0x184L) != 0x0L) {
-            BindingAdapters.setText(this.language, languageValue);
+            TextViewBindingAdapter.setText(this.language, languageValue);
         }
         if ((mDirtyFlags & 0x182L) != 0x0L) {
-            BindingAdapters.setText(this.sdkVersion, sdkVersionValue);
+            TextViewBindingAdapter.setText(this.sdkVersion, sdkVersionValue);
         }
         if ((mDirtyFlags & 0x181L) != 0x0L) {
-            BindingAdapters.setText(this.serialNumber, serialNumberValue);
+            TextViewBindingAdapter.setText(this.serialNumber, serialNumberValue);
         }
         if ((mDirtyFlags & 0x1C0L) != 0x0L) {
-            BindingAdapters.setText(this.tenantId, tenantIdValue);
+            TextViewBindingAdapter.setText(this.tenantId, tenantIdValue);
         }
     }
 
@@ -310,7 +310,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
      * model marks a bit.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0x0L;
         }
@@ -322,7 +322,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
      * nothing.
      */
     @Override
-    public final boolean s(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = true;
         switch (n) {
             case 0: {
@@ -413,7 +413,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
      * app version, SDK version and language titles, which are kept only in this class. The 7
      * passed up matches the observable indices 0 to 6 used in k() and s().
      */
-    private InfoPageBindingImpl(final androidx.databinding.g_2 bindingComponent, final View view, final Object[] bindings) {
+    private InfoPageBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 7, (TextView) bindings[4], (TextView) bindings[6], (ImageView) bindings[1], (TextView) bindings[12], (TextView) bindings[11],
                 (TextView) bindings[16], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[14],
                 (TextView) bindings[13]);
@@ -440,12 +440,29 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
         this.serialNumberTitle.setTag(null);
         this.tenantId.setTag(null);
         this.tenantIdTitle.setTag(null);
-        this.w(view);
+        this.setRootTag(view);
         // Only bit 0x100 is pending at first, so the first pass loads titles and images. Field
         // values are read once setViewModel adds 0x80.
         synchronized (this) {
             this.mDirtyFlags = 256L;
         }
-        this.u();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 256L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        setViewModel((AppInfoViewModel) variable);
+        return true;
     }
 }

@@ -12,7 +12,7 @@ import com.selrira.viewmodels.OfflineTokenViewModel;
  * Base binding for the login header. It exposes the menu button, button, center view, header frame
  * and logo; subclasses store an OfflineTokenViewModel through setViewModel.
  */
-public abstract class LoginHeaderBinding extends androidx.databinding.w_2 {
+public abstract class LoginHeaderBinding extends ViewDataBinding {
 
 	public final ImageView btnLoginMenu;
 	public final Button button;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.selrira.viewmodels.ActivationContainerViewModel;
 
@@ -13,7 +13,7 @@ import com.selrira.viewmodels.ActivationContainerViewModel;
  * Holds the activity's container views and its ActivationContainerViewModel; the protected model
  * field is stored by the implementing class through setViewModel.
  */
-public abstract class MainActivityBinding extends w_2 {
+public abstract class MainActivityBinding extends ViewDataBinding {
     public final LinearLayout activitySignUp;
     public final ImageView btnBack;
     public final ImageView btnMenu;

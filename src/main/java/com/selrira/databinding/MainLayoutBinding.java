@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.selrira.viewmodels.MainViewModel;
 
-public abstract class MainLayoutBinding extends w_2 {
+public abstract class MainLayoutBinding extends ViewDataBinding {
     public static final int INITIAL_INDEX = 0;
     public final FrameLayout fragmentHost;
     public final LinearLayout mainView;

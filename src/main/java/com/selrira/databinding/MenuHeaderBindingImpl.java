@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selrira.R;
 import com.selrira.generated.callback.LongClickCallback;
 import com.selrira.generated.callback.LongClickListenerImpl;
@@ -21,7 +21,7 @@ import com.selrira.viewmodels.MenuViewModel;
  */
 public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements LongClickCallback  {
 
-	private static final androidx.databinding.s_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -43,7 +43,7 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 
 		// The array has six slots, indexes 0 to 5. Index 5 is the recycler view, registered by id
 		// in sViewsWithIds.
-		this(bindingComponent, root, androidx.databinding.w_2.r(root, 6, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 
 	}
 	private MenuHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,7 +63,7 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 		this.mboundView3.setTag(null);
 		this.trusted.setTag(null);
 
-		w(root);
+		setRootTag(root);
 
 		// listeners
 		mCallback2 = new LongClickListenerImpl(this, 2);
@@ -78,13 +78,13 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 
 		}
 
-		u();
+		requestRebind();
 
 	}
 
 	@Override
 
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 
 		synchronized (this) {
 
@@ -109,17 +109,15 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		d(3);
+		notifyPropertyChanged(3);
 
-		u();
+		requestRebind();
 
 	}
 
 	@Override
 
-	public final boolean s(
-
-		int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 		// No observable fields are registered, so field changes never mark this binding dirty.
 		return false;
@@ -161,7 +159,7 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 
 	@Override
 
-	public final void k() {
+	public final void executeBindings() {
 
 		long dirtyFlags = 0;
 
@@ -186,12 +184,12 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 		// static resources are resolved only on the first binding pass
 		if ((dirtyFlags & 0x2L) != 0) {
 
-			Context context = SessionState.getApplicationContext();
+			Context context = SessionState.INSTANCE.getApplicationContext();
 
 			dirtyFlags |= 0x8L;
 
 			androidLangObjectNullAccessGlobalApplicationContextGetDrawableMenuHeaderLogo1 = 
-			SessionState.getApplicationContext().getResources().getDrawable(R.drawable.menu_header_logo);
+			SessionState.INSTANCE.getApplicationContext().getResources().getDrawable(R.drawable.menu_header_logo);
 
 			Resources resources = context.getResources();
 
@@ -229,10 +227,26 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 
 			this.mboundView3.setVisibility(View.VISIBLE);
 
-			BindingAdapters.setText(this.trusted, globalApplicationContextResources);
+			TextViewBindingAdapter.setText(this.trusted, globalApplicationContextResources);
 
 		}
 
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 0x2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId != 3) {
+			return false;
+		}
+		setViewModel((MenuViewModel) variable);
+		return true;
+	}
 }

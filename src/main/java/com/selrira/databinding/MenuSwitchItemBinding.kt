@@ -1,48 +1,47 @@
 package com.selrira.databinding
 
 import app.activation.MenuItemModel
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.BitmapFactory
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.databinding.g_2
-import androidx.databinding.s_2
-import androidx.databinding.w_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import com.selrira.R
 import com.selrira.utils.SessionState
 import unnamed.CharAppender
 import vn.luongvo.widget.iosswitchview.SwitchView
 
-class MenuSwitchItemBinding private constructor(bindingComponent: g_2, view: View, bindings: Array<Any>) : BaseMenuSwitchItemBinding(bindingComponent, view, 0, bindings[2] as ImageView, bindings[1] as TextView, bindings[0] as RelativeLayout, bindings[3] as SwitchView) {
+class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any>) : BaseMenuSwitchItemBinding(bindingComponent, view, 0, bindings[2] as ImageView, bindings[1] as TextView, bindings[0] as RelativeLayout, bindings[3] as SwitchView) {
     /**
      * Starts with every bit set, but init replaces it with 2 before the first k(). Bit 1 marks a
      * model change and bit 2 the first binding; bits 4 to 128 are set only inside k().
      */
     private var mDirtyFlags:Long = -1L
 
-    constructor(bindingComponent: g_2, root: View) : this(bindingComponent, root, w_2.r(root, 4, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds))
 
     init {
         this.menuIconImageView.tag = null
         this.menuTextView.tag = null
         this.menuTopView.tag = null
         this.switchView.tag = null
-        this.w(view)
+        this.setRootTag(view)
 
         synchronized(this) {
             this.mDirtyFlags = 2L
         }
-        this.u()
+        this.requestRebind()
     }
 
     /**
      * Reports pending work while any dirty bit is set. It reads under the same lock that setModel
      * and k() use.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -56,18 +55,18 @@ class MenuSwitchItemBinding private constructor(bindingComponent: g_2, view: Vie
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        d(1)
-        u()
+        notifyPropertyChanged(1)
+        requestRebind()
     }
 
     /**
      * No observable fields are tracked, so only setModel and init ever mark this binding dirty.
      */
-    override fun s(id: Int, inner: Int, value: Any?): Boolean {
+    override fun onFieldChange(id: Int, value: Any?, inner: Int): Boolean {
         return false
     }
 
-    override fun k() {
+    override fun executeBindings() {
         var drawableId = 0
         var menuText: String? = null
         var enabled = false
@@ -187,7 +186,7 @@ class MenuSwitchItemBinding private constructor(bindingComponent: g_2, view: Vie
             options.inSampleSize = inSampleSize
             options.inJustDecodeBounds = false
             menuIconImageView.setImageBitmap(BitmapFactory.decodeResource(resources, drawableId, options))
-            BindingAdapters.setText(this.menuTextView, menuText)
+            TextViewBindingAdapter.setText(this.menuTextView, menuText)
             this.switchView.setChecked(check)
             // GONE rather than INVISIBLE, so a row without a switch takes no space for it.
             if (hasOtp) {
@@ -195,14 +194,30 @@ class MenuSwitchItemBinding private constructor(bindingComponent: g_2, view: Vie
             } else {
                 this.switchView.visibility = View.GONE
             }
-            if (w_2.m() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 switchView.contentDescription = accessibilityString
             }
         }
     }
 
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 1) {
+            return false
+        }
+        setModel(variable as MenuItemModel?)
+        return true
+    }
+
     companion object {
-        private val sIncludes: s_2? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         private val sViewsWithIds: SparseIntArray? = null
     }
 }

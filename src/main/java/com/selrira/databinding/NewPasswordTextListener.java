@@ -1,11 +1,11 @@
 package com.selrira.databinding;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selrira.viewmodels.ActivationSetPinViewModel;
 
-public final class NewPasswordTextListener implements androidx.databinding.i_2 {
+public final class NewPasswordTextListener implements androidx.databinding.InverseBindingListener {
         final CreatePasswordBinding binding;
 
         public NewPasswordTextListener(final CreatePasswordBinding binding) {
@@ -17,13 +17,13 @@ public final class NewPasswordTextListener implements androidx.databinding.i_2 {
          * nothing happens when the view model or the holder is null.
          */
         @Override
-        public final void a() {
-            final String par = BindingAdapters.getTextString(this.binding.newPassword);
+        public final void onChange() {
+            final String par = TextViewBindingAdapter.getTextString(this.binding.newPassword);
             final ActivationSetPinViewModel mViewModel = this.binding.mViewModel;
             if (mViewModel != null) {
-                final b0_2 newPassword = mViewModel.getNewPassword();
+                final MutableLiveData newPassword = mViewModel.getNewPassword();
                 if (newPassword != null) {
-                    newPassword.i(par);
+                    newPassword.setValue(par);
                 }
             }
         }

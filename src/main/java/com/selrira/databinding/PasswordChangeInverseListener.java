@@ -1,6 +1,6 @@
 package com.selrira.databinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Inverse binding for the password field. It copies edited text into the ChangePinViewModel's
@@ -20,18 +20,18 @@ public final class PasswordChangeInverseListener implements androidx.databinding
 
 	public final void onChange() {
 
-		final String passwordETPasswordETEditableToString7 = BindingAdapters.getTextString(binding.passwordET);
+		final String passwordETPasswordETEditableToString7 = TextViewBindingAdapter.getTextString(binding.passwordET);
 
 		final com.selrira.viewmodels.ChangePinViewModel viewModel = binding.mViewModel;
 
 		// A null view model or a null holder drops the edit without writing anything.
 		if ((viewModel) != null) {
 
-			final androidx.lifecycle.b0_2 viewModelPassword6 = viewModel.getPassword();
+			final androidx.lifecycle.MutableLiveData viewModelPassword6 = viewModel.getPassword();
 
 			if ((viewModelPassword6) != null) {
 
-				viewModelPassword6.i(passwordETPasswordETEditableToString7);
+				viewModelPassword6.setValue(passwordETPasswordETEditableToString7);
 
 			}
 

@@ -1,6 +1,6 @@
 package com.selrira.databinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Inverse binding for the password field. It pushes edited text back into the
@@ -20,7 +20,7 @@ public final class PasswordInverseListener implements androidx.databinding.Inver
 
 	public final void onChange() {
 
-		final String passwordETPasswordETEditableToString2 = BindingAdapters.getTextString(binding.passwordET);
+		final String passwordETPasswordETEditableToString2 = TextViewBindingAdapter.getTextString(binding.passwordET);
 
 		final com.selrira.viewmodels.CreatePasswordViewModel viewModel = binding.mViewModel;
 
@@ -28,11 +28,11 @@ public final class PasswordInverseListener implements androidx.databinding.Inver
 		// in the view.
 		if ((viewModel) != null) {
 
-			final androidx.lifecycle.b0_2 viewModelPassword1 = viewModel.getNewPassword();
+			final androidx.lifecycle.MutableLiveData viewModelPassword1 = viewModel.getNewPassword();
 
 			if ((viewModelPassword1) != null) {
 
-				viewModelPassword1.i(passwordETPasswordETEditableToString2);
+				viewModelPassword1.setValue(passwordETPasswordETEditableToString2);
 
 			}
 

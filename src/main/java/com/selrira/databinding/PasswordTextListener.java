@@ -1,11 +1,11 @@
 package com.selrira.databinding;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selrira.viewmodels.LoginViewModel;
 
-public final class PasswordTextListener implements androidx.databinding.i_2 {
+public final class PasswordTextListener implements androidx.databinding.InverseBindingListener {
         final AuthenticateFragment binding;
 
         public PasswordTextListener(final AuthenticateFragment binding) {
@@ -17,13 +17,13 @@ public final class PasswordTextListener implements androidx.databinding.i_2 {
          * the view model or the holder is null.
          */
         @Override
-        public final void a() {
-            final String par = BindingAdapters.getTextString(this.binding.passwordET);
+        public final void onChange() {
+            final String par = TextViewBindingAdapter.getTextString(this.binding.passwordET);
             final LoginViewModel mViewModel = this.binding.mViewModel;
             if (mViewModel != null) {
-                final b0_2 password = mViewModel.getPassword();
+                final MutableLiveData password = mViewModel.getPassword();
                 if (password != null) {
-                    password.i(par);
+                    password.setValue(par);
                 }
             }
         }

@@ -18,7 +18,7 @@ class PromotionBinding : MainLayoutBinding {
     private val mboundView1: LinearLayout
 
     constructor(bindingComponent: DataBindingComponent?, view: View) :
-        this(bindingComponent, view, ViewDataBinding.r(view, 4, sViewsWithIds))
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds))
 
     override fun setViewModel(mViewModel: MainViewModel?) {
         this.mViewModel = mViewModel
@@ -88,7 +88,7 @@ class PromotionBinding : MainLayoutBinding {
         return false
     }
 
-    public override fun s(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false
@@ -117,6 +117,22 @@ class PromotionBinding : MainLayoutBinding {
             mDirtyFlags = 0x4L
         }
         requestRebind()
+    }
+
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) {
+            return false
+        }
+        setViewModel(variable as MainViewModel?)
+        return true
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.selrira.viewmodels.AddDeviceViewModel;
 
@@ -13,7 +13,7 @@ import com.selrira.viewmodels.AddDeviceViewModel;
  * Dialog with a QR image, a close button and three text views. mViewModel is set only through the
  * subclass's setViewModel.
  */
-public abstract class QrCodeDialogBinding extends w_2 {
+public abstract class QrCodeDialogBinding extends ViewDataBinding {
    public final TextView bottomContent;
    public final Button btnClose;
    public final ImageView qrIv;

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.selrira.viewmodels.QrLoginViewModel;
 
-public abstract class ScannerLayoutBinding extends w_2 {
+public abstract class ScannerLayoutBinding extends ViewDataBinding {
     public final ImageView error;
     public final ImageView pinkIcon;
     public final TextView scanDescTV;

@@ -2,14 +2,14 @@ package com.selrira.databinding;
 
 import android.view.View;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.selrira.viewmodels.AppViewModel;
 
 /**
  * Holds no views of its own, only the view model set through setViewModel.
  */
-public abstract class SimpleViewModelBinding extends w_2 {
+public abstract class SimpleViewModelBinding extends ViewDataBinding {
    protected AppViewModel mViewModel;
    public SimpleViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
       super(_bindingComponent, _root, _localFieldCount);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.utils.CompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.selrira.R;
 import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.TrustedWebViewViewModel;
@@ -17,7 +17,7 @@ import unnamed.CharAppender;
  */
 public final class SubMenuBindingImpl extends WebContentBinding  {
 
-	private static final androidx.databinding.s_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -34,7 +34,7 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 		DataBindingComponent bindingComponent, View root) {
 
 		// The array has three slots, indexes 0 to 2. The web view sits at index 2 by id.
-		this(bindingComponent, root, androidx.databinding.w_2.r(root, 3, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 
 	}
 	private SubMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +48,7 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 		this.mboundView0.setTag(null);
 		this.pinkIcon.setTag(null);
 
-		w(root);
+		setRootTag(root);
 
 		synchronized (this) {
 
@@ -58,13 +58,13 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 
 		}
 
-		u();
+		requestRebind();
 
 	}
 
 	@Override
 
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 
 		synchronized (this) {
 
@@ -86,17 +86,15 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		d(3);
+		notifyPropertyChanged(3);
 
-		u();
+		requestRebind();
 
 	}
 
 	@Override
 
-	public final boolean s(
-
-		int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 		return false;
 
@@ -104,7 +102,7 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 
 	@Override
 
-	public final void k() {
+	public final void executeBindings() {
 
 		long dirtyFlags = 0;
 
@@ -156,9 +154,9 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 			// white one is used.
 			androidLangObjectNullAccessPinkIconGetContextGetDrawableConfigurationIsActivation3 = 
 
-			configurationIsActivation ? CompatHelper.getDrawable(pinkIcon.getContext(), 
+			configurationIsActivation ? AppCompatResources.getDrawable(pinkIcon.getContext(), 
 
-			R.drawable.menu_black) : CompatHelper.getDrawable(pinkIcon.getContext(), 
+			R.drawable.menu_black) : AppCompatResources.getDrawable(pinkIcon.getContext(), 
 
 			R.drawable.menu_white);
 
@@ -166,7 +164,7 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 
 		if ((dirtyFlags & 0x2L) != 0) {
 
-			if (androidx.databinding.w_2.m() >= 4) {
+			if (getBuildSdkInt() >= 4) {
 
 				this.pinkIcon.setContentDescription(androidAppFragmentGetString);
 
@@ -186,4 +184,20 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 0x2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId != 3) {
+			return false;
+		}
+		setViewModel((TrustedWebViewViewModel) variable);
+		return true;
+	}
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the terms screen's back button and web view; it declares no view model.
  */
-public abstract class TermsFragmentBinding extends w_2 {
+public abstract class TermsFragmentBinding extends ViewDataBinding {
     public final ImageView backBtnImageView;
     public final WebView termsWebView;
 

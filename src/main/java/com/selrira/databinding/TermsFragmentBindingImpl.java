@@ -7,12 +7,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.selrira.R;
 import com.selrira.utils.SessionState;
-import app.utils.CompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Only bit 0x1 is used, and it marks the first pass, which sets the back arrow, the header logo
@@ -20,7 +20,7 @@ import app.utils.CompatHelper;
  * nothing.
  */
 public final class TermsFragmentBindingImpl extends TermsFragmentBinding {
-    private static final androidx.databinding.s_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
@@ -31,14 +31,14 @@ public final class TermsFragmentBindingImpl extends TermsFragmentBinding {
         (sViewsWithIds = new SparseIntArray()).put(R.id.termsWebView, 3);
     }
 
-    public TermsFragmentBindingImpl(final g_2 bindingComponent, final View view) {
+    public TermsFragmentBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // Only the web view is in the id table. The private constructor reads indices 0 to 3,
         // hence the count of 4.
-        this(bindingComponent, view, w_2.r(view, 4, TermsFragmentBindingImpl.sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, TermsFragmentBindingImpl.sViewsWithIds));
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long mDirtyFlags = 0L;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -52,8 +52,8 @@ public final class TermsFragmentBindingImpl extends TermsFragmentBinding {
             if ((mDirtyFlags & 0x1L) != 0x0L) {
                 mDirtyFlags |= 0x4L;
             }
-            accessLogoText = SessionState.getAppContext().getResources().getText(access_logo);
-            headerLogoDrawable = SessionState.getAppContext().getResources().getDrawable(header_logo);
+            accessLogoText = SessionState.INSTANCE.getApplicationContext().getResources().getText(access_logo);
+            headerLogoDrawable = SessionState.INSTANCE.getApplicationContext().getResources().getDrawable(header_logo);
         }
         else {
             accessLogoText = null;
@@ -61,16 +61,16 @@ public final class TermsFragmentBindingImpl extends TermsFragmentBinding {
         }
         // Skipped on every pass after the first, so the images set then stay in place.
         if ((mDirtyFlags & 0x1L) != 0x0L) {
-            this.backBtnImageView.setImageDrawable(CompatHelper.getCompatDrawable(this.backBtnImageView.getContext(), R.drawable.back_white));
+            this.backBtnImageView.setImageDrawable(AppCompatResources.getDrawable(this.backBtnImageView.getContext(), R.drawable.back_white));
             this.mboundView2.setImageDrawable(headerLogoDrawable);
-            if (w_2.m() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.mboundView2.setContentDescription(accessLogoText);
             }
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0x0L;
         }
@@ -80,21 +80,34 @@ public final class TermsFragmentBindingImpl extends TermsFragmentBinding {
      * Nothing is observed, so no change is ever reported.
      */
     @Override
-    public final boolean s(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
-    private TermsFragmentBindingImpl(final g_2 bindingComponent, final View view, final Object[] bindings) {
+    private TermsFragmentBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (WebView) bindings[3]);
         this.backBtnImageView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (ImageView) bindings[2];
         this.mboundView2.setTag(null);
-        this.w(view);
+        this.setRootTag(view);
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.u();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

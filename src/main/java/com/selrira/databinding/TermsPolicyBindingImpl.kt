@@ -18,7 +18,7 @@ import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.utils.SessionState
 import com.selrira.viewmodels.TermsAndPermissionsViewModel
-import textbinding.TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds TermsAndPermissionsViewModel to the terms screen. The dirty bits are 0x1
@@ -35,11 +35,7 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        androidx.databinding.w_2.r(
-            root,
-            17,
-            sViewsWithIds
-        )
+        mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds)
     )
 
     private constructor(
@@ -81,17 +77,17 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
         termsCheckbox.tag = null
         termsLayout.tag = null
         termsVersion.tag = null
-        w(root)
+        setRootTag(root)
         synchronized(this) {
             // Only the static-setup bit is set, so the first pass loads strings, the logo and the
             // fixed layout before a view model arrives.
             mDirtyFlags = 0x8
         }
-        u()
+        requestRebind()
     }
 
     // reports whether bindings are still pending
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
                 true
@@ -107,12 +103,12 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
             mDirtyFlags = mDirtyFlags or 0x4
         }
         // id of the viewModel variable
-        d(3)
-        u()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     // executes the pending bindings
-    override fun k() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Snapshot and clear under the lock. Changes during the pass then schedule another pass
         // instead of being lost.
@@ -159,7 +155,7 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
             // 0xd = 0x8 | 0x4 | 0x1. A null view model or field reads as false.
             if ((dirtyFlags and 0xdL) != 0L) {
                 val viewModelIsAdminRegistration: ObservableBoolean? = viewModel?.isAdminRegistration
-                y(0, viewModelIsAdminRegistration)
+                updateRegistration(0, viewModelIsAdminRegistration)
                 viewModelIsAdminRegistrationAny = viewModelIsAdminRegistration?.get() ?: false
             }
             val splashLoadingDirty = dirtyFlags and 0xeL
@@ -168,7 +164,7 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
                 // only while a view model is bound. Without one it reads false.
                 val splashLoadingField: ObservableBoolean? =
                     if (viewModel != null) UiEvents.isSplashLoading else null
-                y(1, splashLoadingField)
+                updateRegistration(1, splashLoadingField)
                 val isSplashLoading = splashLoadingField?.get() ?: false
                 if (splashLoadingDirty != 0L) {
                     dirtyFlags = dirtyFlags or (if (isSplashLoading) 8224L else 4112L)
@@ -180,7 +176,7 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
             }
         }
         if ((dirtyFlags and 0x8L) != 0L) {
-            TextBindingAdapters.setText(this.appNameText, welcomeSplashText)
+            TextViewBindingAdapter.setText(this.appNameText, welcomeSplashText)
             this.appNameText.visibility = 0
             val appNameTextView: View = this.appNameText
             // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2), gravity TOP (48).
@@ -190,19 +186,19 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
             lineLayer.visibility = 8
             logo.setImageDrawable(splashLogo)
             logo.visibility = 0
-            TextBindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                 policiesBottomText,
                 androidStringPoliciesBottomTextAndroidStringPoliciesBottomText
             )
-            TextBindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                 policiesTitleText,
                 androidStringPoliciesTitleTextAndroidStringPoliciesTitleText
             )
-            TextBindingAdapters.setText(policyTitleText, androidStringPolicyTitleTextAndroidStringPolicyTitleText)
+            TextViewBindingAdapter.setText(policyTitleText, androidStringPolicyTitleTextAndroidStringPolicyTitleText)
             termsLayout.visibility = 8
-            TextBindingAdapters.setText(termsVersion, androidStringVersionTextAndroidStringVersionText)
+            TextViewBindingAdapter.setText(termsVersion, androidStringVersionTextAndroidStringVersionText)
             // Both checkboxes share the terms_of_use description.
-            if (androidx.databinding.w_2.m() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 policyCheckbox.contentDescription = cONTENTDESCACCEPTTERMSToAndroidStringTermsOfUse
                 termsCheckbox.contentDescription = cONTENTDESCACCEPTTERMSToAndroidStringTermsOfUse
             }
@@ -226,10 +222,7 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
     }
 
     // called when an observed field changes
-    override fun s(
-        localFieldId: Int, fieldId: Int,
-        `object`: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelIsAdminRegistration(
@@ -274,9 +267,25 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
         return false
     }
 
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) {
+            return false
+        }
+        setViewModel(variable as TermsAndPermissionsViewModel?)
+        return true
+    }
+
     companion object {
         // Included layouts
-        private val sIncludes: androidx.databinding.s_2? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         /**
          * Maps ids of views with no binding expression to slots 14 to 16 of the bindings array.
          */

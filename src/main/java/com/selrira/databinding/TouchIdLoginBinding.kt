@@ -1,6 +1,6 @@
 package com.selrira.databinding
 
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -17,10 +17,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableLong
-import androidx.databinding.g_2
-import androidx.databinding.i_2
-import androidx.databinding.s_2
-import androidx.databinding.w_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.ViewDataBinding
 import com.selrira.R
 import com.selrira.enums.TextType
 import com.selrira.utils.IdleTimeoutManager
@@ -34,20 +33,20 @@ import helpers.EditTextBindingHelper
 import helpers.LabelBindingHelper
 import unnamed.CharAppender
 
-class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View, bindings: Array<Any>) : FingerprintPasswordBinding(bindingComponent, view, 5, bindings[13] as Button, bindings[11] as Button, bindings[14] as Button, bindings[16] as LinearLayout, bindings[7] as ImageView, bindings[8] as ImageView, bindings[15] as FrameLayout, bindings[1] as ImageView, bindings[6] as MaterialEditText, bindings[3] as ImageView, bindings[5] as AppCompatTextView, bindings[10] as ProgressBar) {
+class TouchIdLoginBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any>) : FingerprintPasswordBinding(bindingComponent, view, 5, bindings[13] as Button, bindings[11] as Button, bindings[14] as Button, bindings[16] as LinearLayout, bindings[7] as ImageView, bindings[8] as ImageView, bindings[15] as FrameLayout, bindings[1] as ImageView, bindings[6] as MaterialEditText, bindings[3] as ImageView, bindings[5] as AppCompatTextView, bindings[10] as ProgressBar) {
     private val mboundView0: ScrollView
     private val mboundView12: LinearLayout
     private val mboundView2: TextView
     private val mboundView4: LinearLayout
     private val mboundView9: TextView
-    private var passwordETandroidTextAttrChanged: i_2 = PasswordTextAttrChangedListener(this)
+    private var passwordETandroidTextAttrChanged: InverseBindingListener = PasswordTextAttrChangedListener(this)
     /**
      * Init replaces this with 64, the first-binding bit. No other shown code sets bit 64, so
      * blocks gated only on 64 run on the first k() only.
      */
     private var mDirtyFlags:Long = -1L
 
-    constructor(bindingComponent: g_2, root: View) : this(bindingComponent, root, w_2.r(root, 17, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds))
 
     init {
         this.btnNext.tag = null
@@ -70,15 +69,15 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         this.pinkIcon.tag = null
         this.textView6.tag = null
         this.timerProgressbar.tag = null
-        this.w(view)
+        this.setRootTag(view)
 
         synchronized(this) {
             this.mDirtyFlags = 64L
         }
-        this.u()
+        this.requestRebind()
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -93,12 +92,12 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 32
         }
-        d(3)
-        u()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     // Bits 1, 2, 4, 8 and 16 mark the observed fields 0 to 4, 32 the view model and 64 the first binding
-    override fun s(id: Int, inner: Int, value: Any?): Boolean {
+    override fun onFieldChange(id: Int, value: Any?, inner: Int): Boolean {
         // A change is accepted only for inner 0; any other inner leaves the flags as they are and
         // returns false.
         when (id) {
@@ -151,7 +150,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         return false
     }
 
-    override fun k() {
+    override fun executeBindings() {
         // Snapshot and clear under the lock, so a change raised during k() sets a new bit for the
         // next pass.
         var dirtyFlags = synchronized(this) {
@@ -172,8 +171,8 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
             val millisUntilFinished = IdleTimeoutManager.getMillisUntilFinishedValue()
             viewModelTimeRemaining = IdleTimeoutManager.getTimeRemaining()
 
-            this.y(0, millisUntilFinished)
-            this.y(4, viewModelTimeRemaining)
+            this.updateRegistration(0, millisUntilFinished)
+            this.updateRegistration(4, viewModelTimeRemaining)
 
             timeLeft = millisUntilFinished?.get() ?: 0L
             timeRemaining = viewModelTimeRemaining?.get() ?: 0
@@ -236,19 +235,19 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
             // 0x62 is first binding, view model or field 1 (user id).
             if (dirtyFlags and 0x62L != 0L) {
                 val viewModelUserId = viewModel?.getUserId()
-                this.y(1, viewModelUserId)
+                this.updateRegistration(1, viewModelUserId)
                 userIdText = viewModelUserId?.get() as String?
             }
             // 0x64 is first binding, view model or field 2 (PIN).
             if (dirtyFlags and 0x64L != 0L) {
                 val viewModelPin = viewModel?.getPin()
-                this.y(2, viewModelPin)
+                this.updateRegistration(2, viewModelPin)
                 pinText = viewModelPin?.get() as String?
             }
             val touchIdDirty = dirtyFlags and 0x68L
             if (touchIdDirty != 0L) {
                 val touchIdVisibility = viewModel?.getTouchIdVisibility()
-                this.y(3, touchIdVisibility)
+                this.updateRegistration(3, touchIdVisibility)
                 canTouchId = touchIdVisibility?.get() ?: false
                 if (touchIdDirty != 0L) {
                     // 1049856 includes 0x100 and 524928 includes 0x80. This selects which
@@ -288,7 +287,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         }
 
         if (dirtyFlags and 0x60L != 0L) {
-            if (w_2.m() >= 14) {
+            if (getBuildSdkInt() >= 14) {
                 this.btnNext.setAllCaps(disableCaps)
                 this.cancel.setAllCaps(disableCaps)
             }
@@ -296,14 +295,14 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         }
 
         if (dirtyFlags and 64L != 0L) {
-            BindingAdapters.setText(this.btnNext, nextText)
+            TextViewBindingAdapter.setText(this.btnNext, nextText)
             val dimension = this.btnNext.resources.getDimension(R.dimen.dp8)
             // The layout params are changed and then assigned back so the new margin takes effect.
             val param = this.btnNext.layoutParams as ViewGroup.MarginLayoutParams
             param.setMargins(param.leftMargin, param.topMargin, com.bumptech.glide.d_2.O(dimension), param.bottomMargin)
             this.btnNext.layoutParams = param
-            BindingAdapters.setText(this.btnUseFp, fpLoginText)
-            BindingAdapters.setText(this.cancel, cancelText)
+            TextViewBindingAdapter.setText(this.btnUseFp, fpLoginText)
+            TextViewBindingAdapter.setText(this.cancel, cancelText)
             val bottomMargin = this.cancel.resources.getDimension(R.dimen.dp8)
             val params = this.cancel.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(com.bumptech.glide.d_2.O(bottomMargin), params.topMargin, params.rightMargin, params.bottomMargin)
@@ -316,13 +315,13 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
             this.mboundView9.visibility = View.VISIBLE
             this.passwordET.setHint(hintText)
             this.passwordET.hint = hintText
-            BindingAdapters.setTextWatcher(this.passwordET, this.passwordETandroidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(this.passwordET, null, null, null, this.passwordETandroidTextAttrChanged)
             this.textView6.visibility = View.GONE
             // The maximum is set once from the original timeout, while progress follows
             // timeRemaining. With a maximum of 60 and 30 remaining, the bar shows half.
             this.timerProgressbar.max = originalTimeOut
             this.timerProgressbar.visibility = View.VISIBLE
-            if (w_2.m() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.eyePassImageview.contentDescription = eyeAccessibility
                 this.fingerPrintImageView.contentDescription = touchIdAccessibility
                 this.logo.contentDescription = logoAccessibility
@@ -331,7 +330,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         if (touchIdChanged) {
             this.fingerPrintImageView.visibility = fpVisibility
             this.pinkIcon.setImageDrawable(fpIcon)
-            if (w_2.m() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.pinkIcon.contentDescription = pinkIconAccessibility
             }
         }
@@ -339,7 +338,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
             LabelBindingHelper.setLabel(this.mboundView2, userIdText)
         }
         if (dirtyFlags and 80L != 0L) {
-            BindingAdapters.setText(this.mboundView9, accTimerProgressBarText)
+            TextViewBindingAdapter.setText(this.mboundView9, accTimerProgressBarText)
             LabelBindingHelper.bindTimeRemaining(this.textView6, viewModelTimeRemaining)
             this.timerProgressbar.progress = timeRemaining
         }
@@ -349,12 +348,28 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
             LabelBindingHelper.bindTimer(this.mboundView9, timeRemaining, timeLeft)
         }
         if (dirtyFlags and 0x64L != 0L) {
-            BindingAdapters.setText(this.passwordET, pinText)
+            TextViewBindingAdapter.setText(this.passwordET, pinText)
         }
     }
 
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 64L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) {
+            return false
+        }
+        setViewModel(variable as PinRequiredViewModel?)
+        return true
+    }
+
     companion object {
-        private val sIncludes: s_2? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         /**
          * header_view and center_view map to indices 15 and 16, which the constructor casts to
          * FrameLayout and LinearLayout. Together with indices 0 to 14 this fills the 17 slots

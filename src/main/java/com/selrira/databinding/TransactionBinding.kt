@@ -28,7 +28,7 @@ import com.selrira.utils.ContextHolder
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.TransactionTimer
 import com.selrira.viewmodels.TransactionConfirmationViewModel
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import bindingadapters.ImageViewBindings
 import bindingadapters.LabelBindingHelper
 import unnamed.CharAppender
@@ -57,7 +57,7 @@ class TransactionBinding private constructor(
      * Slots 0 to 33 are read from bindings, so the view count passed here has to stay at least 34.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, ViewDataBinding.r(root, 34, sViewsWithIds))
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds))
 
     private var mViewModelOnAcceptAndroidViewViewOnClickListener: AcceptClickListener? = null
     private var mViewModelOnCancelAndroidViewViewOnClickListener: CancelClickListener2? = null
@@ -418,9 +418,9 @@ class TransactionBinding private constructor(
                 this.mboundView29.contentDescription = acceptDescription
                 this.mboundView30.contentDescription = denyDescription
             }
-            BindingAdapters.setText(this.btnAccept, acceptText)
+            TextViewBindingAdapter.setText(this.btnAccept, acceptText)
             this.btnAccept.visibility = 8
-            BindingAdapters.setText(this.btnCancel, denyText)
+            TextViewBindingAdapter.setText(this.btnCancel, denyText)
             this.btnCancel.visibility = 8
             this.centerCardView.visibility = 8
             this.centerDisplayTextView.setTextColor(centerDisplayTextColor)
@@ -511,9 +511,9 @@ class TransactionBinding private constructor(
             this.mboundView30.setOnClickListener(cancelListener)
         }
         if (dirtyFlags and 0x70L != 0L) {
-            BindingAdapters.setText(this.centerDisplayTextView, displayText)
-            BindingAdapters.setText(this.displayTextView, displayText)
-            BindingAdapters.setText(this.rbiDisplayTextView, displayText)
+            TextViewBindingAdapter.setText(this.centerDisplayTextView, displayText)
+            TextViewBindingAdapter.setText(this.displayTextView, displayText)
+            TextViewBindingAdapter.setText(this.rbiDisplayTextView, displayText)
         }
         // 0x64 is full rebind, view model replaced or pendingTransaction changed.
         if (pendingTransactionChanged) {
@@ -521,8 +521,8 @@ class TransactionBinding private constructor(
             this.mboundView10.visibility = mainScrollVisibility
         }
         if (dirtyFlags and 0x48L != 0L) {
-            BindingAdapters.setText(this.mboundView16, acceptSecondsText)
-            BindingAdapters.setText(this.mboundView26, acceptSecondsText)
+            TextViewBindingAdapter.setText(this.mboundView16, acceptSecondsText)
+            TextViewBindingAdapter.setText(this.mboundView26, acceptSecondsText)
             // The timer helper receives the observable itself, not its current value.
             LabelBindingHelper.setTimerText(this.textView6, secondsRemaining)
             this.timerProgress3Beg.progress = secondsRemainingValue
@@ -540,7 +540,7 @@ class TransactionBinding private constructor(
      * Routes a change from the observable registered in slot localFieldId to its handler. Any slot
      * outside 0–4 reports no change.
      */
-    override fun s(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeTransactionConfirmationViewModelSecondsUntilFinished(
@@ -619,6 +619,22 @@ class TransactionBinding private constructor(
             return true
         }
         return false
+    }
+
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 64L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) {
+            return false
+        }
+        setViewModel(variable as TransactionConfirmationViewModel?)
+        return true
     }
 
     companion object {

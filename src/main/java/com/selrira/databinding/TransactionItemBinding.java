@@ -3,14 +3,14 @@ package com.selrira.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.transaction.TransactionPair;
 
 /**
  * Row of two text views; the subclass setter fills mTransactionPairModel.
  */
-public abstract class TransactionItemBinding extends w_2 {
+public abstract class TransactionItemBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final TextView transactionItemContent;
    public final TextView transactionItemTitle;

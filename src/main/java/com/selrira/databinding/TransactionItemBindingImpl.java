@@ -5,25 +5,24 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.transaction.TransactionPair;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TransactionItemBindingImpl extends TransactionItemBinding {
    private static final SparseIntArray sViewsWithIds = null;
-   private static final s_2 sIncludes = null;
+   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private final LinearLayout mboundView0;
    private long mDirtyFlags = -1L;
 
-   public TransactionItemBindingImpl(g_2 bindingComponent, View root) {
-      this(bindingComponent, root, w_2.r(root, 3, sViewsWithIds));
+   public TransactionItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
    }
 
-   private TransactionItemBindingImpl(g_2 bindingComponent, View root, Object[] bindings) {
+   private TransactionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // bindings[2] is the content view and bindings[1] the title; swapping them swaps the two
       // texts.
       super(bindingComponent, root, 0, (TextView)bindings[2], (TextView)bindings[1]);
@@ -31,23 +30,23 @@ public final class TransactionItemBindingImpl extends TransactionItemBinding {
       this.mboundView0.setTag(null);
       this.transactionItemContent.setTag(null);
       this.transactionItemTitle.setTag(null);
-      this.w(root);
+      this.setRootTag(root);
       synchronized(this) {
          // Bit 1 makes the first k() write both texts even before any model is set.
          this.mDirtyFlags = 2L;
       }
 
-      this.u();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       // True while any bit is set, until k() clears them.
       synchronized(this){return this.mDirtyFlags != 0L;}
    }
 
    @Override
-   public final boolean s(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are tracked (local field count 0), so no change is ever handled here.
       return false;
    }
@@ -59,12 +58,12 @@ public final class TransactionItemBindingImpl extends TransactionItemBinding {
          this.mDirtyFlags |= 1;
       }
 
-      this.d(2);
-      this.u();
+      this.notifyPropertyChanged(2);
+      this.requestRebind();
    }
 
    @Override
-   public final void k() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -84,8 +83,25 @@ public final class TransactionItemBindingImpl extends TransactionItemBinding {
 
       // A null model still writes null to both views.
       if ((dirtyFlags & 3L) != 0L) {
-         BindingAdapters.setText(this.transactionItemContent, transactionPairModelContent);
-         BindingAdapters.setText(this.transactionItemTitle, transactionPairModelTitle);
+         TextViewBindingAdapter.setText(this.transactionItemContent, transactionPairModelContent);
+         TextViewBindingAdapter.setText(this.transactionItemTitle, transactionPairModelTitle);
       }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 2L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (variableId != 2) {
+         return false;
+      }
+      setTransactionPairModel((TransactionPair) variable);
+      return true;
    }
 }

@@ -1,13 +1,13 @@
 package com.selrira.databinding;
 
 import androidx.databinding.ObservableField;
-import androidx.databinding.i_2;
+import androidx.databinding.InverseBindingListener;
 
 import com.selrira.viewmodels.ActivationManualViewModel;
 
-import bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class UserIdTextWatcher implements i_2 {
+public final class UserIdTextWatcher implements InverseBindingListener {
    final ActivationBindingImpl binding;
 
    public UserIdTextWatcher(ActivationBindingImpl binding) {
@@ -16,9 +16,9 @@ public final class UserIdTextWatcher implements i_2 {
 
    // Pushes the edited user id back into the view model
    @Override
-   public final void a() {
+   public final void onChange() {
       // The text is read before the null checks, so it is fetched even when it is then dropped.
-      String textValue = BindingAdapters.getText(this.binding.userIdEditText);
+      String textValue = TextViewBindingAdapter.getTextString(this.binding.userIdEditText);
       ActivationManualViewModel viewmodel = this.binding.mViewModel;
       boolean viewmodelJavaLangObjectNull;
       viewmodelJavaLangObjectNull = viewmodel != null;

@@ -12,7 +12,7 @@ import com.selrira.viewmodels.MultiUserViewModel;
  * Base binding for the user list layout. It holds the done, menu and delete controls and the
  * recycler view; subclasses bind a MultiUserViewModel through setViewModel.
  */
-public abstract class UserListBinding extends androidx.databinding.w_2 {
+public abstract class UserListBinding extends ViewDataBinding {
 
 	public final TextView btnDone;
 	public final ImageView btnMenu;

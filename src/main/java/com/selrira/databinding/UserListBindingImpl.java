@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 
-import adapters.BindingAdapters;
-import app.utils.CompatHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.selrira.R;
 import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.MultiUserViewModel;
@@ -22,7 +22,7 @@ import unnamed.CharAppender;
  */
 public final class UserListBindingImpl extends UserListBinding  {
 
-	private static final androidx.databinding.s_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -38,7 +38,7 @@ public final class UserListBindingImpl extends UserListBinding  {
 		DataBindingComponent bindingComponent, View root) {
 
 		// The array has six slots, indexes 0 to 5. The recycler view sits at index 5 by id.
-		this(bindingComponent, root, androidx.databinding.w_2.r(root, 6, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 
 	}
 	private UserListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +60,7 @@ public final class UserListBindingImpl extends UserListBinding  {
 		this.mboundView2 = (android.widget.ImageView) bindings[2];
 		this.mboundView2.setTag(null);
 
-		w(root);
+		setRootTag(root);
 
 		synchronized (this) {
 
@@ -70,13 +70,13 @@ public final class UserListBindingImpl extends UserListBinding  {
 
 		}
 
-		u();
+		requestRebind();
 
 	}
 
 	@Override
 
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 
 		synchronized (this) {
 
@@ -98,17 +98,15 @@ public final class UserListBindingImpl extends UserListBinding  {
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;
 		}
-		d(3);
+		notifyPropertyChanged(3);
 
-		u();
+		requestRebind();
 
 	}
 
 	@Override
 
-	public final boolean s(
-
-		int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 		switch (localFieldId) {
 
@@ -169,7 +167,7 @@ public final class UserListBindingImpl extends UserListBinding  {
 
 	@Override
 
-	public final void k() {
+	public final void executeBindings() {
 
 		long dirtyFlags = 0;
 
@@ -194,7 +192,7 @@ public final class UserListBindingImpl extends UserListBinding  {
 		// static texts are resolved only on the first binding pass
 		if ((dirtyFlags & 0x8L) != 0) {
 
-			Context context = SessionState.getApplicationContext();
+			Context context = SessionState.INSTANCE.getApplicationContext();
 
 			dirtyFlags |= 0x2020L;
 
@@ -202,7 +200,7 @@ public final class UserListBindingImpl extends UserListBinding  {
 
 			androidAppFragmentGetString4 = CharAppender.getString(R.string.dialog_cancel);
 
-			androidAppFragmentGetText3 = SessionState.getApplicationContext().getResources().getText(R.string.access_logo);
+			androidAppFragmentGetText3 = SessionState.INSTANCE.getApplicationContext().getResources().getText(R.string.access_logo);
 
 			Resources resources = context.getResources();
 
@@ -220,7 +218,7 @@ public final class UserListBindingImpl extends UserListBinding  {
 
 			ObservableArrayList selectedTenants = viewModel != null ? viewModel.getSelectedTenants() : null;
 
-			z(selectedTenants);
+			updateRegistration(0, selectedTenants);
 
 			int size = selectedTenants != null ? selectedTenants.size() : 0;
 
@@ -245,7 +243,7 @@ public final class UserListBindingImpl extends UserListBinding  {
 			// every such pass. A null view model or flag reads as false.
 			ObservableBoolean showDeleteOption = viewModel != null ? viewModel.getShowDeleteOption() : null;
 
-			y(1, showDeleteOption);
+			updateRegistration(1, showDeleteOption);
 
 			showDeleteIcon = showDeleteOption != null ? showDeleteOption.get() : false;
 
@@ -276,14 +274,14 @@ public final class UserListBindingImpl extends UserListBinding  {
 
 		if ((dirtyFlags & 0x8L) != 0) {
 
-			BindingAdapters.setText(this.btnDone, androidAppFragmentGetString4);
+			TextViewBindingAdapter.setText(this.btnDone, androidAppFragmentGetString4);
 
 			// The icons are set only on the first pass. They do not depend on the view model.
-			this.btnMenu.setImageDrawable(CompatHelper.getDrawable(this.btnMenu.getContext(), R.drawable.menu_white));
+			this.btnMenu.setImageDrawable(AppCompatResources.getDrawable(this.btnMenu.getContext(), R.drawable.menu_white));
 
-			this.deleteUser.setImageDrawable(CompatHelper.getDrawable(this.deleteUser.getContext(), R.drawable.delete_white));
+			this.deleteUser.setImageDrawable(AppCompatResources.getDrawable(this.deleteUser.getContext(), R.drawable.delete_white));
 
-			if (androidx.databinding.w_2.m() >= 4) {
+			if (getBuildSdkInt() >= 4) {
 
 				this.btnMenu.setContentDescription(globalApplicationContextResources3);
 
@@ -306,4 +304,20 @@ public final class UserListBindingImpl extends UserListBinding  {
 
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 0x8L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId != 3) {
+			return false;
+		}
+		setViewModel((MultiUserViewModel) variable);
+		return true;
+	}
 }

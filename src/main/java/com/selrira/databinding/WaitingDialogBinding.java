@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.selrira.viewmodels.HomeViewModel;
 
-public abstract class WaitingDialogBinding extends w_2 {
+public abstract class WaitingDialogBinding extends ViewDataBinding {
     public final ImageView btnAfterLoginMenu;
     public final LinearLayout centerView;
     public final RelativeLayout headerView;

@@ -10,7 +10,7 @@ import com.selrira.viewmodels.TrustedWebViewViewModel;
  * Base binding for the web content layout. It exposes the icon and web view; subclasses store the
  * view model through setViewModel.
  */
-public abstract class WebContentBinding extends androidx.databinding.w_2 {
+public abstract class WebContentBinding extends ViewDataBinding {
 
 	public final ImageView pinkIcon;
 	public final WebView webView;

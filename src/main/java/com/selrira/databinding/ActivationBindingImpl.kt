@@ -40,7 +40,7 @@ class ActivationBindingImpl : ActivationBindingBase {
     private var tenantEditTextandroidTextAttrChanged: InverseBindingListener =
         TenantTextAttrChangedListener(this)
     private var userIdEditTextandroidTextAttrChanged: InverseBindingListener =
-        UserIdTextAttrChangedListener(this)
+        UserIdTextWatcher(this)
 
     /**
      * Asks for 10 view slots. sViewsWithIds puts center_view and activationFieldContainer in slots
@@ -127,7 +127,7 @@ class ActivationBindingImpl : ActivationBindingBase {
         // Resources are read only on a pass with 0x20 set. Other passes leave these locals null
         // and skip the views that use them.
         if (staticResourcesDirty != 0L) {
-            val context: Context = SessionState.getApplicationContext()
+            val context: Context = SessionState.applicationContext
             if (staticResourcesDirty != 0L) {
                 dirtyFlags = dirtyFlags or 0x40L
             }
@@ -142,7 +142,7 @@ class ActivationBindingImpl : ActivationBindingBase {
             }
             val resources: Resources? = context.resources
             cONTENTDESCACCESSINFOToAndroidStringAccessInfoActCode =
-                SessionState.getApplicationContext().resources.getText(R.string.access_info_act_code)
+                SessionState.applicationContext.resources.getText(R.string.access_info_act_code)
             if ((dirtyFlags and 0x20L) != 0L) {
                 dirtyFlags = dirtyFlags or 0x1000L
             }
@@ -195,11 +195,11 @@ class ActivationBindingImpl : ActivationBindingBase {
                     mViewModelOnShowPasswordToggleAndroidViewViewOnClickListener = toggleListener
                 }
                 onShowPasswordToggleListener = toggleListener.withValue(viewModel)
-                usernameTextType = ActivationPolicy.usernameTextType
-                activationCodeTextStyle = ActivationPolicy.activationCodeTextStyle
-                usernameTextStyle = ActivationPolicy.usernameTextStyle
-                tenantTextStyle = ActivationPolicy.tenantTextStyle
-                activationCodeTextType = ActivationPolicy.activationCodeTextType
+                usernameTextType = ActivationPolicy.getUsernameTextType()
+                activationCodeTextStyle = ActivationPolicy.getActivationCodeTextStyle()
+                usernameTextStyle = ActivationPolicy.getUsernameTextStyle()
+                tenantTextStyle = ActivationPolicy.getTenantTextStyle()
+                activationCodeTextType = ActivationPolicy.getActivationCodeTextType()
                 var pinInfoListener = mViewModelOnPinInfoAndroidViewViewOnClickListener
                 if (pinInfoListener == null) {
                     pinInfoListener = CancelClickListener()
@@ -290,17 +290,17 @@ class ActivationBindingImpl : ActivationBindingBase {
             if (isButtonDisabledAndroidR) {
                 btnContinue.isEnabled = false
                 val bgColor =
-                    SessionState.getApplicationContext().getColorStateList(R.color.button_disable_color)
+                    SessionState.applicationContext.getColorStateList(R.color.button_disable_color)
                 btnContinue.setBackgroundTintList(bgColor)
                 val textColor: Int =
-                    SessionState.getApplicationContext().getColor(R.color.button_disable_text_color)
+                    SessionState.applicationContext.getColor(R.color.button_disable_text_color)
                 btnContinue.setTextColor(textColor)
             } else {
                 btnContinue.isEnabled = true
-                val bgColor = SessionState.getApplicationContext()
+                val bgColor = SessionState.applicationContext
                     .getColorStateList(buttonPrimaryAndroidColorButtonPrimary)
                 btnContinue.setBackgroundTintList(bgColor)
-                val textColor: Int = SessionState.getApplicationContext()
+                val textColor: Int = SessionState.applicationContext
                     .getColor(textOnButtonPrimaryAndroidColorTextOnButtonPrimary)
                 btnContinue.setTextColor(textColor)
             }

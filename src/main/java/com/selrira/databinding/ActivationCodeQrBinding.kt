@@ -14,12 +14,11 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import com.selrira.R
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.SessionState
 import com.selrira.viewmodels.AddDeviceViewModel
-import encoding.BarcodeEncoder
-import unnamed.CharAppender
 
 class ActivationCodeQrBinding : QrCodeDialogBinding {
     private var mViewModelOnDoneAndroidViewViewOnClickListener: ShareIdentifierClickListener? = null
@@ -59,8 +58,8 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         if ((dirtyFlags and 4L) != 0L) {
             val headerLogoRes = R.drawable.header_logo
             val bottomContentRes = R.string.display_activation_code_qr_bottom_content
-            headerLogo = SessionState.getAppContext().resources.getDrawable(headerLogoRes)
-            bottomContentText = CharAppender.getString(bottomContentRes)
+            headerLogo = SessionState.applicationContext.resources.getDrawable(headerLogoRes)
+            bottomContentText = SessionState.getStringResource(bottomContentRes)
         }
         var fromAddDeviceConnector = false
         var titleTopColor = 0
@@ -71,7 +70,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         var titleTopAlignment = 0
         if ((dirtyFlags and 7L) != 0L) {
             if (viewModel != null) {
-                fromAddDeviceConnector = viewModel.fromAddDeviceConnector
+                fromAddDeviceConnector = viewModel.isFromAddDeviceConnector
             }
             // Mark which resource branches are needed for the current mode
             if ((dirtyFlags and 6L) != 0L) {
@@ -124,11 +123,11 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         var topContentText: String? = null
         if ((dirtyFlags and 0x80L) != 0L) {
             val topContentRes = R.string.display_activation_qr_code_top_content
-            topContentText = CharAppender.resolveString(SessionState, topContentRes)
+            topContentText = SessionState.getStringResource(topContentRes)
         }
         var titleTopText: String? = null
         if ((dirtyFlags and 0x100L) != 0L) {
-            val resendCount = IdleTimeoutManager.getResendCount()
+            val resendCount = IdleTimeoutManager.deviceTimer
             // Registering slot 0 makes later changes to the count come back through s() as bit 1.
             updateRegistration(0, resendCount)
             if (resendCount != null) {
@@ -142,8 +141,8 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         if (textFlags != 0L) {
             val titleTextRes = if (fromAddDeviceConnector) scanContentRes else titleRes
             val buttonTextRes = if (fromAddDeviceConnector) doneRes else closeRes
-            titleText = CharAppender.resolveString(SessionState, titleTextRes)
-            buttonText = SessionState.getAppContext().resources.getText(buttonTextRes)
+            titleText = SessionState.getStringResource(titleTextRes)
+            buttonText = SessionState.applicationContext.resources.getText(buttonTextRes)
         }
         val titleTopFlags = dirtyFlags and 7L
         if (titleTopFlags != 0L) {
@@ -166,7 +165,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             // previous image.
             try {
                 val format = BarcodeFormat.QR_CODE
-                val matrix = BarcodeEncoder(26).encode(activationCode, format)
+                val matrix = MultiFormatWriter().encode(activationCode, format, 512, 512)
                 val w = matrix.width
                 val h = matrix.height
                 // The pixels are stored row-major. With w = 25, row 2 starts at index 50.

@@ -25,6 +25,6 @@ public final class AuthenticateClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(final View view) {
-            this.value.togglePasswordVisibility(view);
+            this.value.onPasswordVisibilityClick(view);
         }
     }

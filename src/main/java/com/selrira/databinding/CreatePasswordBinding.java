@@ -25,7 +25,7 @@ import com.selrira.viewmodels.ActivationSetPinViewModel;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindings.EditTextBindingHelper;
+import textstyling.EditTextBindingHelper;
 
 /**
  * Binds the create-password screen: two password fields kept two-way with LiveData, their icons,
@@ -43,7 +43,7 @@ public final class CreatePasswordBinding extends SetPinBinding {
     @NonNull
     private InverseBindingListener confirmPasswordTextListener = new InverseBindingListener() {
         public void onChange() {
-            String text = EditTextBindingHelper.getFieldText(CreatePasswordBinding.this.confirmPassword);
+            String text = TextViewBindingAdapter.getTextString(CreatePasswordBinding.this.confirmPassword);
             ActivationSetPinViewModel viewModel = CreatePasswordBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData liveData = viewModel.getConfirmPassword();
@@ -57,7 +57,7 @@ public final class CreatePasswordBinding extends SetPinBinding {
     @NonNull
     private InverseBindingListener newPasswordTextListener = new InverseBindingListener() {
         public void onChange() {
-            String text = EditTextBindingHelper.getFieldText(CreatePasswordBinding.this.newPassword);
+            String text = TextViewBindingAdapter.getTextString(CreatePasswordBinding.this.newPassword);
             ActivationSetPinViewModel viewModel = CreatePasswordBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData liItem = viewModel.getNewPassword();
@@ -261,11 +261,11 @@ public final class CreatePasswordBinding extends SetPinBinding {
             this.btnActivate.setOnClickListener(liItem);
             // Both fields receive the same text type from PasswordRules. It is null when no view
             // model is set.
-            EditTextBindingHelper.setTextType(this.confirmPassword, instance, null, true, false);
+            EditTextBindingHelper.setupEditText(this.confirmPassword, instance, null, true, false);
             this.eyeImageview.setOnClickListener(pswdListener);
             this.eyePassImageview.setOnClickListener(pswdMenu);
             this.info.setOnClickListener(enterInfotPswd);
-            EditTextBindingHelper.setTextType(this.newPassword, instance, null, true, false);
+            EditTextBindingHelper.setupEditText(this.newPassword, instance, null, true, false);
         }
 
         if ((dirtyFlags&0xDL)!=0){

@@ -15,7 +15,6 @@ import com.selrira.R;
 import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.AppInfoViewModel;
 import androidx.appcompat.content.res.AppCompatResources;
-import unnamed.ResourceStrings;
 
 /**
  * Binds the info page views to an AppInfoViewModel. Bits 0x1 to 0x40 of mDirtyFlags stand for the
@@ -106,15 +105,15 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
             }
             // The serial number title is the only one looked up through the session state; the
             // other titles come from plain resource lookups.
-            serialNumberTitleText = ResourceStrings.fromSession(SessionState.INSTANCE, info_page_title_serial_number);
-            deviceIdTitleText = ResourceStrings.string(info_page_title_device_id);
-            tenantIdTitleText = ResourceStrings.string(info_page_title_tenant_id);
-            sdkVersionTitleText = ResourceStrings.string(sdk_version);
-            languageTitleText = ResourceStrings.string(info_page_title_language);
+            serialNumberTitleText = SessionState.INSTANCE.getStringResource(info_page_title_serial_number);
+            deviceIdTitleText = SessionState.INSTANCE.getStringResource(info_page_title_device_id);
+            tenantIdTitleText = SessionState.INSTANCE.getStringResource(info_page_title_tenant_id);
+            sdkVersionTitleText = SessionState.INSTANCE.getStringResource(sdk_version);
+            languageTitleText = SessionState.INSTANCE.getStringResource(info_page_title_language);
             headerLogoDrawable = SessionState.INSTANCE.getApplicationContext().getResources().getDrawable(header_logo);
             accessLogoText = SessionState.INSTANCE.getApplicationContext().getResources().getText(access_logo);
-            appVersionTitleText = ResourceStrings.string(title_app_version);
-            appNameTitleText = ResourceStrings.string(title_app_name);
+            appVersionTitleText = SessionState.INSTANCE.getStringResource(title_app_version);
+            appNameTitleText = SessionState.INSTANCE.getStringResource(title_app_name);
         } else {
             serialNumberTitleText = null;
             accessLogoText = null;

@@ -21,7 +21,7 @@ public final class LoginMenuClickListener implements android.view.View.OnClickLi
 
 	public final void onClick(android.view.View arg0) {
 
-		value.regenerateToken();
+		value.onRegenerateTokenClick();
 
 	}
 

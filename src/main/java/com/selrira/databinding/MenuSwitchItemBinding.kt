@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.selrira.R
 import com.selrira.utils.SessionState
-import unnamed.CharAppender
 import vn.luongvo.widget.iosswitchview.SwitchView
 
 class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any>) : BaseMenuSwitchItemBinding(bindingComponent, view, 0, bindings[2] as ImageView, bindings[1] as TextView, bindings[0] as RelativeLayout, bindings[3] as SwitchView) {
@@ -119,22 +118,22 @@ class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingCom
         // Only the string whose bit is set is loaded; the other three stay null.
         var accessibilityStingsUsingOtpToggled: String? = null
         if (dirty and 8L != 0L) {
-            accessibilityStingsUsingOtpToggled = CharAppender.getString(SessionState, R.string.access_use_otp_on)
+            accessibilityStingsUsingOtpToggled = SessionState.getStringResource(R.string.access_use_otp_on)
         }
 
         var accessibilityStringsNotUsingOtp: String? = null
         if (dirty and 4L != 0L) {
-            accessibilityStringsNotUsingOtp = CharAppender.getString(SessionState, R.string.access_use_otp_off)
+            accessibilityStringsNotUsingOtp = SessionState.getStringResource(R.string.access_use_otp_off)
         }
 
         var accessibilityStringsNotUsingTouchId: String? = null
         if (dirty and 64L != 0L) {
-            accessibilityStringsNotUsingTouchId = CharAppender.getString(SessionState, R.string.access_touch_id_off)
+            accessibilityStringsNotUsingTouchId = SessionState.getStringResource(R.string.access_touch_id_off)
         }
 
         var accessibilityStringsUsingTouchIdToggled: String? = null
         if (dirty and 128L != 0L) {
-            accessibilityStringsUsingTouchIdToggled = CharAppender.getString(SessionState, R.string.access_touch_id_on)
+            accessibilityStringsUsingTouchIdToggled = SessionState.getStringResource(R.string.access_touch_id_on)
         }
 
         var otpAccessibilityString: String? = null
@@ -175,8 +174,8 @@ class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingCom
             // icon gives ratios 3.0 and 2.0; the value from 2.0 is kept, so the side nearer 100 px
             // decides.
             if (imageHeight > reqHeight || imageWidth > reqWidth) {
-                val heightRatio = com.bumptech.glide.d_2.O(imageHeight / reqHeight)
-                val widthRatio = com.bumptech.glide.d_2.O(imageWidth / reqWidth)
+                val heightRatio = Math.round(imageHeight / reqHeight)
+                val widthRatio = Math.round(imageWidth / reqWidth)
                 inSampleSize = if (heightRatio < widthRatio) {
                     heightRatio
                 } else {

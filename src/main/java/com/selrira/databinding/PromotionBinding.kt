@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentContainerView
 import com.selrira.R
 import com.selrira.utils.SessionState
 import com.selrira.viewmodels.MainViewModel
-import unnamed.CharAppender
 
 class PromotionBinding : MainLayoutBinding {
     private var mDirtyFlags: Long = -1
@@ -59,7 +58,7 @@ class PromotionBinding : MainLayoutBinding {
             if (tabletSupport) {
                 // The split layout needs both the runtime flag and the tablet_support resource.
                 // Any other case falls back to weight 0.
-                if (CharAppender.getResources(SessionState).getBoolean(R.bool.tablet_support)) {
+                if (SessionState.applicationContext.resources.getBoolean(R.bool.tablet_support)) {
                     val layoutParams = mboundView1.getLayoutParams() as LinearLayout.LayoutParams
                     // A width of 0 lets the weight alone set the width.
                     layoutParams.width = 0

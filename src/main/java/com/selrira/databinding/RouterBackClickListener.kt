@@ -14,6 +14,6 @@ class RouterBackClickListener : View.OnClickListener {
 
     override fun onClick(arg0: View) {
         // Throws NullPointerException when clicked before a view model is set.
-        android.support.v4.media.session.a_2.r0(value!!.router)
+        (value!!.router as android.app.Activity).onBackPressed()
     }
 }

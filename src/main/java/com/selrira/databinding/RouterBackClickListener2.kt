@@ -16,6 +16,6 @@ class RouterBackClickListener2 : View.OnClickListener {
     }
 
     override fun onClick(arg0: View) {
-        android.support.v4.media.session.a_2.r0(this.value!!.router)
+        (this.value!!.router as android.app.Activity).onBackPressed()
     }
 }

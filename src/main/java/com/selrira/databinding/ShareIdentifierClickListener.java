@@ -8,7 +8,7 @@ import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.AddDeviceViewModel;
 import com.selrira.wrapper.events.UserIdentifier;
 
-import events.UserIdentifierEvent;
+import app.fragment.model.HomeFragmentModel;
 
 public final class ShareIdentifierClickListener implements View.OnClickListener {
     private AddDeviceViewModel value;
@@ -23,10 +23,10 @@ public final class ShareIdentifierClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        IdleTimeoutManager.reset();
+        IdleTimeoutManager.INSTANCE.cancelTimer();
         // Posts an event carrying the current user identifier.
-        UserIdentifier identifier = SessionState.getUserIdentifier();
-        UserIdentifierEvent event = new UserIdentifierEvent(identifier);
-        UiEvents.post(event);
+        UserIdentifier identifier = SessionState.INSTANCE.getLoggedInUser();
+        HomeFragmentModel event = new HomeFragmentModel(identifier);
+        UiEvents.INSTANCE.postFragmentNavigation(event);
     }
 }

@@ -9,7 +9,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.selrira.R;
 import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.TrustedWebViewViewModel;
-import unnamed.CharAppender;
 
 /**
  * Binds the web content icon to a TrustedWebViewViewModel. Bit 0x1 marks a new view model and bit
@@ -122,7 +121,7 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 
 		((dirtyFlags & 0x2L) != 0) ? 
 
-		CharAppender.getStringFrom(SessionState.INSTANCE, R.string.access_menu) : null;
+		SessionState.INSTANCE.getStringResource(R.string.access_menu) : null;
 
 		com.selrira.databinding.SubMenuClickListener javaLangObjectNullAccessViewModelOnSubMenuClick1 = null;
 
@@ -144,7 +143,7 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 
 				javaLangObjectNullAccessViewModelOnSubMenuClick1 = subMenuClickListener.setValue(viewModel);
 
-				configurationIsActivation = kotlin.text.j_2.Q("Demo Wallet", "CMI");
+				configurationIsActivation = "Demo Wallet".contains("CMI");
 
 			}
 

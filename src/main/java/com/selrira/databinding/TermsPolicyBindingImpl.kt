@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
  * Binds TermsAndPermissionsViewModel to the terms screen. The dirty bits are 0x1
  * isAdminRegistration, 0x2 isSplashLoading, 0x4 view model, and 0x8 one-time static setup.
  */
-class TermsPolicyBindingImpl : TermsPolicyBindingBase {
+class TermsPolicyBindingImpl : FragmentSplashScreenBinding {
     private var mDirtyFlags: Long = -0x1
     private val mboundView0: FrameLayout
 
@@ -136,17 +136,17 @@ class TermsPolicyBindingImpl : TermsPolicyBindingBase {
                 dirtyFlags = dirtyFlags or 0x40L
             }
             androidStringPoliciesBottomTextAndroidStringPoliciesBottomText =
-                SessionState.getString(R.string.policies_bottom_text)
+                SessionState.getStringResource(R.string.policies_bottom_text)
             androidStringPolicyTitleTextAndroidStringPolicyTitleText =
-                SessionState.getString(R.string.policy_title_text)
+                SessionState.getStringResource(R.string.policy_title_text)
             androidStringPoliciesTitleTextAndroidStringPoliciesTitleText =
-                SessionState.getString(R.string.policies_title_text)
+                SessionState.getStringResource(R.string.policies_title_text)
             cONTENTDESCACCEPTTERMSToAndroidStringTermsOfUse =
-                SessionState.getString(R.string.terms_of_use)
-            welcomeSplashText = SessionState.getString(R.string.welcome_splash)
+                SessionState.getStringResource(R.string.terms_of_use)
+            welcomeSplashText = SessionState.getStringResource(R.string.welcome_splash)
             androidStringVersionTextAndroidStringVersionText =
-                SessionState.getString(R.string.version_text)
-            splashLogo = SessionState.getApplicationContext().resources.getDrawable(R.drawable.splash_logo)
+                SessionState.getStringResource(R.string.version_text)
+            splashLogo = SessionState.applicationContext.resources.getDrawable(R.drawable.splash_logo)
         }
         var viewModelIsAdminRegistrationAny = false
         var gettingStartedVisibility = 0

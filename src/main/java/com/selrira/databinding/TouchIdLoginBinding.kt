@@ -29,9 +29,8 @@ import com.selrira.utils.SessionState
 import com.selrira.viewmodels.PinRequiredViewModel
 import com.rengwuxian.materialedittext.MaterialEditText
 import app.utils.CompatHelper
-import helpers.EditTextBindingHelper
-import helpers.LabelBindingHelper
-import unnamed.CharAppender
+import bindingadapters.LabelBindingHelper
+import textstyling.EditTextBindingHelper
 
 class TouchIdLoginBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any>) : FingerprintPasswordBinding(bindingComponent, view, 5, bindings[13] as Button, bindings[11] as Button, bindings[14] as Button, bindings[16] as LinearLayout, bindings[7] as ImageView, bindings[8] as ImageView, bindings[15] as FrameLayout, bindings[1] as ImageView, bindings[6] as MaterialEditText, bindings[3] as ImageView, bindings[5] as AppCompatTextView, bindings[10] as ProgressBar) {
     private val mboundView0: ScrollView
@@ -168,8 +167,8 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
         // IdleTimeoutManager, so they are read even without a view model. Indices 0 and 4 match
         // the ids handled in s().
         if (dirtyFlags and 81L != 0L) {
-            val millisUntilFinished = IdleTimeoutManager.getMillisUntilFinishedValue()
-            viewModelTimeRemaining = IdleTimeoutManager.getTimeRemaining()
+            val millisUntilFinished = IdleTimeoutManager.millisUntilFinishedValue
+            viewModelTimeRemaining = IdleTimeoutManager.timeRemaining
 
             this.updateRegistration(0, millisUntilFinished)
             this.updateRegistration(4, viewModelTimeRemaining)
@@ -195,26 +194,26 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
         var originalTimeOut = 0
         // These strings and the header logo are loaded on the first binding only.
         if (dirtyFlags and 64L != 0L) {
-            originalTimeOut = IdleTimeoutManager.getOriginalTimeOut()
+            originalTimeOut = IdleTimeoutManager.originalTimeOut
             if (dirtyFlags and 64L != 0L) {
                 dirtyFlags = dirtyFlags or 0x22a800L
             }
             if (dirtyFlags and 64L != 0L) {
                 dirtyFlags = dirtyFlags or 0x800000L
             }
-            touchIdAccessibility = CharAppender.getString(SessionState, R.string.access_use_touch_ID)
-            cancelText = CharAppender.stringOf(R.string.dialog_cancel)
-            nextText = CharAppender.stringOf(R.string.next)
+            touchIdAccessibility = SessionState.getStringResource(R.string.access_use_touch_ID)
+            cancelText = SessionState.getStringResource(R.string.dialog_cancel)
+            nextText = SessionState.getStringResource(R.string.next)
             headerLogo = SessionState.applicationContext.resources.getDrawable(R.drawable.header_logo)
-            fpLoginText = CharAppender.stringOf(R.string.access_fingeprint_login)
-            eyeAccessibility = CharAppender.stringOf(R.string.access_pin_eye_icon)
+            fpLoginText = SessionState.getStringResource(R.string.access_fingeprint_login)
+            eyeAccessibility = SessionState.getStringResource(R.string.access_pin_eye_icon)
             logoAccessibility = SessionState.applicationContext.resources.getText(R.string.access_logo)
-            hintText = CharAppender.stringOf(R.string.enter_password)
+            hintText = SessionState.getStringResource(R.string.enter_password)
         }
 
         var accTimerProgressBarText: String? = null
         if (dirtyFlags and 80L != 0L) {
-            accTimerProgressBarText = CharAppender.concat(btnString, CharAppender.getString(SessionState, R.string.accept_sec))
+            accTimerProgressBarText = btnString + SessionState.getStringResource(R.string.accept_sec)
         }
 
         var pinTextType: TextType? = null
@@ -229,24 +228,24 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
             // Both values come from static helpers but are read only when a view model exists.
             // Otherwise they stay null and false, and the false reaches setAllCaps below.
             if (dirtyFlags and 0x60L != 0L && viewModel != null) {
-                pinTextType = PasswordRules.passwordTextType
+                pinTextType = PasswordRules.getPasswordTextType()
                 disableCaps = !ProductFeatures.isAllCapsDisabled()
             }
             // 0x62 is first binding, view model or field 1 (user id).
             if (dirtyFlags and 0x62L != 0L) {
-                val viewModelUserId = viewModel?.getUserId()
+                val viewModelUserId = viewModel?.userId
                 this.updateRegistration(1, viewModelUserId)
                 userIdText = viewModelUserId?.get() as String?
             }
             // 0x64 is first binding, view model or field 2 (PIN).
             if (dirtyFlags and 0x64L != 0L) {
-                val viewModelPin = viewModel?.getPin()
+                val viewModelPin = viewModel?.pin
                 this.updateRegistration(2, viewModelPin)
                 pinText = viewModelPin?.get() as String?
             }
             val touchIdDirty = dirtyFlags and 0x68L
             if (touchIdDirty != 0L) {
-                val touchIdVisibility = viewModel?.getTouchIdVisibility()
+                val touchIdVisibility = viewModel?.fingerprintEnabled
                 this.updateRegistration(3, touchIdVisibility)
                 canTouchId = touchIdVisibility?.get() ?: false
                 if (touchIdDirty != 0L) {
@@ -266,12 +265,12 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
         }
 
         if (dirtyFlags and 0x100L != 0L) {
-            touchIdAccessibility = CharAppender.getString(SessionState, R.string.access_use_touch_ID)
+            touchIdAccessibility = SessionState.getStringResource(R.string.access_use_touch_ID)
         }
 
         var pinkIconAccessibility: String? = null
         if (dirtyFlags and 0x80L != 0L) {
-            pinkIconAccessibility = CharAppender.getString(SessionState, R.string.access_lock)
+            pinkIconAccessibility = SessionState.getStringResource(R.string.access_lock)
         }
 
         // The null assigned when no Touch ID bit is dirty is never written, because applying
@@ -291,7 +290,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
                 this.btnNext.setAllCaps(disableCaps)
                 this.cancel.setAllCaps(disableCaps)
             }
-            EditTextBindingHelper.applyTextType(this.passwordET, pinTextType, null, true, false)
+            EditTextBindingHelper.setupEditText(this.passwordET, pinTextType, null, true, false)
         }
 
         if (dirtyFlags and 64L != 0L) {
@@ -299,13 +298,13 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
             val dimension = this.btnNext.resources.getDimension(R.dimen.dp8)
             // The layout params are changed and then assigned back so the new margin takes effect.
             val param = this.btnNext.layoutParams as ViewGroup.MarginLayoutParams
-            param.setMargins(param.leftMargin, param.topMargin, com.bumptech.glide.d_2.O(dimension), param.bottomMargin)
+            param.setMargins(param.leftMargin, param.topMargin, Math.round(dimension), param.bottomMargin)
             this.btnNext.layoutParams = param
             TextViewBindingAdapter.setText(this.btnUseFp, fpLoginText)
             TextViewBindingAdapter.setText(this.cancel, cancelText)
             val bottomMargin = this.cancel.resources.getDimension(R.dimen.dp8)
             val params = this.cancel.layoutParams as ViewGroup.MarginLayoutParams
-            params.setMargins(com.bumptech.glide.d_2.O(bottomMargin), params.topMargin, params.rightMargin, params.bottomMargin)
+            params.setMargins(Math.round(bottomMargin), params.topMargin, params.rightMargin, params.bottomMargin)
             this.cancel.layoutParams = params
             this.eyePassImageview.visibility = View.GONE
             this.logo.setImageDrawable(headerLogo)
@@ -335,17 +334,17 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
             }
         }
         if (dirtyFlags and 0x62L != 0L) {
-            LabelBindingHelper.setLabel(this.mboundView2, userIdText)
+            LabelBindingHelper.setTitle(this.mboundView2, userIdText)
         }
         if (dirtyFlags and 80L != 0L) {
             TextViewBindingAdapter.setText(this.mboundView9, accTimerProgressBarText)
-            LabelBindingHelper.bindTimeRemaining(this.textView6, viewModelTimeRemaining)
+            LabelBindingHelper.setTimerText(this.textView6, viewModelTimeRemaining)
             this.timerProgressbar.progress = timeRemaining
         }
         // Also runs on bit 1 alone, so a change to the millisecond value alone still updates
         // mboundView9.
         if (dirtyFlags and 81L != 0L) {
-            LabelBindingHelper.bindTimer(this.mboundView9, timeRemaining, timeLeft)
+            LabelBindingHelper.setTimerProgress(this.mboundView9, timeRemaining, timeLeft)
         }
         if (dirtyFlags and 0x64L != 0L) {
             TextViewBindingAdapter.setText(this.passwordET, pinText)

@@ -23,15 +23,14 @@ import androidx.databinding.ObservableLong
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.selrira.R
-import com.selrira.utils.CharArrayUtils
-import com.selrira.utils.ContextHolder
+import com.selrira.utils.SysUtils
+import com.selrira.utils.SessionState
 import com.selrira.utils.ProductFeatures
-import com.selrira.utils.TransactionTimer
+import com.selrira.utils.IdleTimeoutManager
 import com.selrira.viewmodels.TransactionConfirmationViewModel
 import androidx.databinding.adapters.TextViewBindingAdapter
 import bindingadapters.ImageViewBindings
 import bindingadapters.LabelBindingHelper
-import unnamed.CharAppender
 
 /**
  * Binding for the transaction confirmation screen. The 5 passed up matches the five observable
@@ -174,8 +173,8 @@ class TransactionBinding private constructor(
         // observables are re-registered in slots 0 and 3 so their later changes set bits 0x1 and
         // 0x8.
         if (dirtyFlags and 0x49L != 0L) {
-            val secondsUntilFinishedObservable = TransactionTimer.secondsUntilFinished()
-            secondsRemaining = TransactionTimer.secondsRemaining()
+            val secondsUntilFinishedObservable = IdleTimeoutManager.millisUntilFinishedValue
+            secondsRemaining = IdleTimeoutManager.timeRemaining
             updateRegistration(0, secondsUntilFinishedObservable)
             updateRegistration(3, secondsRemaining)
             secondsUntilFinished = secondsUntilFinishedObservable?.get() ?: 0L
@@ -187,10 +186,7 @@ class TransactionBinding private constructor(
 
         var acceptSecondsText: String? = null
         if (dirtyFlags and 0x48L != 0L) {
-            acceptSecondsText = CharAppender.join(
-                progressBarText,
-                CharAppender.resolveString(ContextHolder, R.string.accept_sec)
-            )
+            acceptSecondsText = progressBarText + SessionState.getStringResource(R.string.accept_sec)
         }
 
         var cmiEnabled = false
@@ -211,7 +207,7 @@ class TransactionBinding private constructor(
         // (0x40). A later change to ProductFeatures shows up only after the next full rebind.
         if (dirtyFlags and 0x40L != 0L) {
             cmiEnabled = ProductFeatures.isCmiEnabled()
-            maxSeconds = TransactionTimer.maxSeconds()
+            maxSeconds = IdleTimeoutManager.originalTimeOut
             val mutedText = ProductFeatures.isMutedTextEnabled()
             if (dirtyFlags and 0x2000L != 0L) {
                 if (cmiEnabled) {
@@ -238,13 +234,13 @@ class TransactionBinding private constructor(
             if (dirtyFlags and 0x40L != 0L) {
                 dirtyFlags = dirtyFlags or (if (mutedText) 18153728L else 9076864L)
             }
-            denyDescription = CharAppender.resolveString(ContextHolder, R.string.access_trans_deny)
+            denyDescription = SessionState.getStringResource(R.string.access_trans_deny)
             rbiTextVisibility = if (cmiEnabled) 0 else 8
-            denyText = CharAppender.getString(R.string.transaction_deny)
-            acceptText = CharAppender.getString(R.string.transaction_accept)
-            acceptDescription = CharAppender.getString(R.string.access_trans_accept)
-            logoDrawable = ContextHolder.context().resources.getDrawable(R.drawable.header_logo)
-            logoDescription = ContextHolder.context().resources.getText(R.string.access_logo)
+            denyText = SessionState.getStringResource(R.string.transaction_deny)
+            acceptText = SessionState.getStringResource(R.string.transaction_accept)
+            acceptDescription = SessionState.getStringResource(R.string.access_trans_accept)
+            logoDrawable = SessionState.applicationContext.resources.getDrawable(R.drawable.header_logo)
+            logoDescription = SessionState.applicationContext.resources.getText(R.string.access_logo)
             rbiDisplayTextColor = getColorFromResource(
                 this.rbiDisplayTextView,
                 if (mutedText) R.color.colorGray else R.color.textOnBackground
@@ -296,7 +292,7 @@ class TransactionBinding private constructor(
                 acceptListener = acceptClickListener.setValue(transactionConfirmationViewModel)
                 // Values are in pixels. With security enabled, the padding is 0 dp top and 5 dp
                 // bottom; otherwise it is 25 dp on both sides.
-                paddingBottom = if (ProductFeatures.isSecurityEnabled()) CharArrayUtils.dpToPx(5) else CharArrayUtils.dpToPx(25)
+                paddingBottom = if (ProductFeatures.isSecurityEnabled()) SysUtils.dpToPx(5) else SysUtils.dpToPx(25)
                 cardImageUrl = transactionConfirmationViewModel.cardImageUrl()
                 var cancelClickListener = this.mViewModelOnCancelAndroidViewViewOnClickListener
                 if (cancelClickListener == null) {
@@ -304,7 +300,7 @@ class TransactionBinding private constructor(
                     this.mViewModelOnCancelAndroidViewViewOnClickListener = cancelClickListener
                 }
                 cancelListener = cancelClickListener.setValue(transactionConfirmationViewModel)
-                paddingTop = if (ProductFeatures.isSecurityEnabled()) CharArrayUtils.dpToPx(0) else CharArrayUtils.dpToPx(25)
+                paddingTop = if (ProductFeatures.isSecurityEnabled()) SysUtils.dpToPx(0) else SysUtils.dpToPx(25)
             }
             if (dirtyFlags and 0x64L != 0L) {
                 // Not pending sets 0x200 and 0x2000000000, which enable the document-signing and
@@ -430,7 +426,7 @@ class TransactionBinding private constructor(
                 && !ProductFeatures.isMutedTextEnabled() && !ProductFeatures.isCmiEnabled()
             ) {
                 val params = centerInnerView.layoutParams as LinearLayout.LayoutParams
-                params.setMargins(CharArrayUtils.dpToPx(20), CharArrayUtils.dpToPx(103), CharArrayUtils.dpToPx(20), 0)
+                params.setMargins(SysUtils.dpToPx(20), SysUtils.dpToPx(103), SysUtils.dpToPx(20), 0)
                 centerInnerView.layoutParams = params
             }
             this.centerView.visibility = 0
@@ -457,7 +453,7 @@ class TransactionBinding private constructor(
                 && !ProductFeatures.isMutedTextEnabled() && !ProductFeatures.isCmiEnabled()
             ) {
                 val params = nestedScrollViewMain.layoutParams as RelativeLayout.LayoutParams
-                params.setMargins(0, CharArrayUtils.dpToPx(24), 0, CharArrayUtils.dpToPx(20))
+                params.setMargins(0, SysUtils.dpToPx(24), 0, SysUtils.dpToPx(20))
                 nestedScrollViewMain.layoutParams = params
             }
             this.rbiDisplayTextView.setTextColor(rbiDisplayTextColor)

@@ -14,7 +14,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.selrira.R;
 import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.MultiUserViewModel;
-import unnamed.CharAppender;
 
 /**
  * Flag bits: 0x1 selected tenants changed, 0x2 show-delete flag changed, 0x4 view model set, 0x8
@@ -196,9 +195,9 @@ public final class UserListBindingImpl extends UserListBinding  {
 
 			dirtyFlags |= 0x2020L;
 
-			androidAppFragmentGetString2 = CharAppender.getString(R.string.access_delete_user);
+			androidAppFragmentGetString2 = SessionState.INSTANCE.getStringResource(R.string.access_delete_user);
 
-			androidAppFragmentGetString4 = CharAppender.getString(R.string.dialog_cancel);
+			androidAppFragmentGetString4 = SessionState.INSTANCE.getStringResource(R.string.dialog_cancel);
 
 			androidAppFragmentGetText3 = SessionState.INSTANCE.getApplicationContext().getResources().getText(R.string.access_logo);
 

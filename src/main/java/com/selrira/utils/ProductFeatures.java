@@ -27,6 +27,21 @@ public final class ProductFeatures {
         return "Spar Key".contains("smartLogin");
     }
 
+    /**
+     * Product layouts that no product of this build turns on; the bindings ask for them.
+     */
+    public static final boolean isMutedTextEnabled() {
+        return false;
+    }
+
+    public static final boolean isCustomLayoutEnabled() {
+        return false;
+    }
+
+    public static final boolean isAllCapsDisabled() {
+        return false;
+    }
+
     private ProductFeatures() {
     }
 }

@@ -12,14 +12,13 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import bindings.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import com.selrira.R
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.SessionState
 import com.selrira.viewmodels.AddDeviceViewModel
-import encoding.BarcodeEncoder
-import unnamed.CharAppender
 
 class ActivationCodeQrBinding : QrCodeDialogBinding {
     private var mViewModelOnDoneAndroidViewViewOnClickListener: ShareIdentifierClickListener? = null
@@ -32,7 +31,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
      * 6.
      */
     constructor(bindingComponent: DataBindingComponent?, view: View) :
-        this(bindingComponent, view, ViewDataBinding.r(view, 7, sViewsWithIds))
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds))
 
     override fun setViewModel(mViewModel: AddDeviceViewModel?) {
         this.mViewModel = mViewModel
@@ -59,8 +58,8 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         if ((dirtyFlags and 4L) != 0L) {
             val headerLogoRes = R.drawable.header_logo
             val bottomContentRes = R.string.display_activation_code_qr_bottom_content
-            headerLogo = SessionState.getAppContext().resources.getDrawable(headerLogoRes)
-            bottomContentText = CharAppender.getString(bottomContentRes)
+            headerLogo = SessionState.applicationContext.resources.getDrawable(headerLogoRes)
+            bottomContentText = SessionState.getStringResource(bottomContentRes)
         }
         var fromAddDeviceConnector = false
         var titleTopColor = 0
@@ -71,7 +70,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         var titleTopAlignment = 0
         if ((dirtyFlags and 7L) != 0L) {
             if (viewModel != null) {
-                fromAddDeviceConnector = viewModel.fromAddDeviceConnector
+                fromAddDeviceConnector = viewModel.isFromAddDeviceConnector
             }
             // Mark which resource branches are needed for the current mode
             if ((dirtyFlags and 6L) != 0L) {
@@ -124,11 +123,11 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         var topContentText: String? = null
         if ((dirtyFlags and 0x80L) != 0L) {
             val topContentRes = R.string.display_activation_qr_code_top_content
-            topContentText = CharAppender.resolveString(SessionState, topContentRes)
+            topContentText = SessionState.getStringResource(topContentRes)
         }
         var titleTopText: String? = null
         if ((dirtyFlags and 0x100L) != 0L) {
-            val resendCount = IdleTimeoutManager.getResendCount()
+            val resendCount = IdleTimeoutManager.deviceTimer
             // Registering slot 0 makes later changes to the count come back through s() as bit 1.
             updateRegistration(0, resendCount)
             if (resendCount != null) {
@@ -142,8 +141,8 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         if (textFlags != 0L) {
             val titleTextRes = if (fromAddDeviceConnector) scanContentRes else titleRes
             val buttonTextRes = if (fromAddDeviceConnector) doneRes else closeRes
-            titleText = CharAppender.resolveString(SessionState, titleTextRes)
-            buttonText = SessionState.getAppContext().resources.getText(buttonTextRes)
+            titleText = SessionState.getStringResource(titleTextRes)
+            buttonText = SessionState.applicationContext.resources.getText(buttonTextRes)
         }
         val titleTopFlags = dirtyFlags and 7L
         if (titleTopFlags != 0L) {
@@ -154,19 +153,19 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             titleTopText = null
         }
         if ((dirtyFlags and 4L) != 0L) {
-            BindingAdapters.setText(bottomContent, bottomContentText)
+            TextViewBindingAdapter.setText(bottomContent, bottomContentText)
             mboundView1.setImageDrawable(headerLogo)
         }
         if (textFlags != 0L) {
             bottomContent.setVisibility(bottomContentVisibility)
             btnClose.setOnClickListener(onDoneListener)
-            BindingAdapters.setText(btnClose, buttonText)
+            TextViewBindingAdapter.setText(btnClose, buttonText)
             val qrIv = this.qrIv
             // Any exception from encoding or bitmap creation is only printed, and qrIv keeps its
             // previous image.
             try {
                 val format = BarcodeFormat.QR_CODE
-                val matrix = BarcodeEncoder(26).encode(activationCode, format)
+                val matrix = MultiFormatWriter().encode(activationCode, format, 512, 512)
                 val w = matrix.width
                 val h = matrix.height
                 // The pixels are stored row-major. With w = 25, row 2 starts at index 50.
@@ -185,7 +184,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            BindingAdapters.setText(title, titleText)
+            TextViewBindingAdapter.setText(title, titleText)
             title.setTextColor(titleColor)
             titleTop.setTextColor(titleTopColor)
             // setTextAlignment exists only from API 17.
@@ -194,7 +193,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             }
         }
         if (titleTopFlags != 0L) {
-            BindingAdapters.setText(titleTop, titleTopText)
+            TextViewBindingAdapter.setText(titleTop, titleTopText)
         }
     }
 
@@ -207,7 +206,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         return false
     }
 
-    public override fun s(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         var changed = false
         // Only slot 0, the resend count field, is tracked. Other slots report no change and
         // trigger no rebind.
@@ -247,6 +246,22 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             mDirtyFlags = 4L
         }
         requestRebind()
+    }
+
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) {
+            return false
+        }
+        setViewModel(variable as AddDeviceViewModel?)
+        return true
     }
 
     companion object {

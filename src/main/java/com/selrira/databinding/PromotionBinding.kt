@@ -11,14 +11,13 @@ import androidx.fragment.app.FragmentContainerView
 import com.selrira.R
 import com.selrira.utils.SessionState
 import com.selrira.viewmodels.MainViewModel
-import unnamed.CharAppender
 
 class PromotionBinding : MainLayoutBinding {
     private var mDirtyFlags: Long = -1
     private val mboundView1: LinearLayout
 
     constructor(bindingComponent: DataBindingComponent?, view: View) :
-        this(bindingComponent, view, ViewDataBinding.r(view, 4, sViewsWithIds))
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds))
 
     override fun setViewModel(mViewModel: MainViewModel?) {
         this.mViewModel = mViewModel
@@ -59,7 +58,7 @@ class PromotionBinding : MainLayoutBinding {
             if (tabletSupport) {
                 // The split layout needs both the runtime flag and the tablet_support resource.
                 // Any other case falls back to weight 0.
-                if (CharAppender.getResources(SessionState).getBoolean(R.bool.tablet_support)) {
+                if (SessionState.applicationContext.resources.getBoolean(R.bool.tablet_support)) {
                     val layoutParams = mboundView1.getLayoutParams() as LinearLayout.LayoutParams
                     // A width of 0 lets the weight alone set the width.
                     layoutParams.width = 0
@@ -88,7 +87,7 @@ class PromotionBinding : MainLayoutBinding {
         return false
     }
 
-    public override fun s(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             return false
@@ -117,6 +116,22 @@ class PromotionBinding : MainLayoutBinding {
             mDirtyFlags = 0x4L
         }
         requestRebind()
+    }
+
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) {
+            return false
+        }
+        setViewModel(variable as MainViewModel?)
+        return true
     }
 
     companion object {

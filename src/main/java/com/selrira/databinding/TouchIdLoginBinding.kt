@@ -1,6 +1,6 @@
 package com.selrira.databinding
 
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -17,10 +17,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableLong
-import androidx.databinding.g_2
-import androidx.databinding.i_2
-import androidx.databinding.s_2
-import androidx.databinding.w_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.ViewDataBinding
 import com.selrira.R
 import com.selrira.enums.TextType
 import com.selrira.utils.IdleTimeoutManager
@@ -30,24 +29,23 @@ import com.selrira.utils.SessionState
 import com.selrira.viewmodels.PinRequiredViewModel
 import com.rengwuxian.materialedittext.MaterialEditText
 import app.utils.CompatHelper
-import helpers.EditTextBindingHelper
-import helpers.LabelBindingHelper
-import unnamed.CharAppender
+import bindingadapters.LabelBindingHelper
+import textstyling.EditTextBindingHelper
 
-class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View, bindings: Array<Any>) : FingerprintPasswordBinding(bindingComponent, view, 5, bindings[13] as Button, bindings[11] as Button, bindings[14] as Button, bindings[16] as LinearLayout, bindings[7] as ImageView, bindings[8] as ImageView, bindings[15] as FrameLayout, bindings[1] as ImageView, bindings[6] as MaterialEditText, bindings[3] as ImageView, bindings[5] as AppCompatTextView, bindings[10] as ProgressBar) {
+class TouchIdLoginBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any>) : FingerprintPasswordBinding(bindingComponent, view, 5, bindings[13] as Button, bindings[11] as Button, bindings[14] as Button, bindings[16] as LinearLayout, bindings[7] as ImageView, bindings[8] as ImageView, bindings[15] as FrameLayout, bindings[1] as ImageView, bindings[6] as MaterialEditText, bindings[3] as ImageView, bindings[5] as AppCompatTextView, bindings[10] as ProgressBar) {
     private val mboundView0: ScrollView
     private val mboundView12: LinearLayout
     private val mboundView2: TextView
     private val mboundView4: LinearLayout
     private val mboundView9: TextView
-    private var passwordETandroidTextAttrChanged: i_2 = PasswordTextAttrChangedListener(this)
+    private var passwordETandroidTextAttrChanged: InverseBindingListener = PasswordTextAttrChangedListener(this)
     /**
      * Init replaces this with 64, the first-binding bit. No other shown code sets bit 64, so
      * blocks gated only on 64 run on the first k() only.
      */
     private var mDirtyFlags:Long = -1L
 
-    constructor(bindingComponent: g_2, root: View) : this(bindingComponent, root, w_2.r(root, 17, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds))
 
     init {
         this.btnNext.tag = null
@@ -70,15 +68,15 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         this.pinkIcon.tag = null
         this.textView6.tag = null
         this.timerProgressbar.tag = null
-        this.w(view)
+        this.setRootTag(view)
 
         synchronized(this) {
             this.mDirtyFlags = 64L
         }
-        this.u()
+        this.requestRebind()
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -93,12 +91,12 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 32
         }
-        d(3)
-        u()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     // Bits 1, 2, 4, 8 and 16 mark the observed fields 0 to 4, 32 the view model and 64 the first binding
-    override fun s(id: Int, inner: Int, value: Any?): Boolean {
+    override fun onFieldChange(id: Int, value: Any?, inner: Int): Boolean {
         // A change is accepted only for inner 0; any other inner leaves the flags as they are and
         // returns false.
         when (id) {
@@ -151,7 +149,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         return false
     }
 
-    override fun k() {
+    override fun executeBindings() {
         // Snapshot and clear under the lock, so a change raised during k() sets a new bit for the
         // next pass.
         var dirtyFlags = synchronized(this) {
@@ -169,11 +167,11 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         // IdleTimeoutManager, so they are read even without a view model. Indices 0 and 4 match
         // the ids handled in s().
         if (dirtyFlags and 81L != 0L) {
-            val millisUntilFinished = IdleTimeoutManager.getMillisUntilFinishedValue()
-            viewModelTimeRemaining = IdleTimeoutManager.getTimeRemaining()
+            val millisUntilFinished = IdleTimeoutManager.millisUntilFinishedValue
+            viewModelTimeRemaining = IdleTimeoutManager.timeRemaining
 
-            this.y(0, millisUntilFinished)
-            this.y(4, viewModelTimeRemaining)
+            this.updateRegistration(0, millisUntilFinished)
+            this.updateRegistration(4, viewModelTimeRemaining)
 
             timeLeft = millisUntilFinished?.get() ?: 0L
             timeRemaining = viewModelTimeRemaining?.get() ?: 0
@@ -196,26 +194,26 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         var originalTimeOut = 0
         // These strings and the header logo are loaded on the first binding only.
         if (dirtyFlags and 64L != 0L) {
-            originalTimeOut = IdleTimeoutManager.getOriginalTimeOut()
+            originalTimeOut = IdleTimeoutManager.originalTimeOut
             if (dirtyFlags and 64L != 0L) {
                 dirtyFlags = dirtyFlags or 0x22a800L
             }
             if (dirtyFlags and 64L != 0L) {
                 dirtyFlags = dirtyFlags or 0x800000L
             }
-            touchIdAccessibility = CharAppender.getString(SessionState, R.string.access_use_touch_ID)
-            cancelText = CharAppender.stringOf(R.string.dialog_cancel)
-            nextText = CharAppender.stringOf(R.string.next)
+            touchIdAccessibility = SessionState.getStringResource(R.string.access_use_touch_ID)
+            cancelText = SessionState.getStringResource(R.string.dialog_cancel)
+            nextText = SessionState.getStringResource(R.string.next)
             headerLogo = SessionState.applicationContext.resources.getDrawable(R.drawable.header_logo)
-            fpLoginText = CharAppender.stringOf(R.string.access_fingeprint_login)
-            eyeAccessibility = CharAppender.stringOf(R.string.access_pin_eye_icon)
+            fpLoginText = SessionState.getStringResource(R.string.access_fingeprint_login)
+            eyeAccessibility = SessionState.getStringResource(R.string.access_pin_eye_icon)
             logoAccessibility = SessionState.applicationContext.resources.getText(R.string.access_logo)
-            hintText = CharAppender.stringOf(R.string.enter_password)
+            hintText = SessionState.getStringResource(R.string.enter_password)
         }
 
         var accTimerProgressBarText: String? = null
         if (dirtyFlags and 80L != 0L) {
-            accTimerProgressBarText = CharAppender.concat(btnString, CharAppender.getString(SessionState, R.string.accept_sec))
+            accTimerProgressBarText = btnString + SessionState.getStringResource(R.string.accept_sec)
         }
 
         var pinTextType: TextType? = null
@@ -230,25 +228,25 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
             // Both values come from static helpers but are read only when a view model exists.
             // Otherwise they stay null and false, and the false reaches setAllCaps below.
             if (dirtyFlags and 0x60L != 0L && viewModel != null) {
-                pinTextType = PasswordRules.passwordTextType
+                pinTextType = PasswordRules.getPasswordTextType()
                 disableCaps = !ProductFeatures.isAllCapsDisabled()
             }
             // 0x62 is first binding, view model or field 1 (user id).
             if (dirtyFlags and 0x62L != 0L) {
-                val viewModelUserId = viewModel?.getUserId()
-                this.y(1, viewModelUserId)
+                val viewModelUserId = viewModel?.userId
+                this.updateRegistration(1, viewModelUserId)
                 userIdText = viewModelUserId?.get() as String?
             }
             // 0x64 is first binding, view model or field 2 (PIN).
             if (dirtyFlags and 0x64L != 0L) {
-                val viewModelPin = viewModel?.getPin()
-                this.y(2, viewModelPin)
+                val viewModelPin = viewModel?.pin
+                this.updateRegistration(2, viewModelPin)
                 pinText = viewModelPin?.get() as String?
             }
             val touchIdDirty = dirtyFlags and 0x68L
             if (touchIdDirty != 0L) {
-                val touchIdVisibility = viewModel?.getTouchIdVisibility()
-                this.y(3, touchIdVisibility)
+                val touchIdVisibility = viewModel?.fingerprintEnabled
+                this.updateRegistration(3, touchIdVisibility)
                 canTouchId = touchIdVisibility?.get() ?: false
                 if (touchIdDirty != 0L) {
                     // 1049856 includes 0x100 and 524928 includes 0x80. This selects which
@@ -267,12 +265,12 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         }
 
         if (dirtyFlags and 0x100L != 0L) {
-            touchIdAccessibility = CharAppender.getString(SessionState, R.string.access_use_touch_ID)
+            touchIdAccessibility = SessionState.getStringResource(R.string.access_use_touch_ID)
         }
 
         var pinkIconAccessibility: String? = null
         if (dirtyFlags and 0x80L != 0L) {
-            pinkIconAccessibility = CharAppender.getString(SessionState, R.string.access_lock)
+            pinkIconAccessibility = SessionState.getStringResource(R.string.access_lock)
         }
 
         // The null assigned when no Touch ID bit is dirty is never written, because applying
@@ -288,25 +286,25 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         }
 
         if (dirtyFlags and 0x60L != 0L) {
-            if (w_2.m() >= 14) {
+            if (getBuildSdkInt() >= 14) {
                 this.btnNext.setAllCaps(disableCaps)
                 this.cancel.setAllCaps(disableCaps)
             }
-            EditTextBindingHelper.applyTextType(this.passwordET, pinTextType, null, true, false)
+            EditTextBindingHelper.setupEditText(this.passwordET, pinTextType, null, true, false)
         }
 
         if (dirtyFlags and 64L != 0L) {
-            BindingAdapters.setText(this.btnNext, nextText)
+            TextViewBindingAdapter.setText(this.btnNext, nextText)
             val dimension = this.btnNext.resources.getDimension(R.dimen.dp8)
             // The layout params are changed and then assigned back so the new margin takes effect.
             val param = this.btnNext.layoutParams as ViewGroup.MarginLayoutParams
-            param.setMargins(param.leftMargin, param.topMargin, com.bumptech.glide.d_2.O(dimension), param.bottomMargin)
+            param.setMargins(param.leftMargin, param.topMargin, Math.round(dimension), param.bottomMargin)
             this.btnNext.layoutParams = param
-            BindingAdapters.setText(this.btnUseFp, fpLoginText)
-            BindingAdapters.setText(this.cancel, cancelText)
+            TextViewBindingAdapter.setText(this.btnUseFp, fpLoginText)
+            TextViewBindingAdapter.setText(this.cancel, cancelText)
             val bottomMargin = this.cancel.resources.getDimension(R.dimen.dp8)
             val params = this.cancel.layoutParams as ViewGroup.MarginLayoutParams
-            params.setMargins(com.bumptech.glide.d_2.O(bottomMargin), params.topMargin, params.rightMargin, params.bottomMargin)
+            params.setMargins(Math.round(bottomMargin), params.topMargin, params.rightMargin, params.bottomMargin)
             this.cancel.layoutParams = params
             this.eyePassImageview.visibility = View.GONE
             this.logo.setImageDrawable(headerLogo)
@@ -316,13 +314,13 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
             this.mboundView9.visibility = View.VISIBLE
             this.passwordET.setHint(hintText)
             this.passwordET.hint = hintText
-            BindingAdapters.setTextWatcher(this.passwordET, this.passwordETandroidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(this.passwordET, null, null, null, this.passwordETandroidTextAttrChanged)
             this.textView6.visibility = View.GONE
             // The maximum is set once from the original timeout, while progress follows
             // timeRemaining. With a maximum of 60 and 30 remaining, the bar shows half.
             this.timerProgressbar.max = originalTimeOut
             this.timerProgressbar.visibility = View.VISIBLE
-            if (w_2.m() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.eyePassImageview.contentDescription = eyeAccessibility
                 this.fingerPrintImageView.contentDescription = touchIdAccessibility
                 this.logo.contentDescription = logoAccessibility
@@ -331,30 +329,46 @@ class TouchIdLoginBinding private constructor(bindingComponent: g_2, view: View,
         if (touchIdChanged) {
             this.fingerPrintImageView.visibility = fpVisibility
             this.pinkIcon.setImageDrawable(fpIcon)
-            if (w_2.m() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.pinkIcon.contentDescription = pinkIconAccessibility
             }
         }
         if (dirtyFlags and 0x62L != 0L) {
-            LabelBindingHelper.setLabel(this.mboundView2, userIdText)
+            LabelBindingHelper.setTitle(this.mboundView2, userIdText)
         }
         if (dirtyFlags and 80L != 0L) {
-            BindingAdapters.setText(this.mboundView9, accTimerProgressBarText)
-            LabelBindingHelper.bindTimeRemaining(this.textView6, viewModelTimeRemaining)
+            TextViewBindingAdapter.setText(this.mboundView9, accTimerProgressBarText)
+            LabelBindingHelper.setTimerText(this.textView6, viewModelTimeRemaining)
             this.timerProgressbar.progress = timeRemaining
         }
         // Also runs on bit 1 alone, so a change to the millisecond value alone still updates
         // mboundView9.
         if (dirtyFlags and 81L != 0L) {
-            LabelBindingHelper.bindTimer(this.mboundView9, timeRemaining, timeLeft)
+            LabelBindingHelper.setTimerProgress(this.mboundView9, timeRemaining, timeLeft)
         }
         if (dirtyFlags and 0x64L != 0L) {
-            BindingAdapters.setText(this.passwordET, pinText)
+            TextViewBindingAdapter.setText(this.passwordET, pinText)
         }
     }
 
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 64L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 3) {
+            return false
+        }
+        setViewModel(variable as PinRequiredViewModel?)
+        return true
+    }
+
     companion object {
-        private val sIncludes: s_2? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         /**
          * header_view and center_view map to indices 15 and 16, which the constructor casts to
          * FrameLayout and LinearLayout. Together with indices 0 to 14 this fills the 17 slots

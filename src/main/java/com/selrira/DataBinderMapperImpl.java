@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selrira.databinding.FragmentLayoutBinding;
@@ -11,11 +12,11 @@ import com.selrira.databinding.PromotionBinding;
 import com.selrira.databinding.ActivationCodeQrBinding;
 import com.selrira.databinding.ActivationBindingImpl;
 import com.selrira.databinding.FragmentQRLoginBinding;
-import com.selrira.databinding.DialogChangeLanguageBinding;
+import com.selrira.databinding.ChangeLanguageBinding;
 import com.selrira.databinding.FragmentHomeBinding;
-import com.selrira.databinding.FragmentActivationPinSelectionBinding2;
+import com.selrira.databinding.FragmentActivationPinSelectionBinding;
 import com.selrira.databinding.FragmentQrScannerBinding;
-import com.selrira.databinding.DialogEnableFingerprintBinding;
+import com.selrira.databinding.ActivationBinding;
 import com.selrira.databinding.InfoPageBindingImpl;
 import com.selrira.databinding.TermsPolicyBindingImpl;
 import com.selrira.databinding.AboutDialogBindingImpl;
@@ -31,15 +32,13 @@ import com.selrira.databinding.LayoutTmsContentBinding;
 import com.selrira.databinding.FragmentActivationExistPinBinding;
 import com.selrira.databinding.FragmentOfflineTokenBinding;
 import com.selrira.databinding.MenuSwitchItemBinding;
-import com.selrira.databinding.UserSelectBindingImpl;
+import com.selrira.databinding.UserSelectBinding;
 import com.selrira.databinding.ChangePasswordBindingImpl;
 import com.selrira.databinding.TouchIdLoginBinding;
 import com.selrira.databinding.TransactionItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.CharAppender;
 
 /**
  * Maps this module's layout resource ids to their binding classes in two steps. First the resource
@@ -167,7 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * other than the one expected for that layout.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for an id it does not hold, which is why every LAYOUT_ constant
     // starts at 1. A result of 0 means the layout is not listed here, and the method returns null
@@ -195,180 +194,201 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Throwing here, instead of falling back to null, keeps a wrong tag from being reported
           // the same way as an unknown layout. The received tag is passed along so it can appear
           // in the message.
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for activity_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCHANGELANGUAGE: {
           if("layout/dialog_change_language_0".equals(tag)) {
-            return new DialogChangeLanguageBinding(null, view);
+            return new ChangeLanguageBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for dialog_change_language is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_change_language is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGENABLEFINGERPRINT: {
           if("layout/dialog_enable_fingerprint_0".equals(tag)) {
-            return new DialogEnableFingerprintBinding(null, view);
+            return new ActivationBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for dialog_enable_fingerprint is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_enable_fingerprint is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGINFO: {
           if("layout/dialog_info_0".equals(tag)) {
             return new AboutDialogBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for dialog_info is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_info is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACTIVATIONCONTAINER: {
           if("layout/fragment_activation_container_0".equals(tag)) {
             return new HeaderBarBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_activation_container is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_activation_container is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACTIVATIONEXISTPIN: {
           if("layout/fragment_activation_exist_pin_0".equals(tag)) {
             return new FragmentActivationExistPinBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_activation_exist_pin is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_activation_exist_pin is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACTIVATIONMANUAL: {
           if("layout/fragment_activation_manual_0".equals(tag)) {
             return new ActivationBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_activation_manual is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_activation_manual is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACTIVATIONPINSELECTION: {
           if("layout/fragment_activation_pin_selection_0".equals(tag)) {
-            return new FragmentActivationPinSelectionBinding2(null, view);
+            return new FragmentActivationPinSelectionBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_activation_pin_selection is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_activation_pin_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACTIVATIONSETPIN: {
           if("layout/fragment_activation_set_pin_0".equals(tag)) {
             return new CreatePasswordBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_activation_set_pin is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_activation_set_pin is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHANGEPIN: {
           if("layout/fragment_change_pin_0".equals(tag)) {
             return new ChangePasswordBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_change_pin is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_change_pin is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDISPLAYACTIVATIONQRCODE: {
           if("layout/fragment_display_activation_qr_code_0".equals(tag)) {
             return new ActivationCodeQrBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_display_activation_qr_code is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_display_activation_qr_code is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if("layout/fragment_home_0".equals(tag)) {
             return new FragmentHomeBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_home is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINFO: {
           if("layout/fragment_info_0".equals(tag)) {
             return new InfoPageBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_info is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOGIN: {
           if("layout/fragment_login_0".equals(tag)) {
             return new AuthenticateFragment(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_login is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMENU: {
           if("layout/fragment_menu_0".equals(tag)) {
             return new MenuHeaderBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_menu is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMULTIUSER: {
           if("layout/fragment_multi_user_0".equals(tag)) {
             return new UserListBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_multi_user is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_multi_user is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTOFFLINETOKEN: {
           if("layout/fragment_offline_token_0".equals(tag)) {
             return new FragmentOfflineTokenBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_offline_token is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_offline_token is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPINREQUIRED: {
           if("layout/fragment_pin_required_0".equals(tag)) {
             return new TouchIdLoginBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_pin_required is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_pin_required is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPROMOTION: {
           if("layout/fragment_promotion_0".equals(tag)) {
             return new FragmentLayoutBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_promotion is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_promotion is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTQRLOGIN: {
           if("layout/fragment_q_r_login_0".equals(tag)) {
             return new FragmentQRLoginBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_q_r_login is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_q_r_login is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTQRSCANNER: {
           if("layout/fragment_qr_scanner_0".equals(tag)) {
             return new FragmentQrScannerBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_qr_scanner is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_qr_scanner is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSPLASHSCREEN: {
           if("layout/fragment_splash_screen_0".equals(tag)) {
             return new TermsPolicyBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_splash_screen is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_splash_screen is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTERMSOFUSE: {
           if("layout/fragment_terms_of_use_0".equals(tag)) {
             return new TermsFragmentBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_terms_of_use is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_terms_of_use is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTRANSACTIONCONFIRMATION: {
           if("layout/fragment_transaction_confirmation_0".equals(tag)) {
             return new TransactionBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_transaction_confirmation is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_transaction_confirmation is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTRUSTEDWEBVIEW: {
           if("layout/fragment_trusted_web_view_0".equals(tag)) {
             return new SubMenuBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for fragment_trusted_web_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_trusted_web_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTTMSCONTENT: {
           if("layout/layout_tms_content_0".equals(tag)) {
             return new LayoutTmsContentBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for layout_tms_content is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_tms_content is invalid. Received: " + tag);
         }
         case  LAYOUT_RECYCLERMENUITEM: {
           if("layout/recycler_menu_item_0".equals(tag)) {
             return new MenuSwitchItemBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for recycler_menu_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for recycler_menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_RECYCLERMULTIUSERITEM: {
           if("layout/recycler_multi_user_item_0".equals(tag)) {
-            return new UserSelectBindingImpl(null, view);
+            return new UserSelectBinding(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for recycler_multi_user_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for recycler_multi_user_item is invalid. Received: " + tag);
         }
         case  LAYOUT_RECYCLERTRANSACTIONITEM: {
           if("layout/recycler_transaction_item_0".equals(tag)) {
             return new TransactionItemBindingImpl(null, view);
           }
-          throw new IllegalArgumentException(CharAppender.concat(tag, "The tag for recycler_transaction_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for recycler_transaction_item is invalid. Received: " + tag);
         }
       }
     }
     // Reached for layout ids absent from the lookup. It would also be reached if a mapped value
     // had no matching case, since the switch has no default.
+    return null;
+  }
+
+  /**
+   * No layout here has a merge root, so no binding is built from several views.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  /**
+   * No layout here includes another through a tag, so no tag maps back to a layout id.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

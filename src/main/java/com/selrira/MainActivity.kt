@@ -16,7 +16,7 @@ import app.insets.InsetsListener
 import logging.Logger
 import app.security.ViewHelper
 import com.selrira.core.UiEvents
-import com.selrira.databinding.ActivityMainBinding
+import com.selrira.databinding.MainLayoutBinding
 import com.selrira.enums.FragmentIdentifiers
 import com.selrira.utils.LanguageUtil
 import com.selrira.utils.SessionState
@@ -39,8 +39,8 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
 
     private var shouldAllowBackPressed: Boolean = false
 
-    private val binding: ActivityMainBinding by lazy {
-        ActivityMainBinding.inflate(layoutInflater)
+    private val binding: MainLayoutBinding by lazy {
+        MainLayoutBinding.inflate(layoutInflater)
     }
 
     val mainViewModel: MainViewModel by viewModel()

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
 import com.selrira.R
 import com.selrira.enums.TextStyle
 import com.selrira.enums.TextType

@@ -174,7 +174,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
                 for (y in 0 until h) {
                     val offset = y * w
                     for (x in 0 until w) {
-                        pixels[offset + x] = if (matrix.isSet(x, y)) Color.BLACK else Color.WHITE
+                        pixels[offset + x] = if (matrix.get(x, y)) Color.BLACK else Color.WHITE
                     }
                 }
                 val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

@@ -18,7 +18,7 @@ class ListActionClickListener : View.OnClickListener {
     override fun onClick(arg0: View) {
         // the view model must be bound before a click is handled
         value!!
-        val preActivation = MenuConfig.getPreActivationItems()
+        val preActivation = MenuConfig.getPreActivation()
         val m = MenuFragmentModel(preActivation)
         UiEvents.postFragmentNavigation(m)
     }

@@ -14,14 +14,14 @@ import com.selrira.R
 import com.selrira.utils.SessionState
 import vn.luongvo.widget.iosswitchview.SwitchView
 
-class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any>) : BaseMenuSwitchItemBinding(bindingComponent, view, 0, bindings[2] as ImageView, bindings[1] as TextView, bindings[0] as RelativeLayout, bindings[3] as SwitchView) {
+class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any>) : BaseMenuSwitchItemBinding(bindingComponent, view, 0, bindings[2] as ImageView, bindings[1] as TextView, bindings[0] as RelativeLayout, bindings[3] as SwitchView) {
     /**
      * Starts with every bit set, but init replaces it with 2 before the first k(). Bit 1 marks a
      * model change and bit 2 the first binding; bits 4 to 128 are set only inside k().
      */
     private var mDirtyFlags:Long = -1L
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds))
 
     init {
         this.menuIconImageView.tag = null

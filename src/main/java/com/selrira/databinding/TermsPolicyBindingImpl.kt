@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.utils.SessionState

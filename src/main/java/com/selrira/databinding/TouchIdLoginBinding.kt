@@ -28,11 +28,11 @@ import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
 import com.selrira.viewmodels.PinRequiredViewModel
 import com.rengwuxian.materialedittext.MaterialEditText
-import app.utils.CompatHelper
+import androidx.appcompat.content.res.AppCompatResources
 import bindingadapters.LabelBindingHelper
 import textstyling.EditTextBindingHelper
 
-class TouchIdLoginBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any>) : FingerprintPasswordBinding(bindingComponent, view, 5, bindings[13] as Button, bindings[11] as Button, bindings[14] as Button, bindings[16] as LinearLayout, bindings[7] as ImageView, bindings[8] as ImageView, bindings[15] as FrameLayout, bindings[1] as ImageView, bindings[6] as MaterialEditText, bindings[3] as ImageView, bindings[5] as AppCompatTextView, bindings[10] as ProgressBar) {
+class TouchIdLoginBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any>) : FingerprintPasswordBinding(bindingComponent, view, 5, bindings[13] as Button, bindings[11] as Button, bindings[14] as Button, bindings[16] as LinearLayout, bindings[7] as ImageView, bindings[8] as ImageView, bindings[15] as FrameLayout, bindings[1] as ImageView, bindings[6] as MaterialEditText, bindings[3] as ImageView, bindings[5] as AppCompatTextView, bindings[10] as ProgressBar) {
     private val mboundView0: ScrollView
     private val mboundView12: LinearLayout
     private val mboundView2: TextView
@@ -45,7 +45,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
      */
     private var mDirtyFlags:Long = -1L
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds))
 
     init {
         this.btnNext.tag = null
@@ -257,9 +257,9 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 fpVisibility = if (canTouchId) 0 else 8
                 fpIcon = if (canTouchId) {
-                    CompatHelper.getCompatDrawable(this.pinkIcon.context, R.drawable.fingerprint_white)
+                    AppCompatResources.getDrawable(this.pinkIcon.context, R.drawable.fingerprint_white)
                 } else {
-                    CompatHelper.getCompatDrawable(this.pinkIcon.context, R.drawable.lock_white)
+                    AppCompatResources.getDrawable(this.pinkIcon.context, R.drawable.lock_white)
                 }
             }
         }

@@ -9,4 +9,6 @@ interface RouterInterface {
      * SDK itself.
      */
     fun onActivationExpired(): Unit? = null
+
+    fun onBackPressed()
 }

@@ -126,7 +126,7 @@ class LocalRepository : KoinComponent {
      * If the user exists, replace the record; otherwise insert a new one.
      * Uses userId as the key.
      */
-    private suspend fun upsertUserList(userModel: AppUserModel) {
+    internal suspend fun upsertUserList(userModel: AppUserModel) {
         // The whole list is read and written back, so overlapping updates are not merged and the
         // last write wins.
         val list = getDataEntryAsync().toMutableList()

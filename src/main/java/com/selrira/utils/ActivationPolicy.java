@@ -56,7 +56,7 @@ public final class ActivationPolicy {
         return ACTIVATION_CODE_TEXTTYPE;
     }
 
-    public static ArrayList getQrFormats() {
+    public static ArrayList<BarcodeField[]> getQrFormats() {
         return QR_FORMATS;
     }
 

@@ -49,15 +49,15 @@ public final class MenuConfig {
         PRE_ACTIVATION = kotlin.collections.CollectionsKt.arrayListOf(items);
     }
 
-    public static ArrayList getPostActivation() {
+    public static ArrayList<MenuItem> getPostActivation() {
         return POST_ACTIVATION;
     }
 
-    public static ArrayList getPostLogin() {
+    public static ArrayList<MenuItem> getPostLogin() {
         return POST_LOGIN;
     }
 
-    public static ArrayList getPreActivation() {
+    public static ArrayList<MenuItem> getPreActivation() {
         return PRE_ACTIVATION;
     }
 

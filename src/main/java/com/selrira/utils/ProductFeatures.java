@@ -42,6 +42,22 @@ public final class ProductFeatures {
         return false;
     }
 
+    /**
+     * Contact dialog styles (HTML text, website link, postal address); no product of this build
+     * uses them, so the contact dialog shows the phone numbers.
+     */
+    public static final boolean isHtmlContactFlavor() {
+        return false;
+    }
+
+    public static final boolean isWebsiteContactFlavor() {
+        return false;
+    }
+
+    public static final boolean isAddressContactFlavor() {
+        return false;
+    }
+
     private ProductFeatures() {
     }
 }

@@ -15,11 +15,11 @@ import com.selrira.interfaces.RouterInterface as Router
 
 class ActivationContainerViewModel(
     enabled: Boolean,
-    private val isPasswordReset: Boolean,
-    private val isFromPostLogin: Boolean,
+    internal val isPasswordReset: Boolean,
+    internal val isFromPostLogin: Boolean,
     private val activationHandler: ActivationHandler,
-    private val localRepository: LocalRepository,
-    private val isFromForgotPin: Boolean
+    internal val localRepository: LocalRepository,
+    internal val isFromForgotPin: Boolean
 ) : BaseViewModel() {
     /**
      * Both flags start from the same `enabled` value but are separate observables that can diverge
@@ -43,14 +43,14 @@ class ActivationContainerViewModel(
     lateinit var router: Router
 
     init {
-        position.b(BackBtnCallback(this))
+        position.addOnPropertyChangedCallback(BackBtnCallback(this))
     }
 
     fun onBackClicked(view: View){
        // Runs in viewModelScope, so a pending back action is cancelled when the view model is
        // cleared.
        viewModelScope.launch {
-            onBack(this@ActivationContainerViewModel)
+            onBackCoroutine()
         }
     }
 

@@ -2,7 +2,6 @@ package com.selrira.viewmodels
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.support.v4.media.session.a_2
 import androidx.core.app.ActivityCompat
 import app.fragment.model.ActivationManualFragmentModel
 import app.fragment.model.LoginFragmentModel
@@ -16,7 +15,7 @@ import com.selrira.utils.SessionState
  * still apply.
  */
 internal suspend fun ActivationContainerViewModel.onBackCoroutine() {
-    if (position.value == 1) {
+    if (position.get() == 1) {
         val permissionString = Manifest.permission.CAMERA
         if (ActivityCompat.checkSelfPermission(
                 SessionState.applicationContext,
@@ -29,19 +28,18 @@ internal suspend fun ActivationContainerViewModel.onBackCoroutine() {
         }
     }
     // Position 2 always returns to manual entry, whatever the permission.
-    if (position.value == 2) {
+    if (position.get() == 2) {
         UiEvents.postActivationContainerNavigation(ActivationManualFragmentModel())
         return
     }
-    if (!isFromPostLogin()&&
-        !isFromForgotPin()
+    if (!isFromPostLogin&&
+        !isFromForgotPin
     ) {
-        a_2.r0(router)
+        router.onBackPressed()
         return
     }
 
-    val localRepository = getLocalRepository()
-    // Exactly one stored user opens that user's login; any other count, zero included, opens the
+        // Exactly one stored user opens that user's login; any other count, zero included, opens the
     // user list.
     if( localRepository.getUserCount()==1){
         UiEvents.postFragmentNavigation(

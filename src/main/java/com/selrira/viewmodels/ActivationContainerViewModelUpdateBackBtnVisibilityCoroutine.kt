@@ -7,7 +7,7 @@ import com.selrira.utils.SessionState
 
 internal suspend fun ActivationContainerViewModel.updateBackBtnVisibilityCoroutine() {
     // Password reset hides the button before any other rule is checked.
-    if (isPasswordReset()) {
+    if (isPasswordReset) {
         backButtonVisibility.set(false)
         return
     }
@@ -18,16 +18,15 @@ internal suspend fun ActivationContainerViewModel.updateBackBtnVisibilityCorouti
         ) != PackageManager.PERMISSION_GRANTED
     ) {
         // Without camera permission the button hides only on position 1 while showBack is false.
-        backButtonVisibility.set(showBack.get() || position.value != 1)
+        backButtonVisibility.set(showBack.get() || position.get() != 1)
         return
     }
 
     if (showBack.get()) {
         backButtonVisibility.set(true)
     } else {
-        val localRepository = getLocalRepository()
-        val userCount = localRepository.getUserCount()
+                val userCount = localRepository.getUserCount()
         // Position 0 shows the button only when a user is stored.
-        backButtonVisibility.set(userCount > 0 || position.value != 0)
+        backButtonVisibility.set(userCount > 0 || position.get() != 0)
     }
 }

@@ -9,9 +9,9 @@ import com.selrira.utils.PasswordValidator
  * Posts a policy built from a copy of the password, then wipes the password array; the copy must
  * come first.
  */
-private class ActivationExistPinAuthenticationErrorAction(
+internal class ActivationExistPinAuthenticationErrorAction(
     private val password: CharArray?, private val outer: CreatePasswordViewModel
-) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int?, Unit> {
+) : Function2<AlertDialog, Int?, Unit> {
     override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         BaseViewModel.postEvent(

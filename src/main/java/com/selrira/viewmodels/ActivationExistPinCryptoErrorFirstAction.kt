@@ -9,10 +9,10 @@ import com.selrira.utils.PasswordValidator
  * Dismisses, posts a policy from a copy of the password, then wipes the array; copying must
  * precede wiping.
  */
-private class ActivationExistPinCryptoErrorFirstAction(
+internal class ActivationExistPinCryptoErrorFirstAction(
     private val password: CharArray?,
     private val outer: CreatePasswordViewModel
-) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int?, Unit> {
+) : Function2<AlertDialog, Int?, Unit> {
     override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         BaseViewModel.postEvent(

@@ -8,10 +8,10 @@ import com.selrira.utils.PasswordValidator
 /**
  * Same order as the first action: dismiss, post a policy from a copy, wipe the password array.
  */
-private class ActivationExistPinCryptoErrorSecondAction(
+internal class ActivationExistPinCryptoErrorSecondAction(
     private val password: CharArray?,
     private val outer: CreatePasswordViewModel
-) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int?, Unit> {
+) : Function2<AlertDialog, Int?, Unit> {
     override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         BaseViewModel.postEvent(

@@ -16,7 +16,7 @@ import com.selrira.enums.AlertType
 import com.selrira.enums.TextStyle
 import com.selrira.utils.ActivationPolicy
 import com.selrira.utils.CustomQuickRule.ValidType
-import com.selrira.utils.Extensions
+import com.selrira.utils.fromHtml
 import com.selrira.utils.PasswordRule
 import com.selrira.utils.SessionState
 import com.selrira.utils.TenantActivationEvent
@@ -127,16 +127,16 @@ class ActivationManualViewModel(
         val textInfoActivationcode = SessionState.getStringResource(R.string.text_info_activationcode)
         // Text without line breaks is treated as HTML and flattened to plain text. Text with line
         // breaks is shown as is.
-        showPopup(
+        showAlertPopup(
             title = SessionState.getStringResource(R.string.title_info_activationcode),
-            message =  if (!textInfoActivationcode.contains("\n")) Extensions.fromHtml(
-                SessionState.getStringResource(R.string.text_info_activationcode)
-            ).toString() else textInfoActivationcode,
-            type = AlertType.CONFIRM_WITH_SINGLE_BUTTON,
-            btn1Title = SessionState.getStringResource(R.string.dialog_ok),
-            action1 = {},
-            btn2Title =  SessionState.getStringResource(R.string.empty_string),
-            action2 = {}
+            message =  if (!textInfoActivationcode.contains("\n")) SessionState.getStringResource(
+                R.string.text_info_activationcode
+            ).fromHtml().toString() else textInfoActivationcode,
+            alertType = AlertType.CONFIRM_WITH_SINGLE_BUTTON,
+            positiveButtonText = SessionState.getStringResource(R.string.dialog_ok),
+            positiveCallback = ActivationManualPinInfoFirstAction,
+            negativeButtonText =  SessionState.getStringResource(R.string.empty_string),
+            negativeButtonCallBack = ActivationManualPinInfoSecondAction
 
         )
     }
@@ -206,7 +206,7 @@ class ActivationManualViewModel(
             TenantActivationEvent(
                 userId = userId,
                 tenantId = tenantId,
-                eActCode = activationCode
+                activationCode = activationCode
             )
         )
         // Navigation is posted right after the event, without waiting for any activation result.

@@ -10,7 +10,7 @@ import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
 import com.selrira.utils.TenantActivationEvent
 import app.fragment.model.ActivationFragmentRequest
-import scanner.QrCodeScanner
+import com.budiyev.android.codescanner.CodeScanner
 
 class QrScanViewModel : BaseViewModel() {
 
@@ -18,7 +18,7 @@ class QrScanViewModel : BaseViewModel() {
      * resetScanner touches this, so it must be assigned first, or it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var qrCodeScanner: QrCodeScanner
+    lateinit var qrCodeScanner: CodeScanner
     val showQrStatus = ObservableBoolean(false)
     val showQrError = ObservableBoolean(false)
     val qrResultData = MutableLiveData<Event<QrModel>>()
@@ -39,14 +39,14 @@ class QrScanViewModel : BaseViewModel() {
     }
 
     fun showPermissionNotGranted() {
-        showAlertWithDefaults(R.string.title_permission, R.string.settings, positiveButton = R.string.settings, positiveAction = activationQrScanPermissionAction)
+        showAlertPopup(R.string.title_permission, R.string.settings, positiveButtonId = R.string.settings, positiveCallback = ActivationQrScanPermissionDeniedAction)
     }
 
     companion object {
         fun resetScanner(viewModel: QrScanViewModel) {
             // The status is hidden before scanning resumes, so no status shows for the next scan.
             viewModel.showQrStatus.set(false)
-            viewModel.qrCodeScanner.resumeScanning()
+            viewModel.qrCodeScanner.startPreview()
         }
 
         /**

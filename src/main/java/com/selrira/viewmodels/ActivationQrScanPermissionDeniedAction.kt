@@ -7,8 +7,8 @@ import com.selrira.utils.SessionState
 /**
  * Dismisses the dialog, then hands the application context to openSettingsAndExit.
  */
-private object ActivationQrScanPermissionDeniedAction :
-    kotlin.jvm.functions.Function2<android.app.AlertDialog, Int?, Unit> {
+internal object ActivationQrScanPermissionDeniedAction :
+    Function2<AlertDialog, Int?, Unit> {
     override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         PermissionUtil.openSettingsAndExit(SessionState.applicationContext)

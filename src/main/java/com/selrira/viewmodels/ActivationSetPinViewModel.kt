@@ -88,7 +88,7 @@ class ActivationSetPinViewModel(
      * onValidationSucceeded reads fingerprintHelper, so this must finish without one of the caught
      * exceptions before validation can succeed.
      */
-    fun initFingerprintHelper(fragment: Fragment, context: Context?) {
+    fun initFingerprintHelper(fragment: Fragment, context: Context) {
         try {
             fingerprintHelper =
                 FingerprintAuthenticator(
@@ -137,7 +137,7 @@ class ActivationSetPinViewModel(
         binding.newPassword.text?.getChars(0, length, buffer, 0)
         // With hardware present, the buffer goes to the callback. Without it, PasswordPolicy gets
         // copyChars(buffer), and the buffer is wiped only after the event is posted.
-        if (fingerprintHelper.isHardwareAvailable) {
+        if (fingerprintHelper.isHardwareAvailable()) {
             SessionState.activatedUsers.size
             val message = String(CharArrayUtils.copyChars(buffer))
             fingerprintHelper.authenticateWithoutCrypto(FaceIdAuthCallback(this, buffer), message)
@@ -178,7 +178,7 @@ class ActivationSetPinViewModel(
                 ValidType.NOT_EMPTY,
                 R.string.err_password_empty
             ),
-            if (ProductFeatures.isFinSignEnabled) {
+            if (ProductFeatures.isFinSignEnabled()) {
                 PasswordRule(
                     ValidType.UNIQUE_CHAR,
                     R.string.err_password_sequence

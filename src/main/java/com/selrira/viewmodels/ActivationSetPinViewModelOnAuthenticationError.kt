@@ -5,7 +5,7 @@ import com.selrira.utils.CharArrayUtils
 import com.selrira.utils.PasswordPolicy
 import com.selrira.utils.PasswordValidator
 
-private class ActivationSetPinViewModelOnAuthenticationError(
+internal class ActivationSetPinViewModelOnAuthenticationError(
     private val viewModel: ActivationSetPinViewModel,
     private val password: CharArray
 ) : Function2<AlertDialog, Int?, Unit> {

@@ -1,6 +1,6 @@
 package com.selrira.viewmodels
 
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 import com.selrira.utils.NetworkUtil
 
 class AddDeviceViewModel(val activationCode: String, private val userId: String) : BaseViewModel() {
@@ -10,8 +10,8 @@ class AddDeviceViewModel(val activationCode: String, private val userId: String)
      */
     var isFromAddDeviceConnector = userId.isEmpty().not()
 
-    fun handleConnectionState(networkState: NetworkState) {
-        if (networkState.isDisconnected() || networkState.isConnected().not() || networkState.isSwitched()) {
+    fun handleConnectionState(networkState: ConnectionState2) {
+        if (networkState.isDisconnectedOnce() || networkState.isConnected().not() || networkState.isSwitched()) {
             if (isAlertPopupShown) {
                 isAlertPopupShown = true
                 NetworkUtil.resetDisconnectedOnce()
@@ -22,7 +22,7 @@ class AddDeviceViewModel(val activationCode: String, private val userId: String)
         // treated as new.
         if (networkState.isConnected()) {
             isAlertPopupShown = false
-            logoutAndNavigate()
+            resetPopupAndToast()
         }
     }
 }

@@ -39,14 +39,14 @@ class ChangePinFingerprintCallback(
     override fun clearInput() {
     }
 
-    override fun appendChars(chars: CharArray?) {
+    override fun appendChars(chars: CharArray) {
         with(viewModel.userModel) {
-            setOldPassword(currentPassword.copyOf())
-            setPassword(password.copyOf().concatToString())
+            oldPassword = currentPassword.copyOf()
+            this.password = this@ChangePinFingerprintCallback.password.copyOf().concatToString()
             // The chars go in as the encrypted password with policy "fingerprint", where
             // saveNewPassword sets "password" and no encrypted value.
-            setEncryptedPassword(chars)
-            setPasswordPolicy("fingerprint")
+            encryptedPassword = chars
+            passwordPolicy = "fingerprint"
         }
         viewModel.sendUserUpdate(viewModel.userModel)
         PasswordValidator.wipe(password)

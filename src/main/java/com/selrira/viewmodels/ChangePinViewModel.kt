@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.activation.AppUserModel
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.core.components.ConditionalMaskTransformation
 import com.selrira.core.components.NoActionModeCallback
-import com.selrira.core.fingerprint.FingerPrintUtil
+import com.selrira.core.fingerprint.FingerprintAuthenticator
 import com.selrira.core.fingerprint.MainThreadExecutor
 import com.selrira.databinding.ChangePasswordBinding
 import com.selrira.mcHandlers.ChangePinHandler
@@ -55,7 +55,7 @@ class ChangePinViewModel(
 ) : BaseViewModel(), Validator.ValidationListener {
     lateinit var binding: ChangePasswordBinding
     lateinit var router: Router
-    private lateinit var fingerprintHelper: FingerPrintUtil
+    private lateinit var fingerprintHelper: FingerprintAuthenticator
     val currentPassword: MutableLiveData<String> = MutableLiveData()
     val password: MutableLiveData<String> = MutableLiveData()
     val confirmPassword: MutableLiveData<String> = MutableLiveData()
@@ -68,7 +68,7 @@ class ChangePinViewModel(
     private val wrongPinObserverCallBack = LoadingStateCallback(this)
 
     fun initializeView() {
-        viewModelScope.launch { initializeViewBlock(this@ChangePinViewModel) }
+        viewModelScope.launch { loadUserModel() }
         validator.setValidationListener(this)
         binding.confirmPasswordET.isClickable = false
         binding.confirmPasswordET.isFocusable = false
@@ -108,7 +108,7 @@ class ChangePinViewModel(
         // initialValidationRules. The special-character rule is added when it appears anywhere. An
         // empty list makes [0] throw IndexOutOfBoundsException.
         val passLengthMinRules =
-            if (PasswordRules.initialValidationRules[0] == ValidType.UNIQUE_CHAR) {
+            if (PasswordRules.getInitialValidationRules()[0] == ValidType.UNIQUE_CHAR) {
                 PasswordRule(ValidType.UNIQUE_CHAR, R.string.err_password_sequence)
             } else {
                 null
@@ -121,7 +121,7 @@ class ChangePinViewModel(
                 ValidType.NOT_EMPTY,
                 R.string.err_password_empty,
             ),
-            if (PasswordRules.initialValidationRules.contains(ValidType.MIN_SPECIAL_CHAR)) {
+            if (PasswordRules.getInitialValidationRules().contains(ValidType.MIN_SPECIAL_CHAR)) {
                 PasswordRule(
                     ValidType.MIN_SPECIAL_CHAR,
                     R.string.err_password_special_case,
@@ -189,11 +189,11 @@ class ChangePinViewModel(
         }
         // Every call registers the same callback instance. unregisterWrongPinObserver is the
         // matching removal.
-        UiEvents.wrongPinObserver.addObserver(wrongPinObserverCallBack)
+        UiEvents.wrongPinObserver.addOnPropertyChangedCallback(wrongPinObserverCallBack)
     }
 
     fun unregisterWrongPinObserver() {
-        UiEvents.wrongPinObserver.removeObserver(wrongPinObserverCallBack)
+        UiEvents.wrongPinObserver.removeOnPropertyChangedCallback(wrongPinObserverCallBack)
     }
 
     /**
@@ -201,15 +201,15 @@ class ChangePinViewModel(
      * authentication and restarts the SDK. Both blocks can run for one state: a switched network
      * that is still connected also logs out and clears the fields.
      */
-    fun onNetworkStateChanged(networkState: NetworkState) {
+    fun onNetworkStateChanged(networkState: ConnectionState2) {
         if (networkState.isSwitched() || (!networkState.isConnected() || networkState.isDisconnectedOnce())) {
             fingerprintHelper.cancelAuthentication()
             dismissToast()
             if (!"Demo Wallet".contains("smartLogin")) {
-                showAlertWithDefaults(
+                showAlertPopup(
                     R.string.title_no_network,
                     R.string.no_network_logout,
-                    positiveAction = { coreHandler.restartSdk(true) },
+                    positiveCallback = ChangePinViewModelRestartSdk(this),
                 )
             } else {
                 coreHandler.restartSdk(true)
@@ -220,7 +220,7 @@ class ChangePinViewModel(
             NetworkUtil.resetSwitched()
         }
         if (networkState.isConnected()) {
-            logoutAndNavigate()
+            resetPopupAndToast()
             clearPasswordFields()
         }
     }
@@ -228,7 +228,7 @@ class ChangePinViewModel(
     fun onFingerprintCancelled() {
         fingerprintHelper.cancelAuthentication()
         if (!SessionState.isRuntimeErrorOccurred) {
-            UiEvents.showPopUp(NullResultState)
+            UiEvents.showPopUp(NullResultState.INSTANCE)
         }
     }
 
@@ -283,10 +283,10 @@ class ChangePinViewModel(
      */
     fun initFingerprintHelper(
         fragment: Fragment,
-        context: Context?,
+        context: Context,
     ) {
         try {
-            fingerprintHelper = FingerPrintUtil(fragment as ChangePinFragment, context, MainThreadExecutor)
+            fingerprintHelper = FingerprintAuthenticator(fragment as ChangePinFragment, context, MainThreadExecutor)
         } catch (certificateException: CertificateException) {
             certificateException.printStackTrace()
         } catch (noSuchAlgorithmException: NoSuchAlgorithmException) {
@@ -361,7 +361,7 @@ class ChangePinViewModel(
         // With fingerprint hardware and fingerprint enabled for the user, saving is left to
         // ChangePinFingerprintCallback. Otherwise the new password is sent at once, with copies.
         if (fingerprintHelper.isHardwareAvailable()) {
-            if (userModel.isFingerprintEnabled()) {
+            if (userModel.isFingerprintEnabled) {
                 fingerprintHelper.authenticateWithoutCrypto(
                     ChangePinFingerprintCallback(
                         this,
@@ -398,9 +398,9 @@ class ChangePinViewModel(
         password: CharArray,
     ) {
         with(userModel) {
-            setOldPassword(oldPassword)
-            setPassword(password.concatToString())
-            setPasswordPolicy("password")
+            this.oldPassword = oldPassword
+            this.password = password.concatToString()
+            passwordPolicy = "password"
         }
         sendUserUpdate(userModel)
     }

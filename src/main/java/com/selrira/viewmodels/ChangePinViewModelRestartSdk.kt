@@ -2,12 +2,12 @@ package com.selrira.viewmodels
 
 import android.app.AlertDialog
 
-private class ChangePinViewModelRestartSdk(
+internal class ChangePinViewModelRestartSdk(
     private val viewModel: ChangePinViewModel
 ) : Function2<AlertDialog, Int?, Unit> {
     override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         // The dialog is closed before the core handler restarts the SDK.
-        viewModel.coreHandler.restartSdk(status = true)
+        viewModel.coreHandler.restartSdk(true)
     }
 }

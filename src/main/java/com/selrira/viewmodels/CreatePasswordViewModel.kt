@@ -93,7 +93,7 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
 
     fun showPopUpForView(view: View?) {
         if (view != null) {
-            popUpObserver.j(Event(view.id))
+            popUpObserver.setValue(Event(view.id))
         }
     }
 
@@ -110,7 +110,7 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
 
         // Assigned before the text watcher is added, because the watcher reads this lateinit on
         // every change.
-        initialValidationRules = PasswordRules.initialValidationRules
+        initialValidationRules = PasswordRules.getInitialValidationRules()
         binding.passwordET.setOnFocusChangeListener(
             FocusChangeListener(
                 this,
@@ -121,7 +121,7 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
         // comes first, otherwise null is passed in its place.
         validator.put(
             binding.passwordET,
-            if (PasswordRules.initialValidationRules[0] == CustomQuickRule.ValidType.UNIQUE_CHAR) PasswordRule(
+            if (PasswordRules.getInitialValidationRules()[0] == CustomQuickRule.ValidType.UNIQUE_CHAR) PasswordRule(
                 CustomQuickRule.ValidType.UNIQUE_CHAR,
                 R.string.err_password_sequence
             ) else null,
@@ -141,7 +141,7 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
         binding.passwordET.addTextChangedListener(
             PasswordTextWatcher(this)
         )
-        binding.passwordET.showClearButton = isShowClearButton
+        binding.passwordET.setShowClearButton(isShowClearButton)
     }
 
     fun validateForm() {
@@ -153,7 +153,7 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
             togglePasswordVisibility(view!!, binding.passwordET, isPassVisible)
     }
 
-    fun initFingerprint(fragment: Fragment, context: Context?) {
+    fun initFingerprint(fragment: Fragment, context: Context) {
         try {
             // The cast throws ClassCastException for any other fragment, and that exception is not
             // caught below.

@@ -6,5 +6,5 @@ import com.selrira.core.fingerprint.AuthResult
  * Hands the authentication result to collectors of biometricEventFlow, suspending while emitting.
  */
 suspend fun LoginViewModel.emitBiometricEvent(biometricEvent: AuthResult) {
-    biometricEventFlow.emit(biometricEvent)
+    _biometricEvent.emit(biometricEvent)
 }

@@ -10,6 +10,6 @@ internal class EmitBiometricEventAction(
      * Suspends while forwarding the stored AuthResult to the view model's biometricEvent stream.
      */
     suspend operator fun invoke() {
-        viewModel.biometricEvent.emit(biometricEvent)
+        viewModel._biometricEvent.emit(biometricEvent)
     }
 }

@@ -2,6 +2,7 @@ package com.selrira.viewmodels
 
 import android.view.View
 import com.selrira.R
+import androidx.core.content.ContextCompat
 import com.selrira.utils.SessionState
 
 /**
@@ -14,21 +15,21 @@ class FocusChangeListener(private val owner: BaseViewModel, private val kind: In
             0 -> {
                 val b = owner as ChangePinViewModel
                 if (hasFocus) {
-                    b.binding.passwordET.setErrorColor(y.b_2.a(SessionState.applicationContext, R.color.textOnBackground))
+                    b.binding.passwordET.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.textOnBackground))
                     // Focusing the new password again voids any earlier confirmation, so the
                     // confirm text and its error are wiped.
                     b.binding.confirmPasswordET.setText("")
                     b.binding.confirmPasswordET.error = null
                 } else {
-                    b.binding.passwordET.setErrorColor(y.b_2.a(SessionState.applicationContext, R.color.colorRed))
+                    b.binding.passwordET.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.colorRed))
                 }
             }
             1 -> {
                 val b = owner as ChangePinViewModel
                 if (hasFocus) {
-                    b.binding.currentPasswordET.setErrorColor(y.b_2.a(SessionState.applicationContext, R.color.textOnBackground))
+                    b.binding.currentPasswordET.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.textOnBackground))
                 } else {
-                    b.binding.currentPasswordET.setErrorColor(y.b_2.a(SessionState.applicationContext, R.color.colorRed))
+                    b.binding.currentPasswordET.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.colorRed))
                 }
             }
             // The confirm field only resets its colour on focus; losing focus leaves the colour as
@@ -36,15 +37,15 @@ class FocusChangeListener(private val owner: BaseViewModel, private val kind: In
             2 -> {
                 val b = owner as ChangePinViewModel
                 if (hasFocus) {
-                    b.binding.confirmPasswordET.setErrorColor(y.b_2.a(SessionState.applicationContext, R.color.textOnBackground))
+                    b.binding.confirmPasswordET.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.textOnBackground))
                 }
             }
             else -> {
                 val b = owner as CreatePasswordViewModel
                 if (hasFocus) {
-                    b.binding.passwordET.setErrorColor(y.b_2.a(SessionState.applicationContext, R.color.textOnBackground))
+                    b.binding.passwordET.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.textOnBackground))
                 } else {
-                    b.binding.passwordET.setErrorColor(y.b_2.a(SessionState.applicationContext, R.color.colorRed))
+                    b.binding.passwordET.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.colorRed))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.selrira.viewmodels
 
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 import androidx.databinding.ObservableField
 import com.selrira.R
 import com.selrira.core.UiEvents
@@ -13,13 +13,12 @@ import com.selrira.utils.NetworkUtil
 import com.selrira.utils.NullResultState
 import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.UserIdentifier
-import kotlin.text.j_2
 import app.fragment.model.MenuFragmentModel
 
 /**
  * Update dialog state lives here; the dialog itself is driven from the companion object.
  */
-class HomeViewModel(private val updateHandler: UpdateHandler,private val coreHandler: CoreHandler,private val userIdentifier: UserIdentifier) : BaseViewModel() {
+class HomeViewModel(internal val updateHandler: UpdateHandler,internal val coreHandler: CoreHandler,private val userIdentifier: UserIdentifier) : BaseViewModel() {
     val userName = ObservableField(userIdentifier.userId)
     private var isUpdateDialogShowing = false
     /**
@@ -31,27 +30,27 @@ class HomeViewModel(private val updateHandler: UpdateHandler,private val coreHan
 
     fun publishUserDevices() {
         val menuModel = MenuFragmentModel(MenuConfig.postLogin,userIdentifier)
-        UiEvents.postFragmentNavigation(menuModel = menuModel)
+        UiEvents.postFragmentNavigation(menuModel)
     }
 
     fun onViewDestroyed() {
         onDestroyViewCalled = true
         // Posts NullResultState so no popup is left pending for a view that is gone.
-        UiEvents.showPopUp(NullResultState)
+        UiEvents.showPopUp(NullResultState.INSTANCE)
     }
 
     /**
      * Both blocks can run for one state. A switched but connected network shows the alert or
      * restarts, then also navigates.
      */
-    fun onNetworkStateChanged(networkState: NetworkState) {
-        if((networkState.isDisconnected() || networkState.isConnected().not() || networkState.isSwitched())){
+    fun onNetworkStateChanged(networkState: ConnectionState2) {
+        if((networkState.isDisconnectedOnce() || networkState.isConnected().not() || networkState.isSwitched())){
             // Any visible toast is dropped before the alert or restart, so it cannot overlap them.
             dismissToast()
-            if (!j_2.Q("Sample App", "smartLogin")) {
-                showAlertWithDefaults(title = R.string.title_no_network, body = R.string.no_network_logout,onPositiveBtnClicked= HomeNetworkStateChangedListener(this))
+            if (!"Sample App".contains("smartLogin")) {
+                showAlertPopup(titleId = R.string.title_no_network, messageId = R.string.no_network_logout,positiveCallback= HomeViewModelRestartSdk(this))
             }else {
-                CoreHandler.restartSdk(coreHandler, true, 2)
+                coreHandler.restartSdk(true)
             }
             // The flags are reset after handling, so the same disconnect or switch is not handled
             // again on the next notification.
@@ -60,7 +59,7 @@ class HomeViewModel(private val updateHandler: UpdateHandler,private val coreHan
         }
 
         if (networkState.isConnected()) {
-            logoutAndNavigate()
+            resetPopupAndToast()
         }
     }
 
@@ -70,7 +69,7 @@ class HomeViewModel(private val updateHandler: UpdateHandler,private val coreHan
      */
     fun refreshIfNoUpdateDialog() {
         if (!isUpdateDialogShowing) {
-            logoutAndNavigate()
+            resetPopupAndToast()
         }
     }
 
@@ -78,17 +77,17 @@ class HomeViewModel(private val updateHandler: UpdateHandler,private val coreHan
         fun showUpdateDialog(homeViewModel :HomeViewModel){
             // The dialog is shown only when no transaction screen, menu fragment or destroyed view
             // is active, and no dialog is already open.
-            if (!SessionState.isTransactionScreenShowing && homeViewModel.currentFragmentIdentifier != FragmentIdentifiers.MENU_FRAGMENT && !homeViewModel.onDestroyViewCalled && !homeViewModel.isUpdateDialogShowing) {
+            if (!SessionState.isTransactionScreenShowing && getCurrentFragmentIdentifier() != FragmentIdentifiers.MENU_FRAGMENT && !homeViewModel.onDestroyViewCalled && !homeViewModel.isUpdateDialogShowing) {
                 // Set before showing so that repeated calls cannot stack a second dialog.
                 homeViewModel.isUpdateDialogShowing = true
-                homeViewModel.showAlert(
-                    titleStringRes = R.string.update_available,
-                    messageStringRes = R.string.app_activated_update,
+                showAlertPopup(
+                    titleId = R.string.update_available,
+                    messageId = R.string.app_activated_update,
                     alertType = AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
-                    onCancelClick= HomeUpdateLaterListener,
-                    onCancelBtnTextResId = R.string.later,
-                    onPositiveBtnClicked = HomeUpdateConfirmListener(homeViewModel),
-                    okBtnTextResId = R.string.update
+                    negativeButtonCallBack= HomeViewModelClearUpdateInfo,
+                    negativeButtonId = R.string.later,
+                    positiveCallback = HomeViewModelInitializeView1(homeViewModel),
+                    positiveButtonId = R.string.update
                 )
             }
         }

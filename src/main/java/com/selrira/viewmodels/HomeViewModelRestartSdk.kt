@@ -2,12 +2,12 @@ package com.selrira.viewmodels
 
 import android.app.AlertDialog
 
-private class HomeViewModelRestartSdk(
+internal class HomeViewModelRestartSdk(
     private val viewModel: HomeViewModel
 ) : Function2<AlertDialog, Int?, Unit> {
     override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         // The dialog is closed before the core handler restarts the SDK.
-        viewModel.getCoreHandler().restartSdk(status = true)
+        viewModel.coreHandler.restartSdk(true)
     }
 }

@@ -27,7 +27,7 @@ class LoginViewModel(
     isShowBack: Boolean,
     val coreHandler: CoreHandler,
     val loginHandler: LoginHandler,
-    private val userIdentifier: UserIdentifier,
+    internal val userIdentifier: UserIdentifier,
     val localRepository: LocalRepository
 ) : BaseViewModel() {
 
@@ -55,7 +55,7 @@ class LoginViewModel(
 
     fun setFailureAttempt() {
         viewModelScope.launch {
-            localRepository.setFailureAttempt(userIdentifier, 5)
+            localRepository.setFailedAttempt(userIdentifier.userId, 5)
         }
     }
 
@@ -69,10 +69,10 @@ class LoginViewModel(
      * Starts as null so collectors can tell "no result yet" from a real AuthResult. A StateFlow
      * drops an emit equal to its current value.
      */
-    private val _biometricEvent: MutableStateFlow<AuthResult?> =
+    internal val _biometricEvent: MutableStateFlow<AuthResult?> =
         MutableStateFlow(null)
 
-    private fun emitBiometricEvent(result: AuthResult) {
+    fun emitBiometricEvent(result: AuthResult) {
         viewModelScope.launch {
             _biometricEvent.emit(result)
         }
@@ -82,7 +82,7 @@ class LoginViewModel(
 
     val userModelFlowWrapper
         get() = _userModel.asStateFlow()
-    private val _userModel: MutableStateFlow<AppUserModel?> = MutableStateFlow(null)
+    internal val _userModel: MutableStateFlow<AppUserModel?> = MutableStateFlow(null)
 
     /**
      * Runs on viewModelScope, so the lookup is cancelled if the ViewModel is cleared before it
@@ -96,7 +96,7 @@ class LoginViewModel(
 
     fun incrementFailedAttempt() {
         viewModelScope.launch {
-            localRepository.incrementFailedAttempt(userIdentifier)
+            localRepository.incrementFailedAttempt(userIdentifier.userId)
         }
     }
 
@@ -138,8 +138,8 @@ class LoginViewModel(
 
     fun performLogin(password: String) {
         // When offline, no request is sent and the user is only warned.
-        if (NetworkUtil.instance.getCurrentNetworkStatus(SessionState.applicationContext)
-                .isNetworkonline()
+        if (NetworkUtil.getInstance().getCurrentNetworkStatus(SessionState.applicationContext)
+                .isConnected()
         ) {
             // The string templates turn a null field into the text "null" instead of failing.
             val loginRequest = LoginRequest(
@@ -148,7 +148,7 @@ class LoginViewModel(
             )
             loginHandler.login(loginRequest)
         } else {
-            checkNetworkAndWarn()
+            onNetworkDown()
         }
     }
 

@@ -79,11 +79,11 @@ class MainViewModel(
         }
 
         val currentNetworkStatus =
-            NetworkUtil.instance.getCurrentNetworkStatus(SessionState.applicationContext)
+            NetworkUtil.getInstance().getCurrentNetworkStatus(SessionState.applicationContext)
 
         // Only a connected network leads to a restart. When offline, the current screen is left as
         // it is.
-        if (currentNetworkStatus.isNetworkConnected()) {
+        if (currentNetworkStatus.isConnected()) {
             val fragmentIdentifier = BaseViewModel.currentFragmentIdentifier
             // Only these screens restart the SDK on resume. Other screens, such as activation, are
             // left alone.

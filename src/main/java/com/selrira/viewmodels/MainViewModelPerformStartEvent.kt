@@ -9,7 +9,7 @@ import logging.LoggerHolder
 
 fun MainViewModel.performStartEvent(callback: (SdkState, List<UserIdentifier>) -> Unit): (EventFrameworkEvent) -> Unit =
     { event ->
-        LoggerHolder.d(event.toString())
+        LoggerHolder.logger.d(event.toString())
         if (event is StartResultEvent) {
             val userList = event.userList
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.activation.AppUserModel
 import app.activation.DeleteUserModel
 import app.activation.MenuItemModel
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 import app.fragment.model.ActivationContainerFragmentModel
 import app.fragment.model.ChangePinFragmentModel
 import app.fragment.model.DisplayQrFragmentModel
@@ -44,7 +44,7 @@ import com.selrira.models.apiresponsemodel.ApiResponse
 import com.selrira.services.LocalRepository
 import com.selrira.utils.AppConstants
 import com.selrira.utils.CharArrayUtils
-import com.selrira.utils.Extensions
+import com.selrira.utils.fromHtml
 import com.selrira.utils.FeatureToggles
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.LanguageUtil
@@ -146,10 +146,10 @@ class MenuViewModel(
                 return@launch
             }
             if (!hasNetwork.get()) {
-                showAlertWithDefaults(
+                showAlertPopup(
                     R.string.error,
                     R.string.message_offline,
-                    positiveAction = { dialog: AlertDialog, _: Int ->
+                    positiveCallback = { dialog: AlertDialog, _: Int? ->
                         dialog.dismiss()
                     }
                 )
@@ -158,16 +158,16 @@ class MenuViewModel(
             // Ten stored users is the cap. At ten or more the contract alert is shown instead of
             // the activation screen.
             if (repository.getUserCount() >= 10) {
-                showAlertWithDefaults(
+                showAlertPopup(
                     R.string.title_contract_alert,
                     R.string.message_contract_alert,
-                    positiveAction = { dialog: AlertDialog, _: Int ->
+                    positiveCallback = { dialog: AlertDialog, _: Int? ->
                         dialog.dismiss()
                     }
                 )
             } else {
                 UiEvents.postFragmentNavigation(
-                    ActivationContainerFragmentModel(true, activationType = activationType)
+                    ActivationContainerFragmentModel(true, isActivationType = activationType)
                 )
             }
         }
@@ -176,7 +176,7 @@ class MenuViewModel(
     fun onLongClickItem(view: View) {
         // Long clicks are reported only for the HTML contact flavor. Plain clicks always report
         // the view id.
-        if (ProductFeatures.isHtmlContactFlavor)
+        if (ProductFeatures.isHtmlContactFlavor())
             onLongClickObserver.value = view.id
     }
 
@@ -184,7 +184,7 @@ class MenuViewModel(
         onLongClickObserver.value = view.id
     }
 
-    fun onNetworkChanged(networkState: NetworkState) {
+    fun onNetworkChanged(networkState: ConnectionState2) {
 
         // Only the connected flag is kept; other NetworkState fields are ignored.
         hasNetwork.set(networkState.isConnected)
@@ -194,7 +194,7 @@ class MenuViewModel(
     fun dismissAlertDialogIfAllowed() {
         // For the website contact flavor an open dialog is left showing; only its OK button closes
         // it.
-        if (ProductFeatures.isWebsiteContactFlavor) {
+        if (ProductFeatures.isWebsiteContactFlavor()) {
             return
         }
         alertDialog?.dismiss()
@@ -212,7 +212,7 @@ class MenuViewModel(
         // Restarts the SDK, flags the restart, then clears the logged-in user to an empty
         // identifier. That empty userId is what the logged-in checks in this class compare
         // against.
-        coreHandler.restartSdk(isNFCSessionRequest = true)
+        coreHandler.restartSdk(true)
         SessionState.isRestartEventTriggered = true
         SessionState.loggedInUsers = UserIdentifier("", "")
     }
@@ -354,14 +354,14 @@ class MenuViewModel(
                     // Requires initFingerprintHelper to have run first, because a null helper
                     // throws here. Without hardware support the TOUCH_ID entry is left out of the
                     // menu.
-                    if (fingerprintHelper?.isHardwareAvailable!!) {
+                    if (fingerprintHelper?.isHardwareAvailable()!!) {
                         _menuItemsList.add(
                             MenuItemModel(
                                 SessionState.getStringResource(R.string.touch_id),
                                 R.drawable.fingerprint_white,
                                 it,
                                 true,
-                                SessionState.appUserModel.getIsFingerprintEnabled(), isAnyUserLoggedIn
+                                SessionState.appUserModel.isFingerprintEnabled, isAnyUserLoggedIn
                             )
                         )
                     }
@@ -437,7 +437,7 @@ class MenuViewModel(
         isEnterPinDialogDismissedOnPause = true
     }
 
-    fun initFingerprintHelper(fragment: Fragment, context: Context?) {
+    fun initFingerprintHelper(fragment: Fragment, context: Context) {
         try {
             // The fragment must be a MenuFragment, and a failed cast is not caught here. When one
             // of the keystore exceptions below is caught, fingerprintHelper stays null.
@@ -483,10 +483,10 @@ class MenuViewModel(
 
         // Branches are tested in order, so when several flavor flags are true the first one wins.
         when {
-            ProductFeatures.isHtmlContactFlavor == true -> {
+            ProductFeatures.isHtmlContactFlavor() -> {
                 val contactMessage =
                     SessionState.getStringResource(R.string.text_contact)
-                val textToDisplay = Extensions.fromHtml(contactMessage)
+                val textToDisplay = contactMessage.fromHtml()
                 // LinkMovementMethod makes the links parsed from the HTML respond to taps.
                 message.movementMethod = LinkMovementMethod.getInstance()
                 message.setLineSpacing(1.5f, 1.5f)
@@ -494,7 +494,7 @@ class MenuViewModel(
                 message.text = textToDisplay
 
             }
-            ProductFeatures.isWebsiteContactFlavor == true -> {
+            ProductFeatures.isWebsiteContactFlavor() -> {
                 run {
                     message.text =
                         SessionState.getStringResource(R.string.text_contact)
@@ -509,7 +509,7 @@ class MenuViewModel(
                     )
                 }
             }
-            ProductFeatures.isAddressContactFlavor == true -> {
+            ProductFeatures.isAddressContactFlavor() -> {
                 run {
                     message.visibility = View.GONE
                     val contact_address_title =
@@ -559,7 +559,7 @@ class MenuViewModel(
         val button = dialogView.findViewById<TextView>(R.id.positive_btn_tv)
         button.text = SessionState.applicationContext.resources
             .getString(R.string.dialog_ok)
-        if (ProductFeatures.isWebsiteContactFlavor == true) {
+        if (ProductFeatures.isWebsiteContactFlavor()) {
             button.setTextColor(ContextCompat.getColor(context, R.color.colorGray))
         }
         button.setOnClickListener {
@@ -584,12 +584,12 @@ class MenuViewModel(
             val event = MultiUserFragmentModel(SessionState.activatedUsers, true)
             UiEvents.postFragmentNavigation(event)
         } else {
-            showAlertWithDefaults(
+            showAlertPopup(
                 R.string.title_delete,
                 R.string.message_delete,
                 AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
                 R.string.dialog_yes,
-                { dialog: AlertDialog, i: Int ->
+                { dialog: AlertDialog, i: Int? ->
                     dialog.dismiss()
                     showToast(R.string.message_deletion)
                     // Without a userIdentifier, confirming only dismisses the dialog and shows the
@@ -598,7 +598,7 @@ class MenuViewModel(
                         userIdentifier.let {
                             coreHandler.deleteUser(
                                 DeleteUserModel(
-                                    isOnlyLogout = false, userIdentifier = it
+                                    isForgotPin = false, userIdentifier = it
                                 )
                                 , callback = null)
                         }
@@ -612,12 +612,12 @@ class MenuViewModel(
 
     fun showFactoryResetPopup() {
 
-        showAlertWithDefaults(
+        showAlertPopup(
             R.string.factory_reset,
             R.string.message_delete_users,
             AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
             R.string.dialog_yes,
-            { dialog: AlertDialog, _: Int ->
+            { dialog: AlertDialog, _: Int? ->
                 dialog.dismiss()
                 showToast(R.string.message_deletion)
 
@@ -626,7 +626,7 @@ class MenuViewModel(
                 UiEvents.isFactoryReset.set(true)
                 val userIdentifier = UserIdentifier("", "")
                 coreHandler.deleteUser(
-                    deleteUserModel = DeleteUserModel(isOnlyLogout = false,
+                    deleteUserModel = DeleteUserModel(isForgotPin = false,
                         userIdentifier = userIdentifier
                     )
                     , callback = null)
@@ -636,7 +636,7 @@ class MenuViewModel(
 
     fun showInfoDialog(context: Context) {
         // With the CUSTOM info page type, a separate page is opened instead of this dialog.
-        if (FeatureToggles.infoPageType == InfoPageType.CUSTOM) {
+        if (FeatureToggles.getInfoPageType() == InfoPageType.CUSTOM) {
             UiEvents.postFragmentNavigation(InfoPageEvent())
         } else {
             val dialogBuilder = AlertDialog.Builder(context)
@@ -654,7 +654,7 @@ class MenuViewModel(
             appVersionTitle.text = SessionState.getStringResource(R.string.title_app_version)
             val appVersion = dialogView.findViewById<TextView>(R.id.appVersion)
             // The version parts are joined with dots, e.g. [1, 2, 3] gives "1.2.3".
-            appVersion.text = AppConstants.appVersion.joinToString(separator = ".")
+            appVersion.text = AppConstants.getAppVersion().joinToString(separator = ".")
             val sdkVersionTitle = dialogView.findViewById<TextView>(R.id.titleSdkVersion)
             sdkVersionTitle.text = SessionState.getStringResource(R.string.sdk_version)
             val sdkVersion = dialogView.findViewById<TextView>(R.id.sdkVersion)
@@ -668,14 +668,14 @@ class MenuViewModel(
 
             val button = dialogView.findViewById<TextView>(R.id.positive_btn_tv)
             button.text = SessionState.getStringResource(R.string.dialog_ok)
-            if (ProductFeatures.isWebsiteContactFlavor == true) {
+            if (ProductFeatures.isWebsiteContactFlavor()) {
                 button.setTextColor(ContextCompat.getColor(context, R.color.colorGray))
             }
             button.setOnClickListener {
                 alertDialog?.dismiss()
             }
 
-            if (!ProductFeatures.isAddressContactFlavor == true) {
+            if (!ProductFeatures.isAddressContactFlavor()) {
                 val ll = dialogView.findViewById<LinearLayout>(R.id.info_layout_ll)
                 for (i in 0 until ll.childCount) {
                     val v = ll.getChildAt(i)
@@ -702,7 +702,7 @@ class MenuViewModel(
         val message = dialogView.findViewById<TextView>(R.id.message_tv)
         // The HTML and website contact flavors hide this message line and show only the
         // terms-of-use line.
-        message.visibility = if (ProductFeatures.isHtmlContactFlavor == true || ProductFeatures.isWebsiteContactFlavor == true) View.GONE else View.VISIBLE
+        message.visibility = if (ProductFeatures.isHtmlContactFlavor() || ProductFeatures.isWebsiteContactFlavor()) View.GONE else View.VISIBLE
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -763,7 +763,7 @@ class MenuViewModel(
 
                         // The result is three lines: the QR prefix, the activation code, and this
                         // user's userId.
-                        val strResult = app.constants.AppConstants.qrActPrefix + "\n" + apiResponse?.data?.activationCode + "\n" + userModel.userId
+                        val strResult = app.constants.AppConstants.getQrActPrefix() + "\n" + apiResponse?.data?.activationCode + "\n" + userModel.userId
 
                         val date =  apiResponse?.data?.activationNotAfter
                         val formattedDate: Long
@@ -832,16 +832,16 @@ class MenuViewModel(
      */
     fun changeLanguage(which: Int, which2: String) {
         var whichLanguageKey: String =
-            PreferencesStore.getString(app.constants.AppConstants.langCode)
+            PreferencesStore.getString(app.constants.AppConstants.getLangCode())
         // No stored language counts as the first configured language, so choosing index 0 then
         // does nothing.
         if (whichLanguageKey == "") {
-            whichLanguageKey = AppConstants.appLanguagesKeys[0]
+            whichLanguageKey = AppConstants.getAppLanguagesKeys()[0]
         }
-        val selectedLanguageKey: String = AppConstants.appLanguagesKeys[which]
+        val selectedLanguageKey: String = AppConstants.getAppLanguagesKeys()[which]
         if (which2 != "" && whichLanguageKey != selectedLanguageKey) {
             PreferencesStore.putString(
-                app.constants.AppConstants.langCode, selectedLanguageKey
+                app.constants.AppConstants.getLangCode(), selectedLanguageKey
             )
             // The new locale context replaces the application context before the SDK restarts, so
             // the restarted SDK sees the new language.
@@ -849,7 +849,7 @@ class MenuViewModel(
                 SessionState.applicationContext, selectedLanguageKey
             )
             SessionState.applicationContext = ctx
-            coreHandler.restartSdk(isNFCSessionRequest = true)
+            coreHandler.restartSdk(true)
         }
     }
 

@@ -7,6 +7,6 @@ import logging.LoggerHolder
  */
 suspend fun MultiUserViewModel.getUserModel() {
     val list = localRepository.getDataEntryAsync()
-    LoggerHolder.d(list.toString())
+    LoggerHolder.logger.d(list.toString())
     usersModel.emit(list)
 }

@@ -6,7 +6,6 @@ import com.selrira.R
 import com.selrira.utils.PasswordValidator
 import com.selrira.utils.SessionState
 import compat.ColorCompat
-import kotlin.text.j_2
 
  class PasswordTextWatcher(private val viewModel: CreatePasswordViewModel) : TextWatcher {
     /**
@@ -22,13 +21,11 @@ import kotlin.text.j_2
         )
 
         val errorMessage =
-            j_2.q0(
-                PasswordValidator.buildErrorMessage(
-                    SessionState.applicationContext,
-                    s,
-                    viewModel.initialValidationRules
-                )
-            ).toString()
+            PasswordValidator.buildErrorMessage(
+                SessionState.applicationContext,
+                s,
+                viewModel.initialValidationRules
+            ).trim().toString()
         // An empty message means every initial rule passed, so the validators are cleared instead
         // of showing an empty error.
         if (errorMessage.isEmpty()) {

@@ -30,13 +30,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.activation.AppUserModel
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 
 class PinRequiredViewModel(
     private val transactionHandler: TransactionHandler,
-    private val userIdentifier: UserIdentifier,
+    internal val userIdentifier: UserIdentifier,
     val coreHandler: CoreHandler,
-    private val localRepository: LocalRepository
+    internal val localRepository: LocalRepository
 ) : BaseViewModel() {
 
     private var isPassVisible: Boolean = false
@@ -56,12 +56,12 @@ class PinRequiredViewModel(
      */
     private lateinit var fingerprintHelper: FingerprintAuthenticator
 
-    private val _userModel = MutableSharedFlow<AppUserModel?>()
+    internal val _userModel = MutableSharedFlow<AppUserModel?>()
 
     val userModel get() = _userModel.asSharedFlow()
 
 
-    private val _biometricEvent = MutableSharedFlow<AuthResult>()
+    internal val _biometricEvent = MutableSharedFlow<AuthResult>()
 
     val biometricEvent get() = _biometricEvent.asSharedFlow()
 
@@ -69,7 +69,7 @@ class PinRequiredViewModel(
     suspend fun loadLocalUser() = localRepository.getFailureAttempt(userIdentifier.userId)
 
     fun getUserModel() {
-        viewModelScope.launch { _userModel.emit(localRepository.getUser(userIdentifier.userId)) }
+        viewModelScope.launch { _userModel.emit(localRepository.getUserById(userIdentifier.userId)) }
     }
 
     fun incrementFailedAttempt() {
@@ -95,7 +95,7 @@ class PinRequiredViewModel(
         SessionState.isTransactionInQueue = false
         SessionState.isTransactionScreenShowing = false
         if (::timerAddOnPropertyChanged.isInitialized) {
-            IdleTimeoutManager.getTimeRemaining().removeOnPropertyChangedCallback(timerAddOnPropertyChanged)
+            IdleTimeoutManager.timeRemaining.removeOnPropertyChangedCallback(timerAddOnPropertyChanged)
         }
     }
 
@@ -106,27 +106,27 @@ class PinRequiredViewModel(
             DialogManager.isAlertShowing()
         ) return
 
-        val authCallback = PinFingerprintCallback(this, appUserModel)
+        val authCallback = PinResetCallback(this, appUserModel)
         // The authenticator takes a String, so the stored char array is copied into one here.
-        val password: String = appUserModel.passwordChars.concatToString()
+        val password: String = appUserModel.getPasswordChars().concatToString()
         fingerprintHelper.authenticate(authCallback, password)
     }
 
-    fun onNetworkStateChanged(networkState: NetworkState) {
-        if (networkState.isDisconnected() || !networkState.shouldLogout() || networkState.isConnected()
+    fun onNetworkStateChanged(networkState: ConnectionState2) {
+        if (networkState.isDisconnectedOnce() || !networkState.isConnected() || networkState.isSwitched()
         ) {
             fingerprintHelper.cancelAuthentication()
             dismissToast()
             if (!"Demo App".equals("smartLogin", ignoreCase = true)) {
-                showAlertWithDefaults(
-                    titleRes = R.string.title_no_network,
-                    messageRes = R.string.no_network_logout,
-                    binder = { _, _ ->
-                        coreHandler.restartSdk(isLockedStatusCheckRequired = true)
+                showAlertPopup(
+                    titleId = R.string.title_no_network,
+                    messageId = R.string.no_network_logout,
+                    positiveCallback = { _, _ ->
+                        coreHandler.restartSdk(true)
                     }
                 )
             } else {
-                coreHandler.restartSdk(isLockedStatusCheckRequired = true)
+                coreHandler.restartSdk(true)
             }
             // The disconnect and switch flags are reset only after the restart or alert has been
             // triggered.
@@ -135,8 +135,8 @@ class PinRequiredViewModel(
         }
         // Checked separately from the branch above, so a logout can follow a restart from the same
         // state.
-        if (networkState.shouldLogout()) {
-            this.logoutAndNavigate()
+        if (networkState.isConnected()) {
+            resetPopupAndToast()
         }
     }
 
@@ -145,7 +145,7 @@ class PinRequiredViewModel(
     }
 
     fun togglePasswordVisibility(view: View, editText: MaterialEditText) {
-        isPassVisible = view.togglePasswordVisibility(editText,isPassVisible)
+        isPassVisible = togglePasswordVisibility(view, editText,isPassVisible)
     }
 
     fun logout() {
@@ -155,14 +155,14 @@ class PinRequiredViewModel(
     fun setFailureAttempt() {
         // Stores a fixed count of 5 for this user, replacing whatever count was there.
         val failureAttempts = 5
-        viewModelScope.launch { localRepository.setFailureAttempt(userIdentifier.userId, failureAttempts) }
+        viewModelScope.launch { localRepository.setFailedAttempt(userIdentifier.userId, failureAttempts) }
     }
 
     /**
      * The fragment must be a PinRequiredFragment. A ClassCastException here is not caught. Only
      * the listed keystore-related exceptions are printed and swallowed.
      */
-    fun initFingerprint(fragment: Fragment, context: Context?) {
+    fun initFingerprint(fragment: Fragment, context: Context) {
         try {
             fingerprintHelper = FingerprintAuthenticator(
                 fragment as PinRequiredFragment,
@@ -181,13 +181,13 @@ class PinRequiredViewModel(
     }
 
     fun updateUserModel(appUserModel: AppUserModel) {
-        viewModelScope.launch { localRepository.updateUser(appUserModel) }
+        viewModelScope.launch { localRepository.upsertUserList(appUserModel) }
     }
 
     fun startTimer(view: View) {
         // Kept in a field so stopFingerprintAndTimer can remove this same callback later.
-        timerAddOnPropertyChanged = AccessibilityCallback(view, viewModel = this)
-        IdleTimeoutManager.getTimeRemaining().addOnPropertyChangedCallback(timerAddOnPropertyChanged)
+        timerAddOnPropertyChanged = AccessibilityCallback(view, this)
+        IdleTimeoutManager.timeRemaining.addOnPropertyChangedCallback(timerAddOnPropertyChanged)
     }
 
     fun confirmPin(enteredPin: String) {
@@ -196,7 +196,7 @@ class PinRequiredViewModel(
         if(isConnected)
             transactionHandler.sendPinProvided(ConfirmationType.OK, enteredPin)
         else
-            checkNetworkAndWarn()
+            onNetworkDown()
     }
 
     fun emitBiometricEvent(authenticatorResult: AuthResult) {

@@ -1,6 +1,6 @@
 package com.selrira.viewmodels
 
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +14,7 @@ import com.selrira.utils.MenuConfig
 import com.selrira.utils.NetworkUtil
 import com.selrira.wrapper.events.UserIdentifier
 import app.fragment.model.MenuFragmentModel
-import scanner.QrCodeScanner
+import com.budiyev.android.codescanner.CodeScanner
 
 class QrLoginViewModel(private val userIdentifier: UserIdentifier,
                        private val coreHandler: CoreHandler,
@@ -22,22 +22,22 @@ class QrLoginViewModel(private val userIdentifier: UserIdentifier,
                        private val updateHandler: UpdateHandler
 ) : BaseViewModel() {
 
-    lateinit var qrCodeScanner: QrCodeScanner
+    lateinit var qrCodeScanner: CodeScanner
     lateinit var binding: ScannerLayoutBinding
     val showQrStatus = ObservableBoolean(false)
     val showQrError = ObservableBoolean(false)
 
-    fun onNetworkStateChanged(networkState: NetworkState) {
+    fun onNetworkStateChanged(networkState: ConnectionState2) {
         // A switched network counts as unavailable even while connected.
         val networkNotAvailable =
-            networkState.isLost() || !networkState.isConnected() || networkState.isSwitched()
+            networkState.isDisconnectedOnce() || !networkState.isConnected() || networkState.isSwitched()
         if (networkNotAvailable) {
             dismissToast()
             if(("Sample Pass".contains("smartLogin"))){
-                CoreHandler.restartSdk(coreHandler,true,2)
+                coreHandler.restartSdk(true)
             }
             else{
-                showAlertWithDefaults(R.string.title_no_network, R.string.no_network_logout, positiveAction = onNetworkStateChangedAction(this))
+                showAlertPopup(R.string.title_no_network, R.string.no_network_logout, positiveCallback = QrLoginNetworkStateAction(this))
             }
             // Both NetworkUtil flags are cleared each time the network is found unavailable,
             // whichever branch ran.
@@ -45,7 +45,7 @@ class QrLoginViewModel(private val userIdentifier: UserIdentifier,
         }
         // This check is separate from the one above. A state that is switched but connected goes
         // through both: the SDK restart or alert, then logoutAndNavigate.
-        if (networkState.isConnected()) logoutAndNavigate()
+        if (networkState.isConnected()) resetPopupAndToast()
     }
 
     fun sendLoginRequest(view: View){
@@ -54,8 +54,8 @@ class QrLoginViewModel(private val userIdentifier: UserIdentifier,
     }
 
     fun showPermissionNotGranted(activity: FragmentActivity) {
-        showAlertWithDefaults(R.string.title_permission, R.string.settings, positiveButton = R.string.settings,
-            positiveAction = showPermissionNotGrantedAction(activity))
+        showAlertPopup(R.string.title_permission, R.string.settings, positiveButtonId = R.string.settings,
+            positiveCallback = QrLoginSettingsAction(activity))
     }
 
     companion object {

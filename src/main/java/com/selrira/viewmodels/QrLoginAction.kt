@@ -19,12 +19,12 @@ class QrLoginAction(
             0 -> {
                 // Offer the update unless a transaction screen or the menu is showing
                 if (!SessionState.isTransactionScreenShowing && BaseViewModel.getCurrentFragmentIdentifier() != FragmentIdentifiers.MENU_FRAGMENT) {
-                    BaseViewModel.showAlert(R.string.update_available, R.string.app_activated_update, AlertType.CONFIRM_WITH_DOUBLE_BUTTON, R.string.dialog_show_update, updateAvailableAction(owner) ,R.string.later, updateLaterAction)
+                    BaseViewModel.showAlertPopup(R.string.update_available, R.string.app_activated_update, AlertType.CONFIRM_WITH_DOUBLE_BUTTON, R.string.dialog_show_update, QrLoginConfirmAction(owner) ,R.string.later, QrLoginCancelAction)
                 }
             }
             else -> {
                 // Uses the companion accessor because coreHandler is private to QrLoginViewModel.
-                CoreHandler.restartSdk(QrLoginViewModel.getCoreHandler(owner),true,2)
+                QrLoginViewModel.getCoreHandler(owner).restartSdk(true)
             }
         }
     }

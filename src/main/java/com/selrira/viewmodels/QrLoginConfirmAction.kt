@@ -9,6 +9,6 @@ internal class QrLoginConfirmAction(
     override operator fun invoke(dialog: AlertDialog, anInt: Int?) {
         dialog.dismiss()
         // This throws NullPointerException if SessionState.updateData is null when pressed.
-        viewModel.updateHandler.handleUpdateData(SessionState.updateData!!)
+        QrLoginViewModel.getUpdateHandler(viewModel).handleUpdateData(SessionState.updateData!!)
     }
 }

@@ -8,22 +8,22 @@ import com.selrira.utils.SessionState
 import logging.LoggerHolder
 
 internal class QrLoginNonceAction(
-    private val result: z5.e,
+    private val result: com.google.zxing.Result,
     private val viewModel: QrLoginViewModel
 ) {
     operator fun invoke() {
         LoggerHolder.logger.log()
-        // Throws if result.a is null. An empty code gets the invalid-QR alert instead.
-        val qrCode = result.a!!
+        // Throws if result.text is null. An empty code gets the invalid-QR alert instead.
+        val qrCode = result.text!!
         if (qrCode.isEmpty() != false) {
-            viewModel.showAlertWithDefaults(
-                titleResourceId = R.string.error,
-                messageResourceId = R.string.err_qr_code_invalid,
-                dismiss = QrLoginRetryAction(viewModel)
+            BaseViewModel.showAlertPopup(
+                titleId = R.string.error,
+                messageId = R.string.err_qr_code_invalid,
+                positiveCallback = QrLoginRetryAction(viewModel)
             )
         } else {
             // Loading is shown and QR_NONCE becomes the only property-set reason before the write.
-            viewModel.loading.set(true)
+            BaseViewModel.showToast(R.string.loading)
             val reasons = ArrayList<PropertySetReason>()
             reasons.add(PropertySetReason.QR_NONCE)
             SessionState.propertySetReasons = reasons
@@ -33,7 +33,7 @@ internal class QrLoginNonceAction(
             if (keyAlias.contains("TSE01") && qrCode.contains("qr_nonce=")) {
                 // A query of "qr_nonce=abc" yields "abc". query!! throws if the URI has no query
                 // part.
-                val extractedQrCode = Uri.parse(result.a).query!!
+                val extractedQrCode = Uri.parse(result.text).query!!
                     .replace("qr_nonce=", "")
                 // An empty extracted nonce falls back to the full scanned string.
                 scannedQrCode = if (extractedQrCode.isNotEmpty())
@@ -41,7 +41,7 @@ internal class QrLoginNonceAction(
                 else
                     qrCode
             }
-            viewModel.propertyHandler
+            QrLoginViewModel.getPropertyHandler(viewModel)
                 .setProperty(
                     true,
                     SetPropertyModel("KS.fcmQrCodeNonce", scannedQrCode),

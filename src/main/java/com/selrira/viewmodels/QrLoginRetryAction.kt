@@ -6,11 +6,11 @@ internal class QrLoginRetryAction(
     private val viewModel: QrLoginViewModel
 ) : Function2<AlertDialog, Int?, Unit> {
     /**
-     * The button index is ignored. The dialog closes, then the flow ends with a redirect to
-     * background.
+     * The button index is ignored. The dialog closes, then the SDK restarts, as after
+     * the other lost-network alerts.
      */
     override operator fun invoke(dialog: AlertDialog, anInt: Int?) {
         dialog.dismiss()
-        viewModel.coreHandler.finishFlow(redirectToBackground = true)
+        QrLoginViewModel.getCoreHandler(viewModel).restartSdk(true)
     }
 }

@@ -11,13 +11,13 @@ import com.selrira.wrapper.events.UserIdentifier
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import scanner.ScanInputBinding
+import com.google.zxing.Result
 
 /**
  * The line count picks the parse path; every path does its work after a 1000 ms delay on the main
  * looper.
  */
-internal fun QrScanViewModel.handleScanResult(result: ScanInputBinding) {
+internal fun QrScanViewModel.handleScanResult(result: Result) {
     // Ref holders let the delayed lambdas write these fields; host starts as "/", the others start
     // empty.
     val host: Ref.ObjectRef<String> = run {

@@ -7,7 +7,7 @@ internal class ResetFailedAttemptsAction(private val viewModel: PinRequiredViewM
         // Sets the counter to zero. The userId goes through stripBlank here, which the other
         // counter actions do not do.
         viewModel.localRepository.setFailedAttempt(
-            stripBlank(viewModel.userIdentifier.userId), 0
+            viewModel.userIdentifier.userId.stripBlank(), 0
         )
     }
 }

@@ -12,8 +12,6 @@ import com.selrira.utils.ProductFeatures
 import com.selrira.utils.RequiredProperties
 import com.selrira.utils.SessionState
 import java.io.IOException
-import kotlin.text.j_2.b0
-import kotlin.text.j_2.g0
 
 class TermsAndPermissionsViewModel (
     private val coreHandler: CoreHandler,
@@ -50,14 +48,13 @@ class TermsAndPermissionsViewModel (
     companion object {
         fun shortenString(inputString: String): String {
             return with(inputString) {
-                // Empty input returns "" without calling b0.
+                // Empty input returns "" without calling indexOf.
                 if (this.isNotEmpty()) {
-                    val tmpString = substring(0, b0(this, ".", 6))
+                    val tmpString = substring(0, indexOf("."))
                     val twolastchar =
                         if (tmpString.length > 3) tmpString.substring(tmpString.length - 3) else tmpString
                     // With the feature enabled, tmpString is returned as is.
-                    if (ProductFeatures.isAokEnabled()) tmpString else g0(
-                        tmpString,
+                    if (ProductFeatures.isAokEnabled()) tmpString else tmpString.replace(
                         twolastchar,
                         ""
                     )

@@ -1,6 +1,6 @@
 package com.selrira.viewmodels
 
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -40,7 +40,7 @@ import java.util.regex.Pattern
  * Backs the transaction confirmation screen: it reads markers out of transactionInformation,
  * builds the styled display text and passes the OK or Cancel choice to the TransactionHandler.
  */
-class TransactionConfirmationViewModel(private val transactionHandler: TransactionHandler, private val coreHandler: CoreHandler, val transactionInformation:String) : BaseViewModel() {
+class TransactionConfirmationViewModel(private val transactionHandler: TransactionHandler, internal val coreHandler: CoreHandler, val transactionInformation:String) : BaseViewModel() {
     val userId = ObservableField<String>("")
     private val displayData = ObservableField<String>("")
     private val isTransactionJson : ObservableBoolean = ObservableBoolean(false)
@@ -72,25 +72,25 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
         // release can run before startTimer has set the callback, so it only unregisters one that
         // exists.
         if (::timerAddOnPropertyChanged.isInitialized) {
-            IdleTimeoutManager.getTimeRemaining().removeOnPropertyChangedCallback(timerAddOnPropertyChanged)
+            IdleTimeoutManager.timeRemaining.removeOnPropertyChangedCallback(timerAddOnPropertyChanged)
         }
     }
-    fun onNetworkStateChanged(networkState: NetworkState) {
-        if(networkState.isAvailable || !networkState.isConnected || networkState.isRegularInterface){
+    fun onNetworkStateChanged(networkState: ConnectionState2) {
+        if(networkState.isDisconnectedOnce || !networkState.isConnected || networkState.isSwitched){
 
             dismissToast()
             // Without smart login, the user must dismiss the alert before the SDK restarts. With
             // it, the restart happens at once.
-            if (!ProductFeatures.isSmartLoginEnabled) {
-                showAlertWithDefaults(R.string.title_no_network, R.string.no_network_logout, callback = { coreHandler.restartSdk(isNetworkOnly = true) })
+            if (!ProductFeatures.isSmartLoginEnabled()) {
+                showAlertPopup(R.string.title_no_network, R.string.no_network_logout, positiveCallback = TransactionConfirmationNetworkStateAction(this))
             } else {
-                coreHandler.restartSdk(isNetworkOnly = true)
+                coreHandler.restartSdk(true)
             }
             NetworkUtil.resetDisconnectedOnce()
             NetworkUtil.resetSwitched()
         }
         if (networkState.isConnected) {
-            logoutAndNavigate()
+            resetPopupAndToast()
         }
     }
 
@@ -103,8 +103,8 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
         // Keys are character positions in ascending order, so tags are handled in text order. A
         // second tag at the same position replaces the first.
         val tagMap = TreeMap<Int, String>()
-        val colorArray = if("Demo Token".contains("Security")) AppConstants.displayFontColorsTri else AppConstants.displayFontColors
-        val backgroundColorArray = if("Demo Token".contains("Security")) AppConstants.displayBackgroundColorsTri else AppConstants.displayBackgroundColors
+        val colorArray = if("Demo Token".contains("Security")) AppConstants.getDisplayFontColorsTri() else AppConstants.getDisplayFontColors()
+        val backgroundColorArray = if("Demo Token".contains("Security")) AppConstants.getDisplayBackgroundColorsTri() else AppConstants.getDisplayBackgroundColors()
         // Escaped line breaks become real newlines and bare "\;" sequences are dropped before any
         // tag matching.
         displayData = displayData?.replace("\\n;", "\n")
@@ -168,7 +168,7 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
 
         // Size index 6 is applied to the whole text first, so size tags only have to cover the
         // text after them.
-        val defaultSize = AppConstants.displayFontSizes[6]
+        val defaultSize = AppConstants.getDisplayFontSizes()[6]
         formattedData.setSpan(AbsoluteSizeSpan(defaultSize, true), 0, plainData.length, 0)
 
         for(index in startIndices.indices) {
@@ -205,7 +205,7 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
             }else if(tags[index].startsWith("\\s")){
                 // The single hex digit after \s picks index 0 to 15 into displayFontSizes; "\sA;"
                 // picks index 10.
-                val fontSize = AppConstants.displayFontSizes[Integer.decode("0x" + tags[index][2])]
+                val fontSize = AppConstants.getDisplayFontSizes()[Integer.decode("0x" + tags[index][2])]
                 formattedData.setSpan(AbsoluteSizeSpan(fontSize, true), startIndices[index], plainData.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             }else if(tags[index].startsWith("\\c")){
                 val color = colorArray[Integer.decode("0x" + tags[index][2])]
@@ -217,13 +217,13 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
 
                 val backgroundColor = tags[index]
 
-                LoggerHolder.i("BACKGROUND_TAG = $backgroundColor")
+                LoggerHolder.logger.info("BACKGROUND_TAG = $backgroundColor")
 
 
             }else if(tags[index].startsWith("\\v")){
                 val vSpaceTag = tags[index]
                 val v = startIndices[index]
-                val spacing = AppConstants.displayLineBreaks[Integer.decode("0x" + vSpaceTag[2])]
+                val spacing = AppConstants.getDisplayLineBreaks()[Integer.decode("0x" + vSpaceTag[2])]
                 // Covers the two newlines that replaced the \v tag, so their size from
                 // displayLineBreaks sets the vertical gap.
                 formattedData.setSpan(AbsoluteSizeSpan(spacing, true), v, v + 2, 0)
@@ -240,7 +240,7 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
     fun startTimer(view: View){
         timerAddOnPropertyChanged = BusyAnnouncementCallback(view,this)
 
-        IdleTimeoutManager.getTimeRemaining().addOnPropertyChangedCallback(timerAddOnPropertyChanged)
+        IdleTimeoutManager.timeRemaining.addOnPropertyChangedCallback(timerAddOnPropertyChanged)
 
     }
 

@@ -13,6 +13,6 @@ class TrustedWebViewNetworkStateChangedListener(private val viewModel: TrustedWe
         dialog.dismiss()
         // Runs after the dialog is dismissed, so the restart never happens while the dialog is
         // still on screen.
-        CoreHandler.restartSdk(viewModel.coreHandler, true, 2)
+        viewModel.getCoreHandler().restartSdk(true)
     }
 }

@@ -13,6 +13,6 @@ class TrustedWebViewUpdateConfirmListener(private val viewModel: TrustedWebViewV
         dialog.dismiss()
         // SessionState.updateData must be set when the button is pressed, or `!!` throws
         // NullPointerException.
-        viewModel.updateHandler.handleUpdateData(SessionState.updateData!!)
+        viewModel.getUpdateHandler().handleUpdateData(SessionState.updateData!!)
     }
 }

@@ -22,7 +22,7 @@ import com.selrira.wrapper.events.UserIdentifier
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import app.fragment.model.MenuFragmentModel
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 
 /**
  * otp and userIdentifier go into the login url, and portalUrl replaces that url in the portal
@@ -100,24 +100,24 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
                         message = SessionState.applicationContext.resources.getString(R.string.the_old_app_version_can_still_be_user_for)+" "+CharArrayUtils.formatSeconds(SessionState.updateData?.expiresInSeconds!!,false)+"."
                     }
 
-                    showPopup(title,message,AlertType.CONFIRM_WITH_DOUBLE_BUTTON, if (PRODUCT_VARIANT.isPortalVariant) SessionState.applicationContext.resources.getString(
+                    showAlertPopup(title,message,AlertType.CONFIRM_WITH_DOUBLE_BUTTON, if (PRODUCT_VARIANT.isPortalVariant) SessionState.applicationContext.resources.getString(
                             R.string.update) else SessionState.applicationContext.resources.getString(
-                            R.string.dialog_show_update), UpdateConfirmCallback(viewModel),SessionState.applicationContext.resources.getString(R.string.later),LaterCallback)
+                            R.string.dialog_show_update), TrustedWebViewUpdateConfirmListener(viewModel),SessionState.applicationContext.resources.getString(R.string.later),TrustedWebViewUpdateLaterListener)
                 }
         }
     }
 
-    fun onNetworkStateChanged(networkState: NetworkState) {
-        val isDisconnectedBeforeLogin = networkState.isDisconnected()
+    fun onNetworkStateChanged(networkState: ConnectionState2) {
+        val isDisconnectedBeforeLogin = networkState.isDisconnectedOnce()
         val isReconnectedAfterLogin = networkState.isConnected()
         if(isDisconnectedBeforeLogin || !isReconnectedAfterLogin || networkState.isSwitched()){
 
             dismissToast()
             // app type check against the smart login type
             if("Demo App".equals("smartLogin")){
-                coreHandler.restartSdk(restartWithPinpad = true)
+                coreHandler.restartSdk(true)
             }else {
-                showAlertWithDefaults(titleResId = R.string.title_no_network, descriptionResId = R.string.no_network_logout, callback = NetworkStateCallback(this))
+                showAlertPopup(titleId = R.string.title_no_network, messageId = R.string.no_network_logout, positiveCallback = TrustedWebViewNetworkStateChangedListener(this))
             }
             //reset status of disconnect and switched
             NetworkUtil.resetDisconnectedOnce()
@@ -126,7 +126,7 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
         // This runs independently of the block above, so a connected state that also reports a
         // switch shows the alert and then logs out.
         if(isReconnectedAfterLogin) {
-            logoutAndNavigate()
+            resetPopupAndToast()
         }
 
     }

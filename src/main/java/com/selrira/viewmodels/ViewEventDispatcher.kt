@@ -1,7 +1,7 @@
 package com.selrira.viewmodels
 
 import com.selrira.utils.launchMain
-import scanner.ScanInputBinding
+import com.google.zxing.Result
 
 /**
  * Type 0 requires an QrScanViewModel owner and any other type a
@@ -9,21 +9,20 @@ import scanner.ScanInputBinding
  */
 class ViewEventDispatcher(private val owner: BaseViewModel, private val type: Int) {
 
-    fun dispatch(binding: ScanInputBinding) {
+    fun dispatch(binding: Result) {
         when (type) {
             0 -> {
                 val viewModel = owner as QrScanViewModel
                 launchMain {
-                    activationQrScanInitialize(
-                        binding,
-                        viewModel
+                    viewModel.handleScanResult(
+                        binding
                     )
                 }
             }
 
             else -> {
                 val viewModel = owner as QrLoginViewModel
-                launchMain { qrLoginInitialize(binding, viewModel) }
+                launchMain { QrLoginNonceAction(binding, viewModel)() }
             }
         }
     }

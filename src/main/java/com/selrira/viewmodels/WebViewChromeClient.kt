@@ -25,7 +25,7 @@ class WebViewChromeClient(private val context: Context) : WebChromeClient() {
                         PermissionUtil.checkPermissions(
                                 context as MainActivity,
                                 arrayOf(Manifest.permission.CAMERA),
-                                PermissionCallback(request, resources)
+                                PermissionGrantListener(request, resources)
                         )
 
                         return

@@ -3,4 +3,4 @@ package com.selrira.core.fingerprint
 /**
  * Base for biometric login outcomes. Not sealed, since FingerprintCancelEvent is a Java class.
  */
-internal abstract class AuthResult
+abstract class AuthResult

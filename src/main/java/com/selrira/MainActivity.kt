@@ -46,7 +46,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
     val mainViewModel: MainViewModel by viewModel()
 
 
-    override fun onPermissionsDenied(deniedPermissions: MutableList<String>) {
+    override fun onPermissionsDenied(deniedPermissions: List<String>) {
         // When permissions are mandatory, any denial shows the popup. Otherwise only a denied
         // camera is recorded and the hosted fragment is re-routed to activation.
         if (resources.getBoolean(R.bool.isPermissionShouldRequired)) {
@@ -61,7 +61,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
         }
     }
 
-    override fun onStartupComplete() {
+    override fun onPermissionsGranted() {
         // Without mandatory permissions, start runs only when the pending navigation event targets
         // SPLASH_FRAGMENT.
         if (resources.getBoolean(R.bool.isPermissionShouldRequired)) {
@@ -69,7 +69,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
         } else {
             val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_host)
             if (currentFragment != null) mainViewModel.showActivationFragment(currentFragment)
-            val entry = UiEvents.getFragmentNavigateObserver().value?.consumeContent()
+            val entry = UiEvents.fragmentNavigateObserver.value?.consumeContent()
             entry?.run {
                 if (identifier == FragmentIdentifiers.SPLASH_FRAGMENT) {
                     performStartEvent()
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
             launchMain {
                 when (sdkState) {
                     SdkState.ACTIVATION_REQUIRED -> {
-                        UiEvents.isSplashLoading().g(false)
+                        UiEvents.isSplashLoading.set(false)
                         UiEvents.postFragmentNavigation(ActivationCommand())
                     }
                     SdkState.LOGIN_REQUIRED -> {
@@ -94,8 +94,8 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
                         val userList = usersList
                         // With modified terms, splash loading stops but no login navigation is
                         // posted.
-                        if (UiEvents.isTermsModified().f()) {
-                            UiEvents.isSplashLoading().g(false)
+                        if (UiEvents.isTermsModified.get()) {
+                            UiEvents.isSplashLoading.set(false)
                         } else {
                             // Exactly one activated user goes straight to login. Zero or several
                             // go to the multi-user screen, which needs usersList to be an
@@ -146,8 +146,8 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
         enableEdgeToEdge()
         // The portrait_only resource chooses sensor portrait or sensor landscape.
         setRequestedOrientation(if ((resources.getBoolean(R.bool.portrait_only))) ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
-        mainViewModel.getTabletSupport()
-            .g(resources.getBoolean(R.bool.isTablet))
+        mainViewModel.tabletSupport
+            .set(resources.getBoolean(R.bool.isTablet))
         // Window insets handling for the root layout
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainView, InsetsListener(7))
         setContentView(binding.root)
@@ -157,12 +157,12 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
             viewModel = mainViewModel
             lifecycleOwner = this@MainActivity
         }
-        UiEvents.getFragmentNavigateObserver().observe(this, MainActivityObserver(3, this))
-        UiEvents.getProgressBarObserver().observe(this, MainActivityObserver(1, this))
-        UiEvents.getPopupDialogObserver().observe(this, MainActivityObserver(2, this))
+        UiEvents.fragmentNavigateObserver.observe(this, ActivityResultObserver(3, this))
+        UiEvents.progressBarObserver.observe(this, ActivityResultObserver(1, this))
+        UiEvents.popupDialogObserver.observe(this, ActivityResultObserver(2, this))
         // Registered here and unregistered in onDestroy. Keep the two paired.
         registerConnectionCallback()
-        UiEvents.getNavigateToCallerAppObserver().observe(this, MainActivityObserver(0, this))
+        UiEvents.navigateToCallerAppObserver.observe(this, ActivityResultObserver(0, this))
     }
 
     override fun onDestroy() {

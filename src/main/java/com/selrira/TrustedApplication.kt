@@ -31,6 +31,7 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import setup.ProviderSetup
+import timber.log.Timber
 
 /**
  * Application class: opens the encrypted local database and starts Koin.
@@ -87,7 +88,7 @@ class TrustedApplication : Application(), KoinComponent {
             )
 
         } catch (e: Exception) {
-            rb.a_2.c(e.toString())
+            Timber.d(e.toString())
         }
     }
 
@@ -96,20 +97,20 @@ class TrustedApplication : Application(), KoinComponent {
         super.onCreate()
 
         // Covers the case where initialization in attachBaseContext failed.
-        if (!PreferencesStore.isInitialized) {
+        if (!PreferencesStore.isInitialized()) {
             PreferencesStore.init(this)
         }
-        SessionState.setApplicationContext(this)
+        SessionState.applicationContext = this
         val dbHelper = AppDatabaseHelper.getInstance()
         val context = applicationContext
         // Exactly one database file is used. The order sets priority: security, then FinSign, then
         // SmartLogin, else myaccess.
         val databaseName =
-            if (ProductFeatures.isSecurityEnabled)
+            if (ProductFeatures.isSecurityEnabled())
                 "security.db"
-            else if (ProductFeatures.isFinSignEnabled)
+            else if (ProductFeatures.isFinSignEnabled())
                 "finsign.db"
-            else if (ProductFeatures.isSmartLoginEnabled)
+            else if (ProductFeatures.isSmartLoginEnabled())
                 "smartlogin.db"
             else "myaccess.db"
 
@@ -118,7 +119,7 @@ class TrustedApplication : Application(), KoinComponent {
         val sqlKey = getSQLKey()
 
         // Opening and table setup happen only while the singleton helper holds no database.
-        if (dbHelper.database == null) {
+        if (!dbHelper.isDatabaseInitialized) {
             if (!databaseFile.exists()) {
                 // mkdirs also creates a folder at the file's own path; removing it leaves only the parent folders
                 databaseFile.mkdirs();
@@ -130,7 +131,7 @@ class TrustedApplication : Application(), KoinComponent {
             // The native key is tried first. A SQLiteException selects the Wi-Fi path; if that
             // open or the rekey also fails, the exception leaves onCreate.
             try {
-                dbHelper.database = SQLiteDatabase.openOrCreateDatabase(databaseFile.absolutePath, sqlKey, null, cipherHook)
+                dbHelper.database = SQLiteDatabase.openOrCreateDatabase(databaseFile.absolutePath, sqlKey, null, null, cipherHook)
             } catch (e: SQLiteException) {
                 // Open with the Wi-Fi MAC address as key, then switch to the native key
                 val wM = context.applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
@@ -138,7 +139,7 @@ class TrustedApplication : Application(), KoinComponent {
                 dbHelper.database = SQLiteDatabase.openOrCreateDatabase(databaseFile.absolutePath, encryptionKey, null, null)
 
                 // After the rekey, later launches open with the native key on the first attempt.
-                dbHelper.getDatabase().changePassword(sqlKey)
+                dbHelper.database.changePassword(sqlKey)
 
             }
 
@@ -165,13 +166,13 @@ class TrustedApplication : Application(), KoinComponent {
         val isGmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
         ) == ConnectionResult.SUCCESS
-        rb.a_2.d(isGmsAvailable.toString())
-        SessionState.setGmsAvailable(isGmsAvailable)
+        Timber.d(isGmsAvailable.toString())
+        SessionState.isGmsSupported = isGmsAvailable
 
         // A result of 0 counts as available; any other code does not.
         val isHmsAvailable = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this) == 0
-        rb.a_2.d(isHmsAvailable.toString())
-        SessionState.setHmsAvailable(isHmsAvailable)
+        Timber.d(isHmsAvailable.toString())
+        SessionState.isHuaweiSupport = isHmsAvailable
 
         /**
          * Loads the app configuration
@@ -184,26 +185,26 @@ class TrustedApplication : Application(), KoinComponent {
         // Runs off the main thread; any exception is only logged and does not stop startup.
         launchIO {
             try {
-                val users = localRepository.loadUsers()
+                val users = LocalRepository.loadUsers()
                 if (!users.isEmpty()) {
-                    rb.a_2.c(users.toString())
+                    Timber.d(users.toString())
 
                     propertyHandler.setUserData(UserModelJsonSerializer.serializeUserModels(users)) { it ->
-                        rb.a_2.c("Local DB data migrated to MC => $it")
+                        Timber.d("Local DB data migrated to MC => $it")
                         // Only a non-empty callback result leads to the calls on user, fpcounter
                         // and pukhash; resyncCounter is untouched.
-                        if (it.isNotEmpty()) {
+                        if (!(it as String?).isNullOrEmpty()) {
                             localRepository.let {
-                                val db = AppDatabaseHelper.getInstance().getDatabase()
-                                db.s("user")
-                                db.s("fpcounter")
-                                db.s("pukhash")
+                                val db = AppDatabaseHelper.getInstance().database
+                                db.delete("user", null, null)
+                                db.delete("fpcounter", null, null)
+                                db.delete("pukhash", null, null)
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
-                rb.a_2.c(e.message)
+                Timber.d(e.message)
             }
         }
     }

@@ -11,6 +11,7 @@ class AppDatabaseHelper {
    * Must be assigned before createTable, or the lateinit access throws.
    */
   lateinit var database: SQLiteDatabase
+  val isDatabaseInitialized get() = ::database.isInitialized
 
     companion object {
     @Volatile

@@ -33,7 +33,7 @@ import app.fragment.model.FragmentEntry
 import app.fragment.model.QrScanNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import view.ViewHelper
+import app.security.ViewHelper
 
 /**
  * Navigates between the activation fragments that are children of this Fragment (ActivationContainerFragment).
@@ -64,7 +64,7 @@ class ActivationContainerFragment : BaseFragment() {
                 inflater, R.layout.fragment_activation_container, container, false)
 
         val view = binding.root
-        ViewHelper.prepareView(view)
+        ViewHelper.disableTapJacking(view)
         return binding.root
     }
 

@@ -11,7 +11,7 @@ import com.selrira.databinding.PinEntryBinding
 import com.selrira.viewmodels.CreatePasswordViewModel
 import com.selrira.views.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import styling.ViewHelper
+import app.security.ViewHelper
 
 class ActivationExistPinFragment : BaseFragment() {
 
@@ -28,7 +28,7 @@ class ActivationExistPinFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_activation_exist_pin, container, false
         )
-        ViewHelper.applyViewStyle(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

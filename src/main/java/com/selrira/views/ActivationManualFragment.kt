@@ -11,7 +11,7 @@ import com.selrira.viewmodels.ActivationManualViewModel
 import com.selrira.views.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import styling.ViewHelper
+import app.security.ViewHelper
 
 class ActivationManualFragment : BaseFragment() {
 
@@ -36,7 +36,7 @@ class ActivationManualFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_activation_manual, container, false
         )
-        ViewHelper.applyViewStyle(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

@@ -13,7 +13,7 @@ import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import styling.ViewHelper
+import app.security.ViewHelper
 
 class ActivationPinSelectionFragment : BaseFragment() {
 
@@ -41,7 +41,7 @@ class ActivationPinSelectionFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_activation_pin_selection, container, false
         )
-        ViewHelper.applyViewStyle(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

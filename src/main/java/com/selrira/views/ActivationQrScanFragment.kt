@@ -21,7 +21,7 @@ import com.selrira.viewmodels.QrScanViewModel
 import com.selrira.views.base.BaseFragment
 import app.fragment.model.ActivationManualFragmentModel
 import scanner.QrCodeScanner
-import ui.ViewHelper
+import app.security.ViewHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ActivationQrScanFragment : BaseFragment() {
@@ -39,7 +39,7 @@ class ActivationQrScanFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_qr_scanner, container, false)
-        ViewHelper.configureView(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

@@ -21,7 +21,7 @@ import com.selrira.viewmodels.ActivationSetPinViewModel
 import com.selrira.views.base.BaseFragment
 import com.rengwuxian.materialedittext.MaterialEditText
 import compat.ColorCompat
-import helpers.ViewHelper
+import app.security.ViewHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.LoggerHolder
@@ -39,7 +39,7 @@ class ActivationSetPinFragment() : BaseFragment() {
         // Create View
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_activation_set_pin, container, false)
 
-        ViewHelper.setupView(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
 
         return binding.root
     }

@@ -14,7 +14,7 @@ import com.selrira.databinding.ChangePasswordBinding
 import com.selrira.viewmodels.ChangePinViewModel
 import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
-import helpers.ViewHelper
+import app.security.ViewHelper
 import com.selrira.interfaces.RouterInterface as Router
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -49,7 +49,7 @@ class ChangePinFragment : BaseFragment() {
         // Create View
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_pin, container, false)
 
-        ViewHelper.setupView(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
 
         return binding.root
     }

@@ -14,7 +14,7 @@ import com.selrira.viewmodels.BaseViewModel
 import com.selrira.views.base.BaseFragment
 import app.security.wrapVarargs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import v7.ViewHelper
+import app.security.ViewHelper
 
 /**
  * A simple [com.selrira.views.base.BaseFragment] subclass.
@@ -47,7 +47,7 @@ class DisplayActivationQrCodeFragment : BaseFragment() {
             inflater, R.layout.fragment_display_activation_qr_code, container, false
         )
         // binding is only assigned here, so reading it before onCreateView throws.
-        ViewHelper.configure(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

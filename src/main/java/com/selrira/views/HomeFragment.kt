@@ -19,7 +19,7 @@ import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
 import app.security.wrapVarargs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import v7.ViewHelper
+import app.security.ViewHelper
 
 /**
  * home fragment containing the wait screen.
@@ -55,7 +55,7 @@ class HomeFragment : BaseFragment() {
         this.binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_home, container, false
         )
-        ViewHelper.configure(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

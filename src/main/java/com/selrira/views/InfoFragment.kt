@@ -8,7 +8,7 @@ import com.selrira.databinding.AbstractInfoPageBinding
 import com.selrira.interfaces.RouterInterface
 import com.selrira.viewmodels.AppInfoViewModel
 import com.selrira.views.base.BaseFragment
-import helpers.ViewHelper
+import app.security.ViewHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InfoFragment : BaseFragment() {
@@ -26,7 +26,7 @@ class InfoFragment : BaseFragment() {
         // Throws ClassCastException if the host activity does not implement RouterInterface.
         router = activity as RouterInterface
         binding = AbstractInfoPageBinding.inflate(inflater, container, false).apply {
-            ViewHelper.setupView(root)
+            ViewHelper.disableTapJacking(root)
         }
         return binding.root
     }

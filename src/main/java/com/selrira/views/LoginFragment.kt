@@ -49,7 +49,7 @@ import app.activation.AppUserModel
 import com.selrira.interfaces.RouterInterface as Router
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.ViewHelper
+import app.security.ViewHelper
 import unnamed.CharAppender
 import java.io.IOException
 import java.security.KeyStoreException
@@ -81,7 +81,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         router = (activity as Router)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
-        ViewHelper.setupView(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
     private fun setupObservers() {

@@ -40,7 +40,7 @@ import logging.LoggerHolder
 import app.fragment.model.TermsOfUseArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.ViewHelper
+import app.security.ViewHelper
 import java.io.Serializable
 
 class MenuFragment : BaseFragment(), OnMenuClickListener {
@@ -88,7 +88,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
             false
         ).let {
             binding = it
-            ViewHelper.setupView(binding.root)
+            ViewHelper.disableTapJacking(binding.root)
             binding.root
         }
     }

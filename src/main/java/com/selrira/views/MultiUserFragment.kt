@@ -18,7 +18,7 @@ import com.selrira.viewmodels.MultiUserViewModel
 import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
 import app.activation.AppUserModel
-import helpers.ViewHelper
+import app.security.ViewHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +40,7 @@ class MultiUserFragment : BaseFragment(), OnUserClickListener {
         savedInstanceState: Bundle?
     ): View {
         binding = UserListBinding.inflate(inflater, container, false).apply {
-            ViewHelper.setupView(root)
+            ViewHelper.disableTapJacking(root)
         }
         return binding.root
     }

@@ -14,7 +14,7 @@ import com.selrira.wrapper.events.UserIdentifier
 import java.io.Serializable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.ViewHelper
+import app.security.ViewHelper
 
 class OfflineTokenFragment : BaseFragment() {
     private lateinit var binding: LoginHeaderBinding
@@ -42,7 +42,7 @@ class OfflineTokenFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_offline_token, container, false)
-        ViewHelper.prepareView(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
 
         return binding.root
     }

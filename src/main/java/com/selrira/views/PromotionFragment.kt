@@ -10,7 +10,7 @@ import com.selrira.R
 import com.selrira.databinding.SimpleViewModelBinding
 import com.selrira.viewmodels.AppViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.ViewHelper
+import app.security.ViewHelper
 
 class PromotionFragment : Fragment() {
     private val promotionViewModel: AppViewModel by viewModel()
@@ -24,7 +24,7 @@ class PromotionFragment : Fragment() {
         // attachToParent is false because the fragment manager adds the returned view to the
         // container.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_promotion, container, false)
-        ViewHelper.prepareView(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
 
         return binding.root
     }

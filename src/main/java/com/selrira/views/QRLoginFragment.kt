@@ -22,7 +22,7 @@ import com.selrira.wrapper.events.UserIdentifier
 import java.io.Serializable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.ViewHelper
+import app.security.ViewHelper
 
 class QRLoginFragment : BaseFragment() {
     private lateinit var binding: ScannerLayoutBinding
@@ -46,7 +46,7 @@ class QRLoginFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q_r_login, container, false)
-        ViewHelper.prepareView(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
 
         return binding.root
     }

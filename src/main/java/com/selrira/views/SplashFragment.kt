@@ -29,7 +29,7 @@ import com.selrira.utils.fromHtml
 import com.selrira.utils.setDebouncedClickListener
 import com.selrira.viewmodels.TermsAndPermissionsViewModel
 import com.selrira.views.base.BaseFragment
-import helpers.ViewHelper
+import app.security.ViewHelper
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -55,7 +55,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_splash_screen, container, false)
-        ViewHelper.setupRootView(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         // The hosting activity must implement RouterInterface, or this cast throws. onViewCreated
         // also casts the same instance to MainActivity.
         routerInterface = activity as RouterInterface

@@ -13,6 +13,7 @@ import com.selrira.databinding.TermsFragmentBinding
 import com.selrira.enums.FragmentIdentifiers
 import com.selrira.interfaces.RouterInterface
 import com.selrira.viewmodels.WebContentViewModel
+import app.security.ViewHelper
 import com.selrira.views.base.BaseFragment
 import app.fragment.model.ActivationCommand
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,7 +51,7 @@ class TermsOfUseFragment : BaseFragment() {
         // The host activity must implement RouterInterface, or this cast throws.
         router = (activity as RouterInterface)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_terms_of_use, container, false)
-        binding.root.applyCommonSettings()
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

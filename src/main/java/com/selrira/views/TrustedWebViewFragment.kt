@@ -11,6 +11,7 @@ import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.databinding.WebContentBinding
 import com.selrira.viewmodels.TrustedWebViewViewModel
+import app.security.ViewHelper
 import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +40,7 @@ class TrustedWebViewFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trusted_web_view, container, false)
-        binding.root.applyCommonSettings()
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

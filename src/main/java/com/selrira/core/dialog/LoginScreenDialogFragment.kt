@@ -10,7 +10,7 @@ import com.selrira.R
 import com.selrira.adapters.MultiClickListener
 import com.selrira.databinding.DialogAlertBinding
 import com.selrira.databinding.ForgotPinDialogBinding
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
 import compat.ColorCompat
@@ -118,10 +118,10 @@ class LoginScreenDialogFragment(private val callback: () -> Unit) : DialogFragme
             DialogType.FORGOT_PIN -> {
                 forgotPinDialogBinding?.let {
                     val title = it.titleTv
-                    title.text = SessionState.getApplicationContext().resources.getString(R.string.forgot_pin_title)
+                    title.text = SessionState.applicationContext.resources.getString(R.string.forgot_pin_title)
 
                     val msg = it.topContent
-                    msg.text = SessionState.getApplicationContext().resources.getString(R.string.forgot_pin_content)
+                    msg.text = SessionState.applicationContext.resources.getString(R.string.forgot_pin_content)
 
                     val userImage=it.imageViewUser
 
@@ -147,7 +147,7 @@ class LoginScreenDialogFragment(private val callback: () -> Unit) : DialogFragme
                     }
 
                     val deleteUserText = it.deleteUser
-                    deleteUserText.text = SessionState.getApplicationContext().resources.getString(R.string.forgot_pin_delete_user)
+                    deleteUserText.text = SessionState.applicationContext.resources.getString(R.string.forgot_pin_delete_user)
 
                     val linearContainerUser = it.deleteUserView
                     // DialogClickListener receives 1 for the delete-user row, 2 for the contact
@@ -155,7 +155,7 @@ class LoginScreenDialogFragment(private val callback: () -> Unit) : DialogFragme
                     linearContainerUser.setOnClickListener(DialogClickListener(this, 1))
 
                     val contactUsText = it.contactUs
-                    contactUsText.text = SessionState.getApplicationContext().resources.getString(R.string.title_contact)
+                    contactUsText.text = SessionState.applicationContext.resources.getString(R.string.title_contact)
 
                     val linearContainerContact = it.contactUsView
                     linearContainerContact.setOnClickListener(DialogClickListener(this, 2))
@@ -163,7 +163,7 @@ class LoginScreenDialogFragment(private val callback: () -> Unit) : DialogFragme
                     // In this layout, the view named positiveBtnTv acts as the cancel button.
                     val negativeBtn = it.positiveBtnTv
                     negativeBtn.text =
-                        SessionState.getApplicationContext().resources.getString(R.string.dialog_cancel)?.uppercase(
+                        SessionState.applicationContext.resources.getString(R.string.dialog_cancel)?.uppercase(
                             Locale.getDefault()
                         )
                     negativeBtn.setOnClickListener(DialogClickListener(this, 3))
@@ -182,12 +182,12 @@ class LoginScreenDialogFragment(private val callback: () -> Unit) : DialogFragme
             DialogType.CONTACT -> {
                 alertBinding?.let {
                     val title = it.titleTv
-                    title.text = SessionState.getApplicationContext().resources.getString(R.string.title_contact)
+                    title.text = SessionState.applicationContext.resources.getString(R.string.title_contact)
 
                     // Both numbers fill text_contact's format arguments only in the non-FinSign
                     // branch.
-                    val hotLine = SessionState.getApplicationContext().resources.getString(R.string.contact_number)
-                    val abroadLine = SessionState.getApplicationContext().resources.getString(R.string.contact_number_abroad)
+                    val hotLine = SessionState.applicationContext.resources.getString(R.string.contact_number)
+                    val abroadLine = SessionState.applicationContext.resources.getString(R.string.contact_number_abroad)
 
                     val msg = it.messageTv
 
@@ -201,25 +201,25 @@ class LoginScreenDialogFragment(private val callback: () -> Unit) : DialogFragme
                     // MultiClickListener with code 7 is shown. Otherwise the numbers go into the
                     // text and into CharArrayUtils.setFormattedText.
                     if (ProductFeatures.isFinSignEnabled()) {
-                        msg.text = SessionState.getApplicationContext().getString(R.string.text_contact)
+                        msg.text = SessionState.applicationContext.getString(R.string.text_contact)
                         val website=it.visitWebsite
                         website.visibility=View.VISIBLE
-                        website.text=SessionState.getApplicationContext().getString(R.string.visit_website)
+                        website.text=SessionState.applicationContext.getString(R.string.visit_website)
                         website.textAlignment=View.TEXT_ALIGNMENT_CENTER
                         website.setOnClickListener(MultiClickListener(this,7,msg))
                     } else {
-                        msg.text = SessionState.getApplicationContext().resources.getString(
+                        msg.text = SessionState.applicationContext.resources.getString(
                             R.string.text_contact, hotLine, abroadLine
                         )
-                        CharArrayUtils.setFormattedText(
+                        SysUtils.linkifyTexts(
                             msg.context, it.messageTv,
-                            hotLine, abroadLine
+                            arrayOf(hotLine, abroadLine)
                         )
                     }
 
                     val btn = it.positiveBtnTv
                     btn.text =
-                        SessionState.getApplicationContext().resources.getString(R.string.dialog_ok)?.uppercase(
+                        SessionState.applicationContext.resources.getString(R.string.dialog_ok)?.uppercase(
                             Locale.getDefault()
                         )
                     // The OK button passes code 0.

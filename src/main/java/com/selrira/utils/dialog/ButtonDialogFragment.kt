@@ -74,10 +74,10 @@ class ButtonDialogFragment() : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        // Only CHANGE_LANGUAGE and ENABLE_FINGERPRINT get a layout. Any other type throws,
+        // Only LANGUAGE_SELECTION and ASK_FOR_PIN get a layout. Any other type throws,
         // including the default CONFIRMATION.
         when (dialogType) {
-            DialogType.CHANGE_LANGUAGE -> {
+            DialogType.LANGUAGE_SELECTION -> {
                 // bind views
                 _binding =
                     DataBindingUtil.inflate<ChangeLanguageBinding>(
@@ -87,7 +87,7 @@ class ButtonDialogFragment() : DialogFragment() {
 
                 binding.titleTv.text =
                     requireContext().getString(R.string.select_language)
-                val languages = AppConstants.getAppLanguagesNames()
+                val languages = AppConstants.getAppLanguagesName()
                 var radioButton: RadioButton
                 val radioGroup = binding.radioGroupButton
                 // These Ref holders are shared with RadioCheckListener, which writes them, and
@@ -182,7 +182,7 @@ class ButtonDialogFragment() : DialogFragment() {
                 }
 
             }
-            DialogType.ENABLE_FINGERPRINT -> {
+            DialogType.ASK_FOR_PIN -> {
 
                 // bind views
                 _binding =
@@ -196,7 +196,7 @@ class ButtonDialogFragment() : DialogFragment() {
 
                 // determine input type
                 val inputType =
-                    when (PasswordRules.passwordTextType) {
+                    when (PasswordRules.getPasswordTextType()) {
                         // Alphanumeric input uses the visible-password keyboard without
                         // suggestions, and ConditionalMaskTransformation does the masking.
                         // Otherwise a numeric password field is used.
@@ -214,9 +214,9 @@ class ButtonDialogFragment() : DialogFragment() {
 
                 val colorID =
                     when {
-                        ProductFeatures.isSecurityEnabled -> R.color.colorRed
-                        ProductFeatures.isFinSignEnabled -> R.color.colorRed
-                        ProductFeatures.isCmiEnabled -> R.color.colorRed
+                        ProductFeatures.isSecurityEnabled() -> R.color.colorRed
+                        ProductFeatures.isFinSignEnabled() -> R.color.colorRed
+                        ProductFeatures.isCmiEnabled() -> R.color.colorRed
                         else -> R.color.colorPrimary
                     }
                 binding.pinEditText.setPrimaryColor(
@@ -226,11 +226,11 @@ class ButtonDialogFragment() : DialogFragment() {
                     )
                 )
 
-                if (ProductFeatures.isFinSignEnabled ||
-                    ProductFeatures.isSmartLoginEnabled
+                if (ProductFeatures.isFinSignEnabled() ||
+                    ProductFeatures.isSmartLoginEnabled()
                 ) {
                     binding.pinEditText.hint =
-                        SessionState.getApplicationContext().resources.getString(
+                        SessionState.applicationContext.resources.getString(
                             R.string.enter_password
                         )
                     binding.pinEditText.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.colorGray))
@@ -253,7 +253,7 @@ class ButtonDialogFragment() : DialogFragment() {
                 val positiveButton = binding.positiveBtnTv
                 // The label follows the current fingerprint setting, for example "DISABLE" while
                 // it is on.
-                if (SessionState.getAppUserModel().isFingerprintAuthenticationEnabled()) {
+                if (SessionState.appUserModel.isFingerprintEnabled) {
                     positiveButton.text =
                         SessionState.getStringResource(R.string.disable)
                             .uppercase(Locale.getDefault())
@@ -262,7 +262,7 @@ class ButtonDialogFragment() : DialogFragment() {
                         SessionState.getStringResource(R.string.enable)
                             .uppercase(Locale.getDefault())
                 }
-                if (ProductFeatures.isSmartLoginEnabled) {
+                if (ProductFeatures.isSmartLoginEnabled()) {
                     positiveButton.setTextColor(
                         SessionState.getColor(R.color.textButtonDisabledRed)
                     )
@@ -279,7 +279,7 @@ class ButtonDialogFragment() : DialogFragment() {
                 negativeButton.text =
                     SessionState.getStringResource(R.string.dialog_cancel)
                         .uppercase(Locale.getDefault())
-                if (ProductFeatures.isFinSignEnabled || ProductFeatures.isSmartLoginEnabled) {
+                if (ProductFeatures.isFinSignEnabled() || ProductFeatures.isSmartLoginEnabled()) {
                     negativeButton.setTextColor(SessionState.getColor(R.color.colorBlack))
                 }
 
@@ -294,7 +294,7 @@ class ButtonDialogFragment() : DialogFragment() {
                 val view = binding.pinEditText
                 // Focus is requested first. The keyboard is shown in a post so that it runs after
                 // the view is attached.
-                if (ProductFeatures.isSecurityEnabled || ProductFeatures.isFinSignEnabled || ProductFeatures.isSmartLoginEnabled) {
+                if (ProductFeatures.isSecurityEnabled() || ProductFeatures.isFinSignEnabled() || ProductFeatures.isSmartLoginEnabled()) {
                     view.requestFocus()
                     view.post { Utils.showKeyboard(view) }
                 }
@@ -316,7 +316,7 @@ class ButtonDialogFragment() : DialogFragment() {
             fragment.dismiss()
         }
 
-        private fun onRightButtonClick(
+        fun onRightButtonClick(
             binding: ActivationBinding,
             fragment: ButtonDialogFragment
         ) {
@@ -332,7 +332,7 @@ class ButtonDialogFragment() : DialogFragment() {
 
             fragment.dismiss()
             // This runs after the dismiss, with true, whatever the callback did.
-            SessionState.setFingerPrintSettings(true)
+            SessionState.isFingerPrintSettings = true
         }
 
         private fun negativeClickAction(button: ButtonAction) {

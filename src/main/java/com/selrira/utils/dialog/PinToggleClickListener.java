@@ -27,6 +27,6 @@ implements View.OnClickListener {
         MaterialEditText materialEditText = this.editText;
         ButtonDialogFragment buttonDialogFragment = this.helper;
         ImageView imageView = this.toggleView;
-        ButtonDialogFragment.togglePasswordVisibility(materialEditText, buttonDialogFragment, imageView);
+        ButtonDialogFragment.Companion.togglePasswordVisibility(materialEditText, buttonDialogFragment, imageView);
     }
 }

@@ -49,7 +49,7 @@ import logging.LoggerHolder
 import app.fragment.model.HomeFragmentModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.ViewHelper
+import app.security.ViewHelper
 
 class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
 
@@ -84,7 +84,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_pin_required, container, false
         )
-        ViewHelper.setupRootView(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

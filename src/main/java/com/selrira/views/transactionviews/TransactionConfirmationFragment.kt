@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import helpers.ViewHelper
+import app.security.ViewHelper
 
 import java.util.ArrayList
 import java.util.Locale
@@ -72,7 +72,7 @@ class TransactionConfirmationFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTransactionConfirmationBinding.inflate(inflater, container, false)
-        ViewHelper.applyDefaults(binding.root)
+        ViewHelper.disableTapJacking(binding.root)
         return binding.root
     }
 

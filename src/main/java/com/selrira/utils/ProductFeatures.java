@@ -27,6 +27,37 @@ public final class ProductFeatures {
         return "Spar Key".contains("smartLogin");
     }
 
+    /**
+     * Product layouts that no product of this build turns on; the bindings ask for them.
+     */
+    public static final boolean isMutedTextEnabled() {
+        return false;
+    }
+
+    public static final boolean isCustomLayoutEnabled() {
+        return false;
+    }
+
+    public static final boolean isAllCapsDisabled() {
+        return false;
+    }
+
+    /**
+     * Contact dialog styles (HTML text, website link, postal address); no product of this build
+     * uses them, so the contact dialog shows the phone numbers.
+     */
+    public static final boolean isHtmlContactFlavor() {
+        return false;
+    }
+
+    public static final boolean isWebsiteContactFlavor() {
+        return false;
+    }
+
+    public static final boolean isAddressContactFlavor() {
+        return false;
+    }
+
     private ProductFeatures() {
     }
 }

@@ -9,12 +9,12 @@ import com.selrira.utils.PasswordValidator
  * Posts a policy built from a copy of the password, then wipes the password array; the copy must
  * come first.
  */
-private class ActivationExistPinAuthenticationErrorAction(
-    private val password: CharArray?, private val outer: ActivationExistPinViewModel
-) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int, Unit> {
-    override fun invoke(dialog: AlertDialog, integer: Int) {
+internal class ActivationExistPinAuthenticationErrorAction(
+    private val password: CharArray?, private val outer: CreatePasswordViewModel
+) : Function2<AlertDialog, Int?, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
-        outer.postPasswordPolicy(
+        BaseViewModel.postEvent(
             PasswordPolicy(
                 CharArrayUtils.copyOf(password)
             )

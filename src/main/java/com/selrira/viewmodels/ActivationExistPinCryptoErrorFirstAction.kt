@@ -9,13 +9,13 @@ import com.selrira.utils.PasswordValidator
  * Dismisses, posts a policy from a copy of the password, then wipes the array; copying must
  * precede wiping.
  */
-private class ActivationExistPinCryptoErrorFirstAction(
+internal class ActivationExistPinCryptoErrorFirstAction(
     private val password: CharArray?,
-    private val outer: ActivationExistPinViewModel
-) : kotlin.jvm.functions.Function2<android.app.AlertDialog, Int, Unit> {
-    override fun invoke(dialog: AlertDialog, integer: Int) {
+    private val outer: CreatePasswordViewModel
+) : Function2<AlertDialog, Int?, Unit> {
+    override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
-        outer.postPasswordPolicy(
+        BaseViewModel.postEvent(
             PasswordPolicy(
                 CharArrayUtils.copyOf(password)
             )

@@ -79,11 +79,11 @@ class MainViewModel(
         }
 
         val currentNetworkStatus =
-            NetworkUtil.instance.getCurrentNetworkStatus(SessionState.getApplicationContext())
+            NetworkUtil.getInstance().getCurrentNetworkStatus(SessionState.applicationContext)
 
         // Only a connected network leads to a restart. When offline, the current screen is left as
         // it is.
-        if (currentNetworkStatus.isNetworkConnected()) {
+        if (currentNetworkStatus.isConnected()) {
             val fragmentIdentifier = BaseViewModel.currentFragmentIdentifier
             // Only these screens restart the SDK on resume. Other screens, such as activation, are
             // left alone.
@@ -128,7 +128,7 @@ class MainViewModel(
                 activity.startActivity(intent)
             } catch (exception: Exception) {
                 Toast.makeText(
-                    SessionState.getApplicationContext(),
+                    SessionState.applicationContext,
                     "Activity ${appToAppDataModel.callerActivityName} Bundle${appToAppDataModel.callerBundleId} ${exception.localizedMessage}",
                     Toast.LENGTH_SHORT
                 ).show()

@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 
 internal class QrLoginDelayedDismissAction(
-    private val viewModel: QRLoginViewModel
+    private val viewModel: QrLoginViewModel
 ) : Function0<Unit> {
     override operator fun invoke() {
-        viewModel.dismissToast()
+        BaseViewModel.dismissToast()
         val handler = Handler(Looper.getMainLooper())
         // QrLoginAction(viewModel, 1) runs on the main looper 5000 ms (5 s) later.
         handler.postDelayed(QrLoginAction(viewModel, 1), 5000)

@@ -3,14 +3,14 @@ package com.selrira.viewmodels
 import android.app.AlertDialog
 
 internal class QrLoginNetworkStateAction(
-    private val viewModel: QRLoginViewModel
-) : Function2<AlertDialog, Int, Unit> {
+    private val viewModel: QrLoginViewModel
+) : Function2<AlertDialog, Int?, Unit> {
     /**
-     * The button index is ignored. The dialog closes, then the flow ends with a redirect to
-     * background.
+     * The button index is ignored. The dialog closes, then the SDK restarts, as after
+     * the other lost-network alerts.
      */
-    override operator fun invoke(dialog: AlertDialog, anInt: Int) {
+    override operator fun invoke(dialog: AlertDialog, anInt: Int?) {
         dialog.dismiss()
-        viewModel.coreHandler.finishFlow(redirectToBackground = true)
+        QrLoginViewModel.getCoreHandler(viewModel).restartSdk(true)
     }
 }

@@ -1,29 +1,28 @@
 package com.selrira.viewmodels
 
 import com.selrira.utils.launchMain
-import scanner.ScanInputBinding
+import com.google.zxing.Result
 
 /**
- * Type 0 requires an ActivationQrScanFragmentViewModel owner and any other type a
- * QRLoginViewModel. A mismatch throws ClassCastException.
+ * Type 0 requires an QrScanViewModel owner and any other type a
+ * QrLoginViewModel. A mismatch throws ClassCastException.
  */
 class ViewEventDispatcher(private val owner: BaseViewModel, private val type: Int) {
 
-    fun dispatch(binding: ScanInputBinding) {
+    fun dispatch(binding: Result) {
         when (type) {
             0 -> {
-                val viewModel = owner as ActivationQrScanFragmentViewModel
+                val viewModel = owner as QrScanViewModel
                 launchMain {
-                    activationQrScanInitialize(
-                        binding,
-                        viewModel
+                    viewModel.handleScanResult(
+                        binding
                     )
                 }
             }
 
             else -> {
-                val viewModel = owner as QRLoginViewModel
-                launchMain { qrLoginInitialize(binding, viewModel) }
+                val viewModel = owner as QrLoginViewModel
+                launchMain { QrLoginNonceAction(binding, viewModel)() }
             }
         }
     }

@@ -16,7 +16,7 @@ import com.selrira.enums.AlertType
 import com.selrira.enums.TextStyle
 import com.selrira.utils.ActivationPolicy
 import com.selrira.utils.CustomQuickRule.ValidType
-import com.selrira.utils.Extensions
+import com.selrira.utils.fromHtml
 import com.selrira.utils.PasswordRule
 import com.selrira.utils.SessionState
 import com.selrira.utils.TenantActivationEvent
@@ -44,7 +44,7 @@ class ActivationManualViewModel(
     val userId = ObservableField<String>(userId)
     val activationCode = ObservableField<String>()
     val isButtonDisabled = ObservableField<Boolean>()
-    private val validator: Validator = Validator(SessionState.getApplicationContext())
+    private val validator: Validator = Validator(SessionState.applicationContext)
     private val isShowClearButton = true
     /**
      * Must be assigned before setupViews, the text watchers or toggleActivationCodeVisibility
@@ -67,11 +67,11 @@ class ActivationManualViewModel(
 
         // set floating label for editTexts
         binding.tenantEditText.setFloatingLabelText(
-            SessionState.getApplicationContext().getString(R.string.tenantid)
+            SessionState.applicationContext.getString(R.string.tenantid)
         )
-        binding.userIdEditText.setFloatingLabelText(SessionState.getApplicationContext().resources.getString(R.string.username))
+        binding.userIdEditText.setFloatingLabelText(SessionState.applicationContext.resources.getString(R.string.username))
         binding.activationCodeEditText.setFloatingLabelText(
-            SessionState.getApplicationContext().resources.getString(
+            SessionState.applicationContext.resources.getString(
                 R.string.activation_code
             )
         )
@@ -116,7 +116,7 @@ class ActivationManualViewModel(
         // LinkMovementMethod makes the links in the HTML info text clickable.
         binding.activationCodeInfo.movementMethod = LinkMovementMethod.getInstance()
         binding.activationCodeInfo.text = Html.fromHtml(
-            SessionState.getApplicationContext().resources.getString(
+            SessionState.applicationContext.resources.getString(
                 R.string.text_info_activationcode
             )
         )
@@ -127,16 +127,16 @@ class ActivationManualViewModel(
         val textInfoActivationcode = SessionState.getStringResource(R.string.text_info_activationcode)
         // Text without line breaks is treated as HTML and flattened to plain text. Text with line
         // breaks is shown as is.
-        showPopup(
+        showAlertPopup(
             title = SessionState.getStringResource(R.string.title_info_activationcode),
-            message =  if (!textInfoActivationcode.contains("\n")) Extensions.fromHtml(
-                SessionState.getStringResource(R.string.text_info_activationcode)
-            ).toString() else textInfoActivationcode,
-            type = AlertType.CONFIRM_WITH_SINGLE_BUTTON,
-            btn1Title = SessionState.getStringResource(R.string.dialog_ok),
-            action1 = {},
-            btn2Title =  SessionState.getStringResource(R.string.empty_string),
-            action2 = {}
+            message =  if (!textInfoActivationcode.contains("\n")) SessionState.getStringResource(
+                R.string.text_info_activationcode
+            ).fromHtml().toString() else textInfoActivationcode,
+            alertType = AlertType.CONFIRM_WITH_SINGLE_BUTTON,
+            positiveButtonText = SessionState.getStringResource(R.string.dialog_ok),
+            positiveCallback = ActivationManualPinInfoFirstAction,
+            negativeButtonText =  SessionState.getStringResource(R.string.empty_string),
+            negativeButtonCallBack = ActivationManualPinInfoSecondAction
 
         )
     }
@@ -158,7 +158,7 @@ class ActivationManualViewModel(
 
     companion object {
 
-        private fun onEditorAction(viewModel: ActivationManualViewModel, actionId: Int, keyEvent: KeyEvent?): Unit {
+        fun onEditorAction(viewModel: ActivationManualViewModel, actionId: Int, keyEvent: KeyEvent?): Unit {
             // Either a hardware Enter key or the IME Done action triggers validation. keyEvent is
             // null for IME actions, hence the safe call.
             if (keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
@@ -173,12 +173,12 @@ class ActivationManualViewModel(
         // accessibility. Any other view gets a long toast.
         for (error in failedErrors!!) {
             val view = error.view
-            val message = error.getCollatedErrorMessage(SessionState.getApplicationContext())
+            val message = error.getCollatedErrorMessage(SessionState.applicationContext)
             if (view is EditText) {
                 view.error = message
                 view.announceForAccessibility(message)
             } else {
-                Toast.makeText(SessionState.getApplicationContext(), message, Toast.LENGTH_LONG).show()
+                Toast.makeText(SessionState.applicationContext, message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -206,7 +206,7 @@ class ActivationManualViewModel(
             TenantActivationEvent(
                 userId = userId,
                 tenantId = tenantId,
-                eActCode = activationCode
+                activationCode = activationCode
             )
         )
         // Navigation is posted right after the event, without waiting for any activation result.

@@ -10,15 +10,15 @@ import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
 import com.selrira.utils.TenantActivationEvent
 import app.fragment.model.ActivationFragmentRequest
-import scanner.QrCodeScanner
+import com.budiyev.android.codescanner.CodeScanner
 
-class ActivationQrScanFragmentViewModel : BaseViewModel() {
+class QrScanViewModel : BaseViewModel() {
 
     /**
      * resetScanner touches this, so it must be assigned first, or it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var qrCodeScanner: QrCodeScanner
+    lateinit var qrCodeScanner: CodeScanner
     val showQrStatus = ObservableBoolean(false)
     val showQrError = ObservableBoolean(false)
     val qrResultData = MutableLiveData<Event<QrModel>>()
@@ -39,20 +39,20 @@ class ActivationQrScanFragmentViewModel : BaseViewModel() {
     }
 
     fun showPermissionNotGranted() {
-        showAlertWithDefaults(R.string.title_permission, R.string.settings, positiveButton = R.string.settings, positiveAction = activationQrScanPermissionAction)
+        showAlertPopup(R.string.title_permission, R.string.settings, positiveButtonId = R.string.settings, positiveCallback = ActivationQrScanPermissionDeniedAction)
     }
 
     companion object {
-        fun resetScanner(viewModel: ActivationQrScanFragmentViewModel) {
+        fun resetScanner(viewModel: QrScanViewModel) {
             // The status is hidden before scanning resumes, so no status shows for the next scan.
             viewModel.showQrStatus.set(false)
-            viewModel.qrCodeScanner.resumeScanning()
+            viewModel.qrCodeScanner.startPreview()
         }
 
         /**
          * setValue on qrResultData requires the main thread.
          */
-        fun postScanResult(viewModel: ActivationQrScanFragmentViewModel, scanData: String, scanType: String) {
+        fun postScanResult(viewModel: QrScanViewModel, scanData: String, scanType: String) {
                 var format = ""
                 var content = scanData
                 // "a/b" gives format "a" and content "b". For "a/b/c", "c" is dropped, and
@@ -67,7 +67,7 @@ class ActivationQrScanFragmentViewModel : BaseViewModel() {
                     Event(QrModel(format, content, scanType))
         }
 
-        fun postParsedResult(viewModel: ActivationQrScanFragmentViewModel, path: String, value: String, key: String) {
+        fun postParsedResult(viewModel: QrScanViewModel, path: String, value: String, key: String) {
             viewModel.qrResultData.value = Event(QrModel(path, value, key))
         }
 

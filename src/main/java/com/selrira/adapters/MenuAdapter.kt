@@ -9,6 +9,7 @@ import app.activation.MenuItemModel
 import com.selrira.interfaces.OnMenuClickListener
 import com.selrira.R
 import com.selrira.databinding.BaseMenuSwitchItemBinding
+import com.selrira.utils.MenuConfig
 
 /**
  * The holders index menuItems with bindingAdapterPosition, so this list must match the contents
@@ -29,7 +30,7 @@ class MenuAdapter(
     override fun onBindViewHolder(holder: MenuItemViewHolder, position: Int) {
         with (holder.binding) {
             this.model = menuItems[position]
-            (if (menuItems[position].isIconVisible) View.VISIBLE else View.GONE).let { visibility ->
+            (if (MenuConfig.SHOW_MENU_ICONS) View.VISIBLE else View.GONE).let { visibility ->
                 menuIconImageView.visibility = visibility
             }
         }

@@ -76,7 +76,7 @@ class MultiClickListener(
             0 -> (target as MenuAdapter).let { ba ->
                 (payload as MenuItemViewHolder).let { holder ->
                     (ba.onMenuClickListener).let { listener ->
-                        (ba.menuItems[holder.bindingAdapterPosition].item!!).let { item ->
+                        (ba.menuItems[holder.bindingAdapterPosition].menuItem).let { item ->
                             (holder.bindingAdapterPosition).let { position ->
                                 (listener as MenuFragment).handleMenuItemClick(item)
                             }
@@ -95,10 +95,10 @@ class MultiClickListener(
                                 if (!(listener as MultiUserFragment).multiUserViewModel.isSelectionMode.get()) {
                                     userModel.tenantId.let { tenantId ->
                                         userModel.userId.let { userId ->
-                                            if (ProductFeatures.isSecurityEnabled) {
+                                            if (ProductFeatures.isSecurityEnabled()) {
                                                 // The result of this call is not used. Only the
                                                 // UserIdentifier built below is passed on.
-                                                userId.Q("")
+                                                userId.contains("")
                                             }
                                             UserIdentifier(
                                                     tenantId,

@@ -47,6 +47,10 @@ public abstract class AbstractInfoPageBinding extends ViewDataBinding {
 
     public abstract void setViewModel(final AppInfoViewModel p0);
 
+    public AppInfoViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static AbstractInfoPageBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_info, root, attachToRoot);
     }

@@ -42,4 +42,8 @@ public abstract class ActivationBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final ActivationManualViewModel p0);
+
+    public ActivationManualViewModel getViewModel() {
+        return mViewModel;
+    }
 }

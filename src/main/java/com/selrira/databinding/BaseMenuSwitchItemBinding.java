@@ -30,4 +30,8 @@ public abstract class BaseMenuSwitchItemBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(final MenuItemModel p0);
+
+    public MenuItemModel getModel() {
+        return mModel;
+    }
 }

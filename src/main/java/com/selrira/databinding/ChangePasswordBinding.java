@@ -65,4 +65,8 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ChangePinViewModel changePinViewModel);
 
+    public ChangePinViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

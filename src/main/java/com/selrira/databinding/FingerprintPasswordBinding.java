@@ -49,4 +49,8 @@ public abstract class FingerprintPasswordBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final PinRequiredViewModel p0);
+
+    public PinRequiredViewModel getViewModel() {
+        return mViewModel;
+    }
 }

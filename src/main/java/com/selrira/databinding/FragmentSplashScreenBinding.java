@@ -57,4 +57,8 @@ public abstract class FragmentSplashScreenBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final TermsAndPermissionsViewModel p0);
+
+    public TermsAndPermissionsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

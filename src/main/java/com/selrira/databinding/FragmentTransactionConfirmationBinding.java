@@ -1,6 +1,8 @@
 package com.selrira.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,9 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selrira.R;
 import com.selrira.viewmodels.TransactionConfirmationViewModel;
 
 /**
@@ -76,4 +80,12 @@ public abstract class FragmentTransactionConfirmationBinding extends ViewDataBin
     }
 
     public abstract void setViewModel(final TransactionConfirmationViewModel p0);
+
+    public TransactionConfirmationViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static FragmentTransactionConfirmationBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_transaction_confirmation, root, attachToRoot);
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selrira.interfaces.OnMenuClickListener;
 import com.selrira.viewmodels.MenuViewModel;
 
 /**
@@ -16,6 +17,7 @@ import com.selrira.viewmodels.MenuViewModel;
 public abstract class GeneratedBindingBase extends ViewDataBinding {
     public final ImageView close;
     public final ImageView logo;
+    protected OnMenuClickListener mListener;
     protected MenuViewModel mViewModel;
     public final RecyclerView menuRecyclerView;
     public final TextView trusted;
@@ -29,4 +31,16 @@ public abstract class GeneratedBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final MenuViewModel p0);
+
+    public MenuViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public OnMenuClickListener getListener() {
+        return mListener;
+    }
+
+    public void setListener(final OnMenuClickListener listener) {
+        this.mListener = listener;
+    }
 }

@@ -47,4 +47,8 @@ public abstract class LoginHeaderBinding extends ViewDataBinding {
 
 	public abstract void setViewModel(OfflineTokenViewModel OfflineTokenViewModel);
 
+	public OfflineTokenViewModel getViewModel() {
+		return mViewModel;
+	}
+
 }

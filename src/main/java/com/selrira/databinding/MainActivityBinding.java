@@ -31,4 +31,8 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final ActivationContainerViewModel p0);
+
+    public ActivationContainerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

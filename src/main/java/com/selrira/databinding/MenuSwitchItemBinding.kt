@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.selrira.R
+import com.selrira.enums.MenuItem
 import com.selrira.utils.SessionState
 import vn.luongvo.widget.iosswitchview.SwitchView
 
@@ -84,11 +85,11 @@ class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingCom
             // With a null model these keep their defaults: false, null text and icon id 0. The
             // OTP-off path (bit 4) is then chosen.
             if (model != null) {
-                enabled = model.isTouchIdItem()
-                hasOtp = model.isSwitchVisible()
-                check = model.isChecked()
-                menuText = model.getTitle()
-                drawableId = model.getIconResId()
+                enabled = model.menuItem == MenuItem.TOUCH_ID
+                hasOtp = model.isSwitchVisible
+                check = model.isChecked
+                menuText = model.title
+                drawableId = model.iconResId
             }
             // Bit 32 picks the Touch ID strings and 16 the OTP strings. The check state then adds
             // 128/64 or 8/4, so exactly one string bit is set.

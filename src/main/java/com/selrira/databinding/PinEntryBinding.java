@@ -57,4 +57,8 @@ public abstract class PinEntryBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable CreatePasswordViewModel createPasswordViewModel);
 
+    public CreatePasswordViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -35,4 +35,8 @@ public abstract class QrCodeDialogBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(AddDeviceViewModel viewModel);
+
+   public AddDeviceViewModel getViewModel() {
+      return mViewModel;
+   }
 }

@@ -14,6 +14,6 @@ class RouterBackClickListener : View.OnClickListener {
 
     override fun onClick(arg0: View) {
         // Throws NullPointerException when clicked before a view model is set.
-        (value!!.router as android.app.Activity).onBackPressed()
+        value!!.router.onBackPressed()
     }
 }

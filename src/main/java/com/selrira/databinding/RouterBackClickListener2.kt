@@ -16,6 +16,6 @@ class RouterBackClickListener2 : View.OnClickListener {
     }
 
     override fun onClick(arg0: View) {
-        (this.value!!.router as android.app.Activity).onBackPressed()
+        this.value!!.router.onBackPressed()
     }
 }

@@ -21,6 +21,10 @@ public abstract class ScannerLayoutBinding extends ViewDataBinding {
 
     public abstract void setViewModel(QrLoginViewModel qrLoginViewModel);
 
+    public QrLoginViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public ScannerLayoutBinding(Object obj, View view, int i, ImageView error, ImageView pinkIcon, TextView scanDescTV, FrameLayout scanFragment, TextView scanTV, CodeScannerView scannerView) {
         super(obj, view, i);
         this.error = error;

@@ -16,4 +16,8 @@ public abstract class SimpleViewModelBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(AppViewModel appViewModel);
+
+   public AppViewModel getViewModel() {
+      return mViewModel;
+   }
 }

@@ -155,7 +155,7 @@ class TermsPolicyBindingImpl : FragmentSplashScreenBinding {
         if ((dirtyFlags and 0xfL) != 0L) {
             // 0xd = 0x8 | 0x4 | 0x1. A null view model or field reads as false.
             if ((dirtyFlags and 0xdL) != 0L) {
-                val viewModelIsAdminRegistration: ObservableBoolean? = viewModel?.isAdminRegistration
+                val viewModelIsAdminRegistration: ObservableBoolean? = viewModel?.let { ObservableBoolean(SessionState.isAdminRegistration) }
                 updateRegistration(0, viewModelIsAdminRegistration)
                 viewModelIsAdminRegistrationAny = viewModelIsAdminRegistration?.get() ?: false
             }

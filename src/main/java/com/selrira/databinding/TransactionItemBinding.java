@@ -29,4 +29,8 @@ public abstract class TransactionItemBinding extends ViewDataBinding {
    }
 
    public abstract void setTransactionPairModel(TransactionPair transactionPairModel);
+
+   public TransactionPair getTransactionPairModel() {
+      return mTransactionPairModel;
+   }
 }

@@ -1,11 +1,15 @@
 package com.selrira.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selrira.R;
 import com.selrira.viewmodels.MultiUserViewModel;
 
 /**
@@ -42,5 +46,13 @@ public abstract class UserListBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(MultiUserViewModel MultiUserViewModel);
+
+	public MultiUserViewModel getViewModel() {
+		return mViewModel;
+	}
+
+	public static UserListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.fragment_multi_user, root, attachToRoot);
+	}
 
 }

@@ -46,6 +46,10 @@ public final class UserSelectBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    public AppUserModel getModel() {
+        return mModel;
+    }
+
     public void setModel(AppUserModel value) {
         this.mModel = value;
         synchronized (this) {

@@ -22,6 +22,10 @@ public abstract class WaitingDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(HomeViewModel homeViewModel);
 
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public WaitingDialogBinding(Object obj, View view, int i, ImageView btnAfterLoginMenu, LinearLayout centerView, RelativeLayout headerView, TextView lblTrusted, TextView lblWaitingForConfirmation, ImageView logo, ImageView waitIv) {
         super(obj, view, i);
         this.btnAfterLoginMenu = btnAfterLoginMenu;

@@ -33,4 +33,8 @@ public abstract class WebContentBinding extends ViewDataBinding {
 
 	public abstract void setViewModel(TrustedWebViewViewModel TrustedWebViewViewModel);
 
+	public TrustedWebViewViewModel getViewModel() {
+		return mViewModel;
+	}
+
 }

@@ -92,7 +92,7 @@ class MultiClickListener(
                         (adapter.userModelList[holder.bindingAdapterPosition]).let { userModel ->
                             (holder.bindingAdapterPosition).let { position ->
                                 // Logging in with a user is skipped while users are being selected.
-                                if (!(listener as MultiUserFragment).multiUserViewModel.isSelectionMode.get()) {
+                                if (!(listener as MultiUserFragment).multiUserViewModel.showDeleteOption.get()) {
                                     userModel.tenantId.let { tenantId ->
                                         userModel.userId.let { userId ->
                                             if (ProductFeatures.isSecurityEnabled()) {

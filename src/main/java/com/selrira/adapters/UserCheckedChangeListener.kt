@@ -21,11 +21,11 @@ class UserCheckedChangeListener(
                         (listener as MultiUserFragment).let { multiUserFragment ->
                             if (isChecked) {
                                 userModel.toggleSelected()
-                                multiUserFragment.multiUserViewModel.selectedUsers
+                                multiUserFragment.multiUserViewModel.selectedTenants
                                     .add(userModel)
                             } else {
                                 userModel.toggleSelected()
-                                multiUserFragment.multiUserViewModel.selectedUsers.let { list ->
+                                multiUserFragment.multiUserViewModel.selectedTenants.let { list ->
                                     if (list.size != 0 && list.contains(userModel)) {
                                         // Removes only the first matching entry. A user added
                                         // twice stays listed once.

@@ -17,6 +17,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.value.showActivationCodeInfo();
+        this.value.onPinInfo();
     }
 }

@@ -183,7 +183,7 @@ public final class CreatePasswordBinding extends SetPinBinding {
                     enterInfotPswd=new PinInfoClickListener();
                     this.pinInfoClickListener=enterInfotPswd;
                 }
-                enterInfotPswd=enterInfotPswd.withViewModel(viewModel);
+                enterInfotPswd=enterInfotPswd.setValue(viewModel);
 
             }else{
                 enterInfotPswd =null;

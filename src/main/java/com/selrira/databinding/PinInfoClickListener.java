@@ -5,13 +5,13 @@ import com.selrira.viewmodels.BaseViewModel;
 
 public final class PinInfoClickListener implements android.view.View.OnClickListener {
 
-	private com.selrira.viewmodels.CreatePasswordViewModel value;
+	private BaseViewModel value;
 
 	/**
 	 * Returns null for a null view model, which detaches the click listener instead of attaching
 	 * one that would pass null to the alert.
 	 */
-	public final PinInfoClickListener setValue(com.selrira.viewmodels.CreatePasswordViewModel value) {
+	public final PinInfoClickListener setValue(BaseViewModel value) {
 
 		this.value = value;
 
@@ -24,25 +24,7 @@ public final class PinInfoClickListener implements android.view.View.OnClickList
 	public final void onClick(android.view.View arg0) {
 
 		// shows the PIN info dialog with the remaining arguments left at their defaults
-		BaseViewModel.showAlertWithDefaults(
-
-		this.value, 
-
-		R.string.title_info_pin, 
-
-		R.string.text_info_pin, 
-
-		null, 
-
-		0, 
-
-		null, 
-
-		0, 
-
-		null, 
-
-		124);
+		BaseViewModel.Companion.showAlertPopup(R.string.title_info_pin, R.string.text_info_pin);
 
 	}
 

@@ -1,6 +1,7 @@
 package com.selrira.databinding;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.selrira.viewmodels.ActivationManualViewModel;
 
@@ -17,6 +18,7 @@ public final class ScanActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.value.validate();
+        // Validates the form as the keyboard's Done action does; success starts the activation.
+        ActivationManualViewModel.Companion.onEditorAction(this.value, EditorInfo.IME_ACTION_DONE, null);
     }
 }

@@ -22,7 +22,7 @@ public final class SubMenuClickListener implements android.view.View.OnClickList
 
 	public final void onClick(android.view.View arg0) {
 
-		value.onSubMenuClick(arg0);
+		value.submitUserIdentifier(arg0);
 
 	}
 

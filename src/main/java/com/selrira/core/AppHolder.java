@@ -1,13 +1,11 @@
 package com.selrira.core;
 
-import com.bumptech.glide.e;
-
-import provider.LazyValue;
+import org.koin.core.module.Module;
 
 public abstract class AppHolder {
-    private static final LazyValue appInstance = e.I(AppInstanceKt$appInstance$1.INSTANCE);
+    private static final Module appInstance = AppInstanceKtKt.getAppInstance();
 
-    public static final LazyValue getAppInstance() {
+    public static final Module getAppInstance() {
         return appInstance;
     }
 }

@@ -1,5 +1,6 @@
 package com.selrira.core
 
+import com.selrira.enums.MenuItem
 import com.selrira.mcHandlers.ActivationHandler
 import com.selrira.mcHandlers.ChangePinHandler
 import com.selrira.mcHandlers.CoreHandler
@@ -23,6 +24,7 @@ import com.selrira.viewmodels.LoginViewModel
 import com.selrira.viewmodels.MainViewModel
 import com.selrira.viewmodels.MenuViewModel
 import com.selrira.viewmodels.MultiUserViewModel
+import com.selrira.viewmodels.OfflineTokenViewModel
 import com.selrira.viewmodels.PinRequiredViewModel
 import com.selrira.viewmodels.QrLoginViewModel
 import com.selrira.viewmodels.QrScanViewModel
@@ -93,7 +95,7 @@ val appInstance = module {
     }
     // Parameters are matched by position and cast, so passing them in another order fails at
     // runtime.
-    viewModel {(actionsList : ArrayList<UserMenuAction>, userIdentifier: UserIdentifier) ->
+    viewModel {(actionsList : ArrayList<MenuItem>, userIdentifier: UserIdentifier) ->
         MenuViewModel(get(), actionsList, userIdentifier, get(), get())
     }
     viewModel {
@@ -141,6 +143,10 @@ val appInstance = module {
 
     viewModel {
             CreatePasswordViewModel(get())
+    }
+
+    viewModel { (userIdentifier: UserIdentifier, token: String) ->
+        OfflineTokenViewModel(userIdentifier, token, get(), get(), get())
     }
 
     // The four parameters come from the caller in this order; the last two constructor arguments

@@ -4,6 +4,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.selrira.viewmodels.TrustedWebViewViewModel;
 
 /**

@@ -32,7 +32,7 @@ class LocalRepository : KoinComponent {
 
     /*-------------Suspends until User List is Loaded from SDK---------------*/
 
-    private suspend fun getDataEntryAsync() = suspendCancellableCoroutine<List<AppUserModel>> { continuation ->
+    internal suspend fun getDataEntryAsync() = suspendCancellableCoroutine<List<AppUserModel>> { continuation ->
         propertyHandler.getUserData { serializedData ->
             if (continuation.isActive) {
 

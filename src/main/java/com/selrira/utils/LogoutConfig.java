@@ -16,7 +16,7 @@ public final class LogoutConfig {
     /**
      * Always returns null, since PARAMS is fixed to null. Callers must check before use.
      */
-    public static HashMap getParams() {
+    public static HashMap<String, String> getParams() {
         return PARAMS;
     }
 

@@ -96,7 +96,7 @@ internal object SysUtils {
      * A round trip through UTF-8 keeps valid text unchanged. Lone surrogates cannot be encoded and
      * come back as '?'. On failure the input array itself is returned.
      */
-    internal fun normalizeChars(text: CharArray) = try {
+    fun normalizeChars(text: CharArray) = try {
         val javaStringUtf16 = String(text)
         val javaBytesUtf8 = javaStringUtf16.toByteArray(Charsets.UTF_8)
         String(javaBytesUtf8, Charsets.UTF_8).toCharArray()

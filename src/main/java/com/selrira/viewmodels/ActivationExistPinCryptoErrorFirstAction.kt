@@ -1,7 +1,7 @@
 package com.selrira.viewmodels
 
 import android.app.AlertDialog
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.PasswordPolicy
 import com.selrira.utils.PasswordValidator
 
@@ -10,14 +10,14 @@ import com.selrira.utils.PasswordValidator
  * precede wiping.
  */
 internal class ActivationExistPinCryptoErrorFirstAction(
-    private val password: CharArray?,
+    private val password: CharArray,
     private val outer: CreatePasswordViewModel
 ) : Function2<AlertDialog, Int?, Unit> {
     override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         BaseViewModel.postEvent(
             PasswordPolicy(
-                CharArrayUtils.copyOf(password)
+                SysUtils.normalizeChars(password)
             )
         )
         PasswordValidator.wipe(password)

@@ -1,7 +1,7 @@
 package com.selrira.viewmodels
 
 import android.app.AlertDialog
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.PasswordPolicy
 import com.selrira.utils.PasswordValidator
 
@@ -9,14 +9,14 @@ import com.selrira.utils.PasswordValidator
  * Same order as the first action: dismiss, post a policy from a copy, wipe the password array.
  */
 internal class ActivationExistPinCryptoErrorSecondAction(
-    private val password: CharArray?,
+    private val password: CharArray,
     private val outer: CreatePasswordViewModel
 ) : Function2<AlertDialog, Int?, Unit> {
     override fun invoke(dialog: AlertDialog, integer: Int?) {
         dialog.dismiss()
         BaseViewModel.postEvent(
             PasswordPolicy(
-                CharArrayUtils.copyOf(password)
+                SysUtils.normalizeChars(password)
             )
         )
         PasswordValidator.wipe(password)

@@ -3,7 +3,7 @@ package com.selrira.viewmodels;
 import com.selrira.R;
 import com.selrira.enums.AlertType;
 import com.selrira.core.fingerprint.SecureInputCallback;
-import com.selrira.utils.CharArrayUtils;
+import com.selrira.utils.SysUtils;
 import com.selrira.utils.FingerprintPolicy;
 import com.selrira.utils.PasswordPolicy;
 import com.selrira.utils.PasswordValidator;
@@ -55,8 +55,7 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
             case 10:
             case 13:
             case 14: {
-                CharArrayUtils.INSTANCE.getClass();
-                PasswordPolicy _temp = new PasswordPolicy(CharArrayUtils.copy(this.password));
+                PasswordPolicy _temp = new PasswordPolicy(SysUtils.INSTANCE.normalizeChars(this.password));
                 BaseViewModel.Companion.postEvent(_temp);
                 PasswordValidator.INSTANCE.getClass();
                 PasswordValidator.INSTANCE.wipe(this.password);

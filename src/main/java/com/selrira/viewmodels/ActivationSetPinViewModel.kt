@@ -12,7 +12,7 @@ import com.selrira.core.fingerprint.MainThreadExecutor
 import com.selrira.databinding.SetPinBinding
 import com.selrira.mcHandlers.ActivationHandler
 import com.selrira.services.LocalRepository
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.CustomQuickRule.ValidType
 import com.selrira.utils.PasswordPolicy
 import com.selrira.utils.PasswordRule
@@ -20,7 +20,6 @@ import com.selrira.utils.PasswordRules
 import com.selrira.utils.PasswordValidator
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
-import com.selrira.views.ActivationSetPinFragment
 import com.mobsandgeeks.saripaar.Validator
 import com.mobsandgeeks.saripaar.ValidationError
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -92,7 +91,7 @@ class ActivationSetPinViewModel(
         try {
             fingerprintHelper =
                 FingerprintAuthenticator(
-                    fragment as ActivationSetPinFragment, context,
+                    fragment, context,
                     MainThreadExecutor
                 )
         } catch (ex: CertificateException) {
@@ -139,10 +138,10 @@ class ActivationSetPinViewModel(
         // copyChars(buffer), and the buffer is wiped only after the event is posted.
         if (fingerprintHelper.isHardwareAvailable()) {
             SessionState.activatedUsers.size
-            val message = String(CharArrayUtils.copyChars(buffer))
+            val message = String(SysUtils.normalizeChars(buffer))
             fingerprintHelper.authenticateWithoutCrypto(FaceIdAuthCallback(this, buffer), message)
         } else {
-            val passwordPolicy = PasswordPolicy(CharArrayUtils.copyChars(buffer))
+            val passwordPolicy = PasswordPolicy(SysUtils.normalizeChars(buffer))
             postEvent(passwordPolicy)
             PasswordValidator.wipe(buffer)
         }

@@ -13,7 +13,7 @@ import com.selrira.core.components.Event
 import com.selrira.core.components.MaskingTransformationMethod
 import com.selrira.enums.AlertType
 import com.selrira.enums.FragmentIdentifiers
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.Marker
 import com.selrira.utils.NetworkUtil
 import com.selrira.utils.NullResultState
@@ -136,7 +136,7 @@ abstract class BaseViewModel : ViewModel() {
                     }
                 } else {
                     val seconds = SessionState.updateData?.expiresInSeconds!!
-                    updateMessage = CharArrayUtils.formatExpiry(seconds, false)
+                    updateMessage = SysUtils.formatExpiration(seconds, false)
                 }
                 resources.getString(R.string.app_activated_update, updateMessage)
             } else {

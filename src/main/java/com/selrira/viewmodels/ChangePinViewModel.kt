@@ -23,7 +23,7 @@ import com.selrira.mcHandlers.ChangePinHandler
 import com.selrira.mcHandlers.ChangePinRequest
 import com.selrira.mcHandlers.CoreHandler
 import com.selrira.services.LocalRepository
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.CustomQuickRule.ValidType
 import com.selrira.utils.NetworkUtil
 import com.selrira.utils.NullResultState
@@ -31,7 +31,6 @@ import com.selrira.utils.PasswordRule
 import com.selrira.utils.PasswordRules
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
-import com.selrira.views.ChangePinFragment
 import com.selrira.wrapper.events.UserIdentifier
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
@@ -278,15 +277,14 @@ class ChangePinViewModel(
     /**
      * If the helper's constructor throws one of the caught exceptions, fingerprintHelper stays
      * unset. The next access from onValidationSucceeded, onNetworkStateChanged or
-     * onFingerprintCancelled then throws UninitializedPropertyAccessException. A fragment that is
-     * not a ChangePinFragment throws ClassCastException, which is not caught.
+     * onFingerprintCancelled then throws UninitializedPropertyAccessException.
      */
     fun initFingerprintHelper(
         fragment: Fragment,
         context: Context,
     ) {
         try {
-            fingerprintHelper = FingerprintAuthenticator(fragment as ChangePinFragment, context, MainThreadExecutor)
+            fingerprintHelper = FingerprintAuthenticator(fragment, context, MainThreadExecutor)
         } catch (certificateException: CertificateException) {
             certificateException.printStackTrace()
         } catch (noSuchAlgorithmException: NoSuchAlgorithmException) {
@@ -371,10 +369,10 @@ class ChangePinViewModel(
                     password.copyOf().concatToString(),
                 )
             } else {
-                password.let { saveNewPassword(CharArrayUtils.copy(currentPassword), CharArrayUtils.copy(it)) }
+                password.let { saveNewPassword(SysUtils.normalizeChars(currentPassword), SysUtils.normalizeChars(it)) }
             }
         } else {
-            password.let { saveNewPassword(CharArrayUtils.copy(currentPassword), CharArrayUtils.copy(it)) }
+            password.let { saveNewPassword(SysUtils.normalizeChars(currentPassword), SysUtils.normalizeChars(it)) }
         }
         // Both passwords already sit in the arrays held by the callback, so clearing the fields
         // does not affect a pending fingerprint result.
@@ -386,7 +384,7 @@ class ChangePinViewModel(
 
     fun sendUserUpdate(user: AppUserModel) {
         // Every update, from either path, goes through this single request.
-        changePinHandler.startChangePin(ChangePinRequest(true, user = user), null)
+        changePinHandler.startChangePin(ChangePinRequest(true, userModel = user), null)
     }
 
     /**

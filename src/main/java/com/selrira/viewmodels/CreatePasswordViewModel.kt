@@ -14,14 +14,13 @@ import com.selrira.core.fingerprint.FingerprintAuthenticator
 import com.selrira.core.fingerprint.MainThreadExecutor
 import com.selrira.databinding.PinEntryBinding
 import com.selrira.services.LocalRepository
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.CustomQuickRule
 import com.selrira.utils.PasswordPolicy
 import com.selrira.utils.PasswordRule
 import com.selrira.utils.PasswordRules
 import com.selrira.utils.PasswordValidator
 import com.selrira.utils.SessionState
-import com.selrira.views.ActivationExistPinFragment
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
 import compat.ColorCompat
@@ -82,10 +81,10 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
         if (fingerprintHelper.isHardwareAvailable()) {
             val validSession = SessionState.activatedUsers.size
             // chars goes to the callback unwiped, so clearing it is left to that callback.
-            fingerprintHelper.authenticateWithoutCrypto(ActivationFingerprintCallback(this, chars) ,CharArrayUtils.copyOf(chars).concatToString())
+            fingerprintHelper.authenticateWithoutCrypto(ActivationFingerprintCallback(this, chars) ,SysUtils.normalizeChars(chars).concatToString())
         } else {
             // The policy gets its own copy, because chars is wiped right after.
-            val password=CharArrayUtils.copyOf(chars)
+            val password=SysUtils.normalizeChars(chars)
             postEvent(PasswordPolicy(password))
             PasswordValidator.wipe(chars)
         }
@@ -155,10 +154,8 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
 
     fun initFingerprint(fragment: Fragment, context: Context) {
         try {
-            // The cast throws ClassCastException for any other fragment, and that exception is not
-            // caught below.
             fingerprintHelper = FingerprintAuthenticator(
-                fragment as ActivationExistPinFragment, context ,MainThreadExecutor
+                fragment, context ,MainThreadExecutor
             )
         } catch (e: CertificateException) {
             e.printStackTrace()

@@ -3,7 +3,7 @@ package com.selrira.viewmodels;
 import com.selrira.R;
 import com.selrira.enums.AlertType;
 import com.selrira.core.fingerprint.SecureInputCallback;
-import com.selrira.utils.CharArrayUtils;
+import com.selrira.utils.SysUtils;
 import com.selrira.utils.FingerprintPolicy;
 import com.selrira.utils.PasswordPolicy;
 import com.selrira.utils.PasswordValidator;
@@ -56,10 +56,8 @@ public final class FaceIdAuthCallback implements SecureInputCallback {
             case 13:
             case 14:
                 ActivationSetPinViewModel viewModel = this.this$0;
-                CharArrayUtils charArrayUtils = CharArrayUtils.INSTANCE;
                 char[] source = this.password;
-                charArrayUtils.getClass();
-                char[] copyChars = CharArrayUtils.copyChars(source);
+                char[] copyChars = SysUtils.INSTANCE.normalizeChars(source);
                 PasswordPolicy passwordPolicy = new PasswordPolicy(copyChars);
                 viewModel.getClass();
                 BaseViewModel.Companion.postEvent(passwordPolicy);

@@ -29,7 +29,7 @@ class HomeViewModel(internal val updateHandler: UpdateHandler,internal val coreH
 
 
     fun publishUserDevices() {
-        val menuModel = MenuFragmentModel(MenuConfig.postLogin,userIdentifier)
+        val menuModel = MenuFragmentModel(MenuConfig.getPostLogin(),userIdentifier)
         UiEvents.postFragmentNavigation(menuModel)
     }
 

@@ -36,14 +36,14 @@ implements SecureInputCallback {
         SessionState.INSTANCE.getClass();
         SessionState.INSTANCE.setFpInvoked(true);
         appUserModel.setPassword(new String(cArray));
-        LoginViewModel.emitBiometricEvent(loginViewModel, new LoginSuccess(appUserModel));
+        loginViewModel.emitBiometricEvent(new LoginSuccess(appUserModel));
     }
 
     @Override
     public final void clearInput() {
         LoginViewModel loginViewModel = this.viewModel;
         // Emits BiometricChanged for the same user. No attempt counters are touched.
-        LoginViewModel.emitBiometricEvent(loginViewModel, new BiometricChanged(this.appUserModel));
+        loginViewModel.emitBiometricEvent(new BiometricChanged(this.appUserModel));
     }
 
     @Override
@@ -56,14 +56,14 @@ implements SecureInputCallback {
         LoginViewModel loginViewModel = this.viewModel;
         AppUserModel appUserModel = this.appUserModel;
         AuthError authError = new AuthError(appUserModel, n, charSequence);
-        LoginViewModel.emitBiometricEvent(loginViewModel, authError);
+        loginViewModel.emitBiometricEvent(authError);
     }
 
     @Override
     public final void setInputText(String string) {
         LoginViewModel loginViewModel = this.viewModel;
         CryptoError cryptoError = new CryptoError(string);
-        LoginViewModel.emitBiometricEvent(loginViewModel, cryptoError);
+        loginViewModel.emitBiometricEvent(cryptoError);
     }
 
     @Override
@@ -71,6 +71,6 @@ implements SecureInputCallback {
         LoginViewModel loginViewModel = this.viewModel;
         // Counts a failed attempt before FingerprintCancelEvent is emitted.
         loginViewModel.incrementFailedAttempt();
-        LoginViewModel.emitBiometricEvent(loginViewModel, FingerprintCancelEvent.INSTANCE);
+        loginViewModel.emitBiometricEvent(FingerprintCancelEvent.INSTANCE);
     }
 }

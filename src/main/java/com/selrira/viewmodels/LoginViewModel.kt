@@ -90,7 +90,7 @@ class LoginViewModel(
      */
     fun getUserModel() {
         viewModelScope.launch {
-            _userModel.emit(coreHandler.getUserModel(userIdentifier))
+            _userModel.emit(localRepository.getUserById(userIdentifier.userId))
         }
     }
 
@@ -143,10 +143,10 @@ class LoginViewModel(
         ) {
             // The string templates turn a null field into the text "null" instead of failing.
             val loginRequest = LoginRequest(
-                isStrongAuthentication = true, tenantId = "${tenantId.get()}",
-                userId = "${userId.get()}", password = password
+                isShowProgress = true, tenantId = "${tenantId.get()}",
+                userId = "${userId.get()}", pin = password
             )
-            loginHandler.login(loginRequest)
+            loginHandler.performLoginEvent(loginRequest)
         } else {
             onNetworkDown()
         }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import callbacks.AsyncCallback
-import com.selrira.MainActivity
+import android.app.Activity
 import com.selrira.core.UiEvents
 import com.selrira.enums.ActivationType
 import com.selrira.enums.FragmentIdentifiers
@@ -16,7 +16,6 @@ import com.selrira.services.LocalRepository
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.NetworkUtil
 import com.selrira.utils.SessionState
-import com.selrira.views.MenuFragment
 import app.fragment.model.ActivationContainerFragmentModel
 import app.activation.AppToAppDataModel
 
@@ -39,13 +38,13 @@ class MainViewModel(
     /**
      * Requests the MasterController information.
      */
-    private fun performGetInfoEvent() {
+    internal fun performGetInfoEvent() {
         // All three callback values are ignored.
-        coreHandler.getInformation { _, _, _ -> }
+        coreHandler.getInformation { _ -> }
     }
 
     fun showActivationFragment(fragment: Fragment) {
-        val isMenuFragment = fragment is MenuFragment
+        val isMenuFragment = getCurrentFragmentIdentifier() == FragmentIdentifiers.MENU_FRAGMENT
         UiEvents.postFragmentNavigation(
             ActivationContainerFragmentModel(
                 isActivationType = if (isMenuFragment) ActivationType.ADD_USER_ACTIVATION else ActivationType.FIRST_USER_ACTIVATION,
@@ -60,7 +59,7 @@ class MainViewModel(
     fun suspendMasterController() {
         // Suspending is skipped while the activation container is shown, while a restart is in
         // progress, and in an isolated process.
-        if (BaseViewModel.currentFragmentIdentifier != FragmentIdentifiers.ACTIVATION_CONTAINER_FRAGMENT
+        if (BaseViewModel.getCurrentFragmentIdentifier() != FragmentIdentifiers.ACTIVATION_CONTAINER_FRAGMENT
             && !SessionState.isRestartEventTriggered && !Process.isIsolated()
         ) {
             mcAdapter.suspendMasterController()
@@ -84,7 +83,7 @@ class MainViewModel(
         // Only a connected network leads to a restart. When offline, the current screen is left as
         // it is.
         if (currentNetworkStatus.isConnected()) {
-            val fragmentIdentifier = BaseViewModel.currentFragmentIdentifier
+            val fragmentIdentifier = BaseViewModel.getCurrentFragmentIdentifier()
             // Only these screens restart the SDK on resume. Other screens, such as activation, are
             // left alone.
             if (fragmentIdentifier == FragmentIdentifiers.TRANSACTION_CONFIRM_FRAGMENT || fragmentIdentifier == FragmentIdentifiers.PIN_REQUIRED_FRAGMENT || fragmentIdentifier == FragmentIdentifiers.MENU_FRAGMENT
@@ -105,7 +104,7 @@ class MainViewModel(
         // startSdk completion callback.
         coreHandler.startSdk {
             performGetInfoEvent()
-            prerequisitesCheckerUseCase.onComplete()
+            prerequisitesCheckerUseCase.onCallback()
         }
     }
 
@@ -117,7 +116,7 @@ class MainViewModel(
     companion object {
 
         fun startActivitySafely(
-            activity: MainActivity,
+            activity: Activity,
             intent: Intent,
             appToAppDataModel: AppToAppDataModel
         ) {

@@ -19,7 +19,7 @@ fun MainViewModel.performStartEvent(callback: (SdkState, List<UserIdentifier>) -
                 val key = "IsErrorOnDevActivation_" + it.userId
                 PreferencesStore.putBoolean(key, false)
             }
-            requestInfo()
+            performGetInfoEvent()
             callback(event.sdkState, userList)
         }
     }

@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.graphics.text.LineBreaker
 import android.os.Build
-import android.support.v4.media.session.AppServiceDelegate
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.LayoutInflater
@@ -29,7 +28,6 @@ import app.fragment.model.DisplayQrFragmentModel
 import app.fragment.model.InfoPageEvent
 import app.fragment.model.MultiUserFragmentModel
 import com.selrira.R
-import com.selrira.adapters.MultiClickListener
 import com.selrira.core.UiEvents
 import com.selrira.core.fingerprint.FingerprintAuthenticator
 import com.selrira.core.fingerprint.MainThreadExecutor
@@ -43,22 +41,22 @@ import com.selrira.mcHandlers.CoreHandler
 import com.selrira.models.apiresponsemodel.ApiResponse
 import com.selrira.services.LocalRepository
 import com.selrira.utils.AppConstants
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.fromHtml
+import com.selrira.utils.openUrl
 import com.selrira.utils.FeatureToggles
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.LanguageUtil
 import com.selrira.utils.PreferencesStore
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
-import com.selrira.views.MenuFragment
 import com.selrira.viewmodels.BaseViewModel
 import com.selrira.wrapper.events.ChangePinResultEvent
 import com.selrira.wrapper.events.UserIdentifier
 import kotlinx.coroutines.launch
 import logging.LoggerHolder
 import com.selrira.interfaces.RouterInterface as Router
-import java.io.File
+import retrofit2.Response
 import java.io.IOException
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
@@ -130,8 +128,8 @@ class MenuViewModel(
             )
         } else {
             // callback runs whatever the outcome; isSuccess and file are ignored.
-            CharArrayUtils.exportLogs(activity
-            ) { isSuccess: Boolean, file: File? ->
+            SysUtils.exportLogsToExternalStorage(activity
+            ) { isSuccess, file ->
                 callback()
             }
         }
@@ -433,16 +431,24 @@ class MenuViewModel(
     }
 
 
+    companion object {
+        /**
+         * Closes the dialog kept in alertDialog; MenuClickListener's buttons use it.
+         */
+        fun dismissAlertDialog(viewModel: MenuViewModel) {
+            viewModel.alertDialog?.dismiss()
+        }
+    }
+
     fun markEnterPinDismissedOnPause() {
         isEnterPinDialogDismissedOnPause = true
     }
 
     fun initFingerprintHelper(fragment: Fragment, context: Context) {
         try {
-            // The fragment must be a MenuFragment, and a failed cast is not caught here. When one
-            // of the keystore exceptions below is caught, fingerprintHelper stays null.
+            // When one of the keystore exceptions below is caught, fingerprintHelper stays null.
             fingerprintHelper = FingerprintAuthenticator(
-                fragment as MenuFragment, context, MainThreadExecutor
+                fragment, context, MainThreadExecutor
             )
         } catch (e: CertificateException) {
             e.printStackTrace()
@@ -542,7 +548,7 @@ class MenuViewModel(
                     trackingId, trackingIdAboard
                 )
 
-                CharArrayUtils.highlightNumbers(
+                SysUtils.linkifyTexts(
                     context,
                     message,
                     arrayOf(trackingIdAboard, trackingId)
@@ -715,7 +721,7 @@ class MenuViewModel(
         val message2 = dialogView.findViewById<TextView>(R.id.message_tv_2)
         message2.visibility = View.VISIBLE
         message2.text = SessionState.applicationContext.resources.getString(R.string.terms_of_use)
-        message2.setOnClickListener(MultiClickListener(this, 4, context))
+        message2.setOnClickListener { context.openUrl(SessionState.getStringResource(R.string.terms_url)) }
 
         val button = dialogView.findViewById<TextView>(R.id.positive_btn_tv)
         button.text = SessionState.getStringResource(R.string.dialog_ok)
@@ -749,8 +755,9 @@ class MenuViewModel(
 
     fun addNewDevice() {
         showToast(R.string.loading)
-        AppServiceDelegate.verifyDevice {
-                response, isSuccess ->
+        // The add-device service (its retrofit interface and base URL) is not in the tree, so no
+        // request is sent and the answer is taken as "no call made", as LoginHandler.addNewDevice does.
+        ({ response: Response<ApiResponse>?, isSuccess: Boolean ->
             LoggerHolder.logger.debug()
             if (isSuccess) {
                 LoggerHolder.logger.trace()
@@ -823,7 +830,7 @@ class MenuViewModel(
                 PreferencesStore.putBoolean("isDeviceActivated", true)
                 dismissToast()
             }
-        }
+        })(null, false)
     }
 
     /**
@@ -856,16 +863,16 @@ class MenuViewModel(
     fun checkPinIsValid(pin: CharArray, callback: (ChangePinResultEvent) -> Unit) {
         // The PIN is stored both as oldPassword and as a String password on userModel before the
         // change-PIN request is built from it.
-        userModel.oldPassword = CharArrayUtils.copyChars(pin)
-        userModel.password = String(CharArrayUtils.copyChars(pin))
+        userModel.oldPassword = SysUtils.normalizeChars(pin)
+        userModel.password = String(SysUtils.normalizeChars(pin))
         changePinHandler.startChangePin(
             ChangePinRequest(
-                isVerificationRequired = true,
-                dialogMessage = R.string.please_wait,
-                appUserModel = userModel
+                isShowProgress = true,
+                messageId = R.string.please_wait,
+                userModel = userModel
             )
         ) {
-            callback(it)
+            callback(it as ChangePinResultEvent)
         }
     }
 }

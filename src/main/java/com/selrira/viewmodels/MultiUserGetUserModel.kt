@@ -8,5 +8,5 @@ import logging.LoggerHolder
 suspend fun MultiUserViewModel.getUserModel() {
     val list = localRepository.getDataEntryAsync()
     LoggerHolder.logger.d(list.toString())
-    usersModel.emit(list)
+    _usersModel.emit(list)
 }

@@ -24,14 +24,14 @@ class MultiUserViewModel(
 
     val showDeleteOption: ObservableBoolean = ObservableBoolean(showDeleteOption)
 
-    private var deleteIndex = 0
+    internal var deleteIndex = 0
 
     var isTenantDeleteFromSwipe: Boolean = false
         private set
 
     private var activatedUserModelList: List<AppUserModel> = emptyList()
 
-    private val _usersModel = MutableSharedFlow<List<AppUserModel>>()
+    internal val _usersModel = MutableSharedFlow<List<AppUserModel>>()
 
     val usersModel get() = _usersModel.asSharedFlow()
 
@@ -64,7 +64,7 @@ class MultiUserViewModel(
         val user = UserIdentifier(model.tenantId, userId)
         coreHandler.deleteUser(
             DeleteUserModel(
-                waitForNextChallenge = true,
+                isMultiUserDeletion = true,
                 userIdentifier = user
             )
         ) {
@@ -76,6 +76,6 @@ class MultiUserViewModel(
 
     fun getUserModel() {
         // The flow has no replay, so an emission made while nothing collects is dropped.
-        viewModelScope.launch { _usersModel.emit(localRepository.getAllUsers()) }
+        viewModelScope.launch { _usersModel.emit(localRepository.getDataEntryAsync()) }
     }
 }

@@ -10,9 +10,9 @@ fun MultiUserViewModel.deleteUsers(userModel: AppUserModel): (DeleteUserResultMo
    selectedTenants.remove(userModel)
    deleteIndex = selectedTenants.size
    if (deleteIndex == 0) {
-      dismissToast()
+      BaseViewModel.dismissToast()
       coreHandler.restartSdk(false)
    } else {
-      deleteUser(selectedTenants[0])
+      deleteUsers(selectedTenants[0])
    }
 }

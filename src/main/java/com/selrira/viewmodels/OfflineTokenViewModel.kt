@@ -15,9 +15,9 @@ import app.fragment.model.MenuFragmentModel
 class OfflineTokenViewModel(
     private val userIdentifier: UserIdentifier,
     token: String,
-    private val generateOTPHandler: GenerateOTPHandler,
-    private val localRepository: LocalRepository,
-    private val coreHandler: CoreHandler
+    internal val generateOTPHandler: GenerateOTPHandler,
+    internal val localRepository: LocalRepository,
+    internal val coreHandler: CoreHandler
 ) : BaseViewModel() {
 
     val token = ObservableField(token)
@@ -27,12 +27,12 @@ class OfflineTokenViewModel(
     private val tenantId = ObservableField(userIdentifier.tenantId)
 
     /**
-     * The token field updates only when generation finishes. The job is cancelled if the ViewModel
-     * is cleared first.
+     * The new token comes back through the OTP handler's result. The job is cancelled if the
+     * ViewModel is cleared first.
      */
     fun onRegenerateTokenClick() {
         viewModelScope.launch {
-            token.set(generateOTPHandler.generateOTP(coreHandler, localRepository))
+            regenerateToken()
         }
     }
 

@@ -36,28 +36,28 @@ public final class PinResetCallback implements SecureInputCallback {
         // The password is set on the user model before LoginSuccess is emitted, so whoever handles
         // that event finds it already filled.
         appUserModel.setPassword(new String(secret));
-        PinRequiredViewModel.emitBiometricEvent(pinRequiredViewModel, new LoginSuccess(appUserModel));
+        pinRequiredViewModel.emitBiometricEvent(new LoginSuccess(appUserModel));
     }
 
     @Override
     public final void clearInput() {
-        PinRequiredViewModel.emitBiometricEvent(this.this$0, new BiometricChanged(this.$appUserModel));
+        this.this$0.emitBiometricEvent(new BiometricChanged(this.$appUserModel));
     }
 
     @Override
     public final void submitInput() {
         // A failed match counts as a failed attempt and then cancels the fingerprint flow.
         this.this$0.incrementFailedAttempt();
-        PinRequiredViewModel.emitBiometricEvent(this.this$0, FingerprintCancelEvent.INSTANCE);
+        this.this$0.emitBiometricEvent(FingerprintCancelEvent.INSTANCE);
     }
 
     @Override
     public final void insertText(int errorCode, CharSequence charSequence) {
-        PinRequiredViewModel.emitBiometricEvent(this.this$0, new AuthError(this.$appUserModel, errorCode, charSequence));
+        this.this$0.emitBiometricEvent(new AuthError(this.$appUserModel, errorCode, charSequence));
     }
 
     @Override
     public final void setInputText(String message) {
-        PinRequiredViewModel.emitBiometricEvent(this.this$0, new CryptoError(message));
+        this.this$0.emitBiometricEvent(new CryptoError(message));
     }
 }

@@ -42,7 +42,7 @@ internal class QrLoginNonceAction(
                     qrCode
             }
             QrLoginViewModel.getPropertyHandler(viewModel)
-                .setProperty(
+                .performSetPropertyEvent(
                     true,
                     SetPropertyModel("KS.fcmQrCodeNonce", scannedQrCode),
                     QrLoginDelayedDismissAction(viewModel)

@@ -12,7 +12,7 @@ import com.selrira.enums.AlertType
 import com.selrira.enums.FragmentIdentifiers
 import com.selrira.mcHandlers.CoreHandler
 import com.selrira.mcHandlers.UpdateHandler
-import com.selrira.utils.CharArrayUtils
+import com.selrira.utils.SysUtils
 import com.selrira.utils.LogoutConfig
 import com.selrira.utils.MenuConfig
 import com.selrira.utils.NetworkUtil
@@ -93,11 +93,11 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
                 else
                 {
                     // Throws if there is no update data or no expiry value.
-                    var message = SessionState.applicationContext.resources.getString(R.string.app_activated_update,CharArrayUtils.formatSeconds(SessionState.updateData?.expiresInSeconds!!,false))
+                    var message = SessionState.applicationContext.resources.getString(R.string.app_activated_update,SysUtils.formatExpiration(SessionState.updateData?.expiresInSeconds!!,false))
                     val title = SessionState.applicationContext.resources.getString(R.string.update_available)
 
                     if(PRODUCT_VARIANT.isPortalVariant){
-                        message = SessionState.applicationContext.resources.getString(R.string.the_old_app_version_can_still_be_user_for)+" "+CharArrayUtils.formatSeconds(SessionState.updateData?.expiresInSeconds!!,false)+"."
+                        message = SessionState.applicationContext.resources.getString(R.string.the_old_app_version_can_still_be_user_for)+" "+SysUtils.formatExpiration(SessionState.updateData?.expiresInSeconds!!,false)+"."
                     }
 
                     showAlertPopup(title,message,AlertType.CONFIRM_WITH_DOUBLE_BUTTON, if (PRODUCT_VARIANT.isPortalVariant) SessionState.applicationContext.resources.getString(
@@ -215,7 +215,7 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
      * view is unused; this navigates to the menu with the post-login config.
      */
     fun submitUserIdentifier(view: View) {
-        UiEvents.postFragmentNavigation(MenuFragmentModel(MenuConfig.postLogin, userIdentifier))
+        UiEvents.postFragmentNavigation(MenuFragmentModel(MenuConfig.getPostLogin(), userIdentifier))
     }
 
 }

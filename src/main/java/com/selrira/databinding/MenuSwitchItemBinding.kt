@@ -11,17 +11,18 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.selrira.R
+import com.selrira.enums.MenuItem
 import com.selrira.utils.SessionState
 import vn.luongvo.widget.iosswitchview.SwitchView
 
-class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any>) : BaseMenuSwitchItemBinding(bindingComponent, view, 0, bindings[2] as ImageView, bindings[1] as TextView, bindings[0] as RelativeLayout, bindings[3] as SwitchView) {
+class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any>) : BaseMenuSwitchItemBinding(bindingComponent, view, 0, bindings[2] as ImageView, bindings[1] as TextView, bindings[0] as RelativeLayout, bindings[3] as SwitchView) {
     /**
      * Starts with every bit set, but init replaces it with 2 before the first k(). Bit 1 marks a
      * model change and bit 2 the first binding; bits 4 to 128 are set only inside k().
      */
     private var mDirtyFlags:Long = -1L
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds))
 
     init {
         this.menuIconImageView.tag = null
@@ -84,11 +85,11 @@ class MenuSwitchItemBinding private constructor(bindingComponent: DataBindingCom
             // With a null model these keep their defaults: false, null text and icon id 0. The
             // OTP-off path (bit 4) is then chosen.
             if (model != null) {
-                enabled = model.isTouchIdItem()
-                hasOtp = model.isSwitchVisible()
-                check = model.isChecked()
-                menuText = model.getTitle()
-                drawableId = model.getIconResId()
+                enabled = model.menuItem == MenuItem.TOUCH_ID
+                hasOtp = model.isSwitchVisible
+                check = model.isChecked
+                menuText = model.title
+                drawableId = model.iconResId
             }
             // Bit 32 picks the Touch ID strings and 16 the OTP strings. The check state then adds
             // 128/64 or 8/4, so exactly one string bit is set.

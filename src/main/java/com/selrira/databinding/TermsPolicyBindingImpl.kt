@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.utils.SessionState
@@ -154,7 +155,7 @@ class TermsPolicyBindingImpl : FragmentSplashScreenBinding {
         if ((dirtyFlags and 0xfL) != 0L) {
             // 0xd = 0x8 | 0x4 | 0x1. A null view model or field reads as false.
             if ((dirtyFlags and 0xdL) != 0L) {
-                val viewModelIsAdminRegistration: ObservableBoolean? = viewModel?.isAdminRegistration
+                val viewModelIsAdminRegistration: ObservableBoolean? = viewModel?.let { ObservableBoolean(SessionState.isAdminRegistration) }
                 updateRegistration(0, viewModelIsAdminRegistration)
                 viewModelIsAdminRegistrationAny = viewModelIsAdminRegistration?.get() ?: false
             }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
@@ -147,7 +148,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 }
                 updateRegistration(0, serialNumber);
                 if (serialNumber != null) {
-                    serialNumberValue = serialNumber.f();
+                    serialNumberValue = serialNumber.get();
                 } else {
                     serialNumberValue = null;
                 }
@@ -161,7 +162,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 }
                 updateRegistration(1, observableField);
                 if (observableField != null) {
-                    sdkVersionValue = observableField.f();
+                    sdkVersionValue = observableField.get();
                 } else {
                     sdkVersionValue = null;
                 }
@@ -175,7 +176,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 }
                 updateRegistration(2, observableField2);
                 if (observableField2 != null) {
-                    languageValue = observableField2.f();
+                    languageValue = observableField2.get();
                 } else {
                     languageValue = null;
                 }
@@ -201,7 +202,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 }
                 updateRegistration(3, observableField3);
                 if (observableField3 != null) {
-                    appVersionValue = observableField3.f();
+                    appVersionValue = observableField3.get();
                 } else {
                     appVersionValue = null;
                 }
@@ -215,7 +216,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 }
                 updateRegistration(4, observableField4);
                 if (observableField4 != null) {
-                    appNameValue = observableField4.f();
+                    appNameValue = observableField4.get();
                 } else {
                     appNameValue = null;
                 }
@@ -229,7 +230,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 }
                 updateRegistration(5, observableField5);
                 if (observableField5 != null) {
-                    deviceIdValue = observableField5.f();
+                    deviceIdValue = observableField5.get();
                 } else {
                     deviceIdValue = null;
                 }
@@ -243,7 +244,7 @@ public final class InfoPageBindingImpl extends AbstractInfoPageBinding {
                 }
                 updateRegistration(6, observableField6);
                 if (observableField6 != null) {
-                    tenantIdValue = observableField6.f();
+                    tenantIdValue = observableField6.get();
                 } else {
                     tenantIdValue = null;
                 }

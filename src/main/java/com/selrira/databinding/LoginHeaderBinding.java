@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.selrira.viewmodels.OfflineTokenViewModel;
 

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 import com.selrira.R;
 import com.selrira.generated.callback.LongClickCallback;
 import com.selrira.generated.callback.LongClickListenerImpl;

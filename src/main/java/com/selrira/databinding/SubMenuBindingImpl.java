@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.ViewDataBinding;
 import com.selrira.R;
 import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.TrustedWebViewViewModel;

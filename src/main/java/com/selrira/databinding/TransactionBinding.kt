@@ -275,7 +275,7 @@ class TransactionBinding private constructor(
         // the observable that changed.
         if (dirtyFlags and 0x76L != 0L) {
             if (dirtyFlags and 0x62L != 0L) {
-                val titleField = transactionConfirmationViewModel?.titleText()
+                val titleField = transactionConfirmationViewModel?.userId
                 updateRegistration(1, titleField)
                 titleText = titleField?.get() as String?
             }
@@ -293,7 +293,8 @@ class TransactionBinding private constructor(
                 // Values are in pixels. With security enabled, the padding is 0 dp top and 5 dp
                 // bottom; otherwise it is 25 dp on both sides.
                 paddingBottom = if (ProductFeatures.isSecurityEnabled()) SysUtils.dpToPx(5) else SysUtils.dpToPx(25)
-                cardImageUrl = transactionConfirmationViewModel.cardImageUrl()
+                // The view model holds no card image URL, so the card images stay as the layout has them.
+                cardImageUrl = null
                 var cancelClickListener = this.mViewModelOnCancelAndroidViewViewOnClickListener
                 if (cancelClickListener == null) {
                     cancelClickListener = CancelClickListener2()
@@ -306,7 +307,7 @@ class TransactionBinding private constructor(
                 // Not pending sets 0x200 and 0x2000000000, which enable the document-signing and
                 // scroll-visibility branches below. Pending sets neither, so those views are
                 // simply hidden.
-                val observablePendingTransaction = transactionConfirmationViewModel?.pendingTransaction()
+                val observablePendingTransaction = transactionConfirmationViewModel?.getIsTransactionJson()
                 updateRegistration(2, observablePendingTransaction)
                 pendingTransaction = observablePendingTransaction?.get() ?: false
                 if (dirtyFlags and 0x64L != 0L) {
@@ -318,7 +319,7 @@ class TransactionBinding private constructor(
                 }
             }
             if (dirtyFlags and 0x70L != 0L) {
-                val displayTextField = transactionConfirmationViewModel?.displayText()
+                val displayTextField = transactionConfirmationViewModel?.getDisplayData()
                 updateRegistration(4, displayTextField)
                 displayText = displayTextField?.get() as String?
             }
@@ -337,7 +338,7 @@ class TransactionBinding private constructor(
         var documentSigning = false
         var docSignVisibility = 0
         if (dirtyFlags and 0x2000000200L != 0L) {
-            documentSigning = transactionConfirmationViewModel?.isDocumentSigning() ?: false
+            documentSigning = transactionConfirmationViewModel?.hasValidPayload() ?: false
             if (dirtyFlags and 0x2000000000L != 0L) {
                 dirtyFlags = dirtyFlags or (if (documentSigning) 4096L else 2048L)
             }

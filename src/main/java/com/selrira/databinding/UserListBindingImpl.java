@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.ViewDataBinding;
 import com.selrira.R;
 import com.selrira.utils.SessionState;
 import com.selrira.viewmodels.MultiUserViewModel;

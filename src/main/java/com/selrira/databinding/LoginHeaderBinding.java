@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.selrira.viewmodels.OfflineTokenViewModel;
 
@@ -46,5 +47,9 @@ public abstract class LoginHeaderBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(OfflineTokenViewModel OfflineTokenViewModel);
+
+	public OfflineTokenViewModel getViewModel() {
+		return mViewModel;
+	}
 
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.selrira.viewmodels.TrustedWebViewViewModel;
 
 /**
@@ -32,5 +34,9 @@ public abstract class WebContentBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(TrustedWebViewViewModel TrustedWebViewViewModel);
+
+	public TrustedWebViewViewModel getViewModel() {
+		return mViewModel;
+	}
 
 }

@@ -1,6 +1,8 @@
 package app.navigation
 
 import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -105,7 +107,7 @@ object FragmentNavigator {
                 // When the resource flag is false, the camera permission decides the last
                 // argument: granted passes true, and an earlier denial passes false.
                 if (!activity.resources.getBoolean(R.bool.isPermissionShouldRequired)) {
-                    if (PermissionUtil.isPermission(activity, Manifest.permission.CAMERA)) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         fragment = ActivationContainerFactory.newInstance(second, third, first, isFromPostLogin, fourth, activationType, isFromForgotPin, true)
                     } else if (SessionState.isCameraPermissionDeniedOnce) {
                         fragment = ActivationContainerFactory.newInstance(second, third, first, isFromPostLogin, fourth, activationType, isFromForgotPin, false)

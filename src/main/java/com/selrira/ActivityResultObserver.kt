@@ -8,6 +8,7 @@ import com.selrira.utils.DialogManager
 import com.selrira.utils.PopUpAction
 import com.selrira.utils.ProgressBarState
 import com.selrira.utils.SessionState
+import com.selrira.viewmodels.MainViewModel
 import com.selrira.views.transactionviews.PinRequiredFragment
 import app.activation.AppToAppDataModel
 import models.ChangePinRequest
@@ -52,36 +53,36 @@ class ActivityResultObserver(
             if (isShow == true) {
                 val viewModel = mainViewModel
                 val appToAppDataModel: AppToAppDataModel? =
-                    SessionState.getAppToAppDataModel()
+                    SessionState.appToAppDataModel
                 // An explicit intent needs a non-null, non-empty caller package and activity name;
                 // otherwise nothing is launched and the session state is kept.
-                if (null != appToAppDataModel?.getCallerBundleId() && appToAppDataModel.getCallerBundleId().isNotEmpty()
-                    && appToAppDataModel.getCallerActivityName()
+                if (null != appToAppDataModel?.callerBundleId && appToAppDataModel.callerBundleId.isNotEmpty()
+                    && appToAppDataModel.callerActivityName
                         .isNotEmpty()
                 ) {
                     var intent: Intent? = null
                     // There are three outcomes. With no data, a bare explicit intent is sent. With
                     // a message and referrer, ACTION_SEND carries the encoded payload. Otherwise
                     // ACTION_VIEW is sent with no extras.
-                    if (appToAppDataModel.isAppToAppNeededWithoutData()) {
+                    if (appToAppDataModel.isAppToAppNeededWithoutData) {
                         intent = Intent()
                         intent.setClassName(
-                            appToAppDataModel.getCallerBundleId(),
-                            appToAppDataModel.getCallerActivityName()
+                            appToAppDataModel.callerBundleId,
+                            appToAppDataModel.callerActivityName
                         )
-                        viewModel.startActivitySafely(
+                        MainViewModel.startActivitySafely(
                             this,
                             intent,
                             appToAppDataModel
                         )
                     } else {
-                        if (appToAppDataModel.getAppToAppMsg()
-                                .isNotEmpty() && appToAppDataModel.getReferrer()
+                        if (appToAppDataModel.appToAppMsg
+                                .isNotEmpty() && appToAppDataModel.referrer
                                 .isNotEmpty()
                         ) {
-                            val appToAppMsg: ByteArray = ("{\n  \"version\":${appToAppDataModel.getAppToAppVersion()}" +
-                                    "\n  \"referrer\":${appToAppDataModel.getReferrer()}" +
-                                    "\n  \"message\":${appToAppDataModel.getAppToAppMsg()}" +
+                            val appToAppMsg: ByteArray = ("{\n  \"version\":${appToAppDataModel.appToAppVersion}" +
+                                    "\n  \"referrer\":${appToAppDataModel.referrer}" +
+                                    "\n  \"message\":${appToAppDataModel.appToAppMsg}" +
                                     "\n}").toByteArray(StandardCharsets.UTF_8)
 
                             // Base64.DEFAULT inserts line breaks every 76 characters and ends with
@@ -91,15 +92,15 @@ class ActivityResultObserver(
 
                             intent = Intent(Intent.ACTION_SEND)
                             intent.setClassName(
-                                appToAppDataModel.getCallerBundleId(),
-                                appToAppDataModel.getCallerActivityName()
+                                appToAppDataModel.callerBundleId,
+                                appToAppDataModel.callerActivityName
                             )
                             intent.type = "text/plain"
                             intent.putExtra(
                                 "message",
                                 appToAppMsgEncoded
                             )
-                            viewModel.startActivitySafely(
+                            MainViewModel.startActivitySafely(
                                 this,
                                 intent,
                                 appToAppDataModel
@@ -107,10 +108,10 @@ class ActivityResultObserver(
                         } else {
                             intent = Intent(Intent.ACTION_VIEW)
                             intent.setClassName(
-                                appToAppDataModel.getCallerBundleId(),
-                                appToAppDataModel.getCallerActivityName()
+                                appToAppDataModel.callerBundleId,
+                                appToAppDataModel.callerActivityName
                             )
-                            viewModel.startActivitySafely(
+                            MainViewModel.startActivitySafely(
                                 this,
                                 intent,
                                 appToAppDataModel
@@ -122,9 +123,9 @@ class ActivityResultObserver(
                     // the same caller again.
                     SessionState.apply {
                         resetAppLaunchedFromAnotherApp()
-                        setAppToAppDataModel(null)
+                        this.appToAppDataModel = null
                     }
-                    viewModel.onAppToAppReturned()
+                    viewModel.requestLogout()
                 }
             }
         }
@@ -136,8 +137,8 @@ class ActivityResultObserver(
             if (data != null) {
                 // The state's shown flag decides between showing and dismissing; a null value
                 // leaves the dialog as it is.
-                if (data.isShown()) {
-                    DialogManager.showProgress(this, data.getColorId(), data.getMessage())
+                if (data.isShown) {
+                    DialogManager.showProgress(this, data.colorId, data.message)
                 } else {
                     DialogManager.dismissProgress()
                 }
@@ -167,7 +168,7 @@ class ActivityResultObserver(
         (observer as PinRequiredFragment).apply {
             val request = (state as Event<*>).consumeContent() as ChangePinRequest?
             if (request != null && request.isConfirmed()) {
-                pinRequiredViewModel.handleCancelConfirmation(request)
+                pinRequiredViewModel.cancelTransaction()
             }
         }
     }

@@ -21,6 +21,7 @@ import com.selrira.enums.FragmentIdentifiers
 import com.selrira.utils.LanguageUtil
 import com.selrira.utils.SessionState
 import com.selrira.utils.launchMain
+import com.selrira.viewmodels.BaseViewModel
 import com.selrira.viewmodels.MainViewModel
 import com.selrira.views.TrustedWebViewFragment
 import com.selrira.views.base.BaseActivity
@@ -53,7 +54,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
             showPermissionDeniedPopup(this@MainActivity)
         } else {
             if (deniedPermissions.contains(Manifest.permission.CAMERA)) {
-                SessionState.setCameraPermissionDenied(true)
+                SessionState.isCameraPermissionDeniedOnce = true
                 val currentFragment =
                     supportFragmentManager.findFragmentById(R.id.fragment_host)
                 if (currentFragment != null) mainViewModel.showActivationFragment(currentFragment)
@@ -129,7 +130,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
         val webViewFragment =
             supportFragmentManager.findFragmentById(R.id.fragment_host) as? TrustedWebViewFragment
         // The web view fragment sees every back press, even when the activity then swallows it.
-        webViewFragment?.viewModel?.handleBackPressed()
+        webViewFragment?.trustedWebViewViewModel?.goBackIfPossible()
         // Unless shouldAllowBackPressed is true, back stops here and the activity is not finished.
         if (!shouldAllowBackPressed)
             return
@@ -154,7 +155,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
         // This applies to the root only after it has been set as the content view.
         ViewHelper.disableTapJacking(binding.root)
         with(binding) {
-            viewModel = mainViewModel
+            setViewModel(mainViewModel)
             lifecycleOwner = this@MainActivity
         }
         UiEvents.fragmentNavigateObserver.observe(this, ActivityResultObserver(3, this))
@@ -196,8 +197,8 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
          * If it's the first time device activation
          * then no need to call dismissToast()
          */
-        if (!SessionState.isFirstActivation()) {
-            mainViewModel.dismissToast()
+        if (!SessionState.isFirstActivation) {
+            BaseViewModel.dismissToast()
         }
     }
 

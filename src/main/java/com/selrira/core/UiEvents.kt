@@ -7,6 +7,7 @@ import app.fragment.model.FragmentEntry
 import app.fragment.model.StateHolder
 import com.selrira.core.components.Event
 import com.selrira.utils.Marker
+import com.selrira.utils.ConnectionState2
 import com.selrira.utils.PopUpAction
 import com.selrira.utils.ProgressBarState
 
@@ -26,7 +27,7 @@ object UiEvents {
 
     val activationHelper = MutableLiveData<Event<Marker>>()
 
-    val networkState = MutableLiveData<Unit>()
+    val networkState = MutableLiveData<Event<ConnectionState2>>()
 
     val navigateToCallerAppObserver = MutableLiveData<Unit>()
 

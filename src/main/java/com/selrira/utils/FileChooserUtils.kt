@@ -146,6 +146,7 @@ internal class FileChooserUtils private constructor(private val context: Context
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
             )
         }
+        internal fun instance() = fileUploadUtils
         internal fun callback() = mFilePathCallback
         internal fun cameraPhotoPath() = mCameraPhotoPath
         internal fun clearFilePathCallback() {

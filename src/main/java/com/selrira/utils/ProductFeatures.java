@@ -58,6 +58,14 @@ public final class ProductFeatures {
         return false;
     }
 
+    /**
+     * Legal documents bundled as assets (shown offline from the menu); no product of this build
+     * bundles them, so the menu opens the links.
+     */
+    public static final boolean isBundledLegalDocsEnabled() {
+        return false;
+    }
+
     private ProductFeatures() {
     }
 }

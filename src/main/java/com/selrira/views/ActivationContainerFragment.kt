@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Observer
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
@@ -72,11 +73,11 @@ class ActivationContainerFragment : BaseFragment() {
         super.onDestroyView()
         // Clearing this makes the first fragment of a recreated view appear without animation.
         activationContainerViewModel.currentFragmentModel = null
-        UiEvents.getRunTimeErrorOccurred().removeObservers(viewLifecycleOwner)
+        UiEvents.runTimeErrorOccurred.removeObservers(viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = activationContainerViewModel
+        binding.setViewModel(activationContainerViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         activationContainerViewModel.router = router
 
@@ -85,8 +86,8 @@ class ActivationContainerFragment : BaseFragment() {
 
         activationContainerViewModel.let {
             //Handle navigation events for this fragment.
-            UiEvents.getActivationContainerNavigationObserver()
-                    .observe(viewLifecycleOwner, ObserverFunctionWrapper<Event<FragmentEntry?>> {
+            UiEvents.activationContainerNavigationObserver
+                    .observe(viewLifecycleOwner, Observer<Event<FragmentEntry>> {
                         // consumeContent() hands the entry out only once, so an event that was
                         // already handled gives null and is ignored when the observer re-attaches
                         // after the view is recreated.
@@ -99,7 +100,7 @@ class ActivationContainerFragment : BaseFragment() {
                                 inputMethodManager.hideSoftInputFromWindow(requireActivity().currentFocus!!.windowToken, 0)
                             }
                             var fragment: Fragment? = null
-                            when (fragmentEntry.getFragmentIdentifier()) {
+                            when (fragmentEntry.identifier) {
                                 FragmentIdentifiers.ACTIVATION_QR_SCAN_FRAGMENT -> {
                                     // The QR scan screen is 0 and the manual screen is 1. The
                                     // set-PIN and existing-PIN screens both use 2, and PIN
@@ -121,9 +122,9 @@ class ActivationContainerFragment : BaseFragment() {
                                     fragment.arguments = Bundle().apply {
                                         // The entry must be an ActivationManualFragmentModel for
                                         // this identifier, or the cast throws ClassCastException.
-                                        putString("userId", (fragmentEntry as ActivationManualFragmentModel).getUserId())
-                                        putString("activationCode", fragmentEntry.getActivationCode())
-                                        putBoolean("isActivationViaQrScanner", fragmentEntry.getIsActivationViaQrScanner())
+                                        putString("userId", (fragmentEntry as ActivationManualFragmentModel).userId)
+                                        putString("activationCode", fragmentEntry.activationCode)
+                                        putBoolean("isActivationViaQrScanner", fragmentEntry.isActivationViaQrScanner)
                                     }
                                 }
 
@@ -138,8 +139,8 @@ class ActivationContainerFragment : BaseFragment() {
                                         // The entry must be an ActivationPinSelectionFragmentModel
                                         // for this identifier, or the cast throws
                                         // ClassCastException.
-                                        putSerializable("UserIdentifier", (fragmentEntry as ActivationPinSelectionFragmentModel).getUserIdentifier())
-                                        putString("activationCode", fragmentEntry.getActivationCode())
+                                        putSerializable("UserIdentifier", (fragmentEntry as ActivationPinSelectionFragmentModel).userIdentifier)
+                                        putString("activationCode", fragmentEntry.activationCode)
                                     }
                                 }
 
@@ -173,7 +174,7 @@ class ActivationContainerFragment : BaseFragment() {
                     })
 
             //Handle the activation events passed to this fragment.
-            UiEvents.getActivationHelper().observe(viewLifecycleOwner, ObserverFunctionWrapper<Event<Marker?>> {
+            UiEvents.activationHelper.observe(viewLifecycleOwner, Observer<Event<Marker>> {
                 var event = it.consumeContent()
                 event?.let {
                     when (event) {
@@ -220,7 +221,7 @@ class ActivationContainerFragment : BaseFragment() {
             })
 
             //Handle runtime error event here
-            UiEvents.getRunTimeErrorOccurred().observe(viewLifecycleOwner, ObserverFunctionWrapper<Event<Boolean?>> {
+            UiEvents.runTimeErrorOccurred.observe(viewLifecycleOwner, Observer<Event<Boolean>> {
                 val runTimeError = it.consumeContent()
                 runTimeError?.let {
 
@@ -253,7 +254,7 @@ class ActivationContainerFragment : BaseFragment() {
                 // When a userId is given, activationCode must be present too, or !! throws. This
                 // sets the value directly instead of posting it, so the call must run on the main
                 // thread.
-                UiEvents.getActivationHelper().value = Event(ActivationEvent(userId, activationCode!!))
+                UiEvents.activationHelper.value = Event(ActivationEvent(userId, activationCode!!))
                 // This replaces any tenant id left behind by an earlier TenantActivationEvent.
                 activationContainerViewModel.activationModel.tenantId = ""
                 UiEvents.postActivationContainerNavigation(ActivationFragmentRequest())

@@ -34,7 +34,7 @@ class ActivationExistPinFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = activationExistPinViewModel
+        binding.setViewModel(activationExistPinViewModel)
         // The view model gets the binding before setUpPasswordField and initFingerprint run, which
         // keeps them working on this view.
         activationExistPinViewModel.binding = this.binding
@@ -48,7 +48,7 @@ class ActivationExistPinFragment : BaseFragment() {
         }
     }
 
-    private fun onForgotPinUpdate(event: Event<Int>) {
+    fun onForgotPinUpdate(event: Event<Int>) {
         // A null from consumeContent ends handling here.
         event.consumeContent() ?: return
         binding.lblForgotPIN.id

@@ -51,7 +51,7 @@ class ActivationManualFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // bind views
-        binding.viewModel = activationManualViewModel
+        binding.setViewModel(activationManualViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // The binding is assigned before setupViews runs.
         activationManualViewModel.binding = binding

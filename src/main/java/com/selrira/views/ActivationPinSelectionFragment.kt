@@ -46,7 +46,7 @@ class ActivationPinSelectionFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = this.activationPinSelectionViewModel
+        binding.setViewModel(this.activationPinSelectionViewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.
         binding.lifecycleOwner = viewLifecycleOwner
     }

@@ -16,11 +16,12 @@ import com.selrira.databinding.FragmentQrScannerBinding
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.TenantActivationEvent
 import com.selrira.utils.launchMain
-import com.selrira.viewmodels.QrScanCallback
+import com.selrira.viewmodels.ViewEventDispatcher
 import com.selrira.viewmodels.QrScanViewModel
 import com.selrira.views.base.BaseFragment
 import app.fragment.model.ActivationManualFragmentModel
-import scanner.QrCodeScanner
+import com.budiyev.android.codescanner.AutoFocusMode
+import com.budiyev.android.codescanner.CodeScanner as QrCodeScanner
 import app.security.ViewHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -66,25 +67,25 @@ class ActivationQrScanFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        this.binding.viewModel = this.activationQrScanFragmentViewModel
+        this.binding.setViewModel(this.activationQrScanFragmentViewModel)
         this.binding.setLifecycleOwner(viewLifecycleOwner)
         this.qrCodeScanner = QrCodeScanner(
             requireContext(),
             this.binding.scannerView
         ).apply {
-            initialize()
+            camera = QrCodeScanner.CAMERA_BACK
             setFormats(listOf(BarcodeFormat.QR_CODE))
-            applyDefaults()
+            autoFocusMode = AutoFocusMode.SAFE
             // In SINGLE mode the preview stops after one decode; the next onResume starts it
             // again.
             scanMode = ScanMode.SINGLE
             isAutoFocusEnabled = false
-            isTouchToFocusEnabled = true
+            isTouchFocusEnabled = true
         }
         // The view model gets the scanner before the decode callback is attached through it.
         this.activationQrScanFragmentViewModel.qrCodeScanner = this.qrCodeScanner
         this.activationQrScanFragmentViewModel.qrCodeScanner.setDecodeCallback(
-            QrScanCallback(this.activationQrScanFragmentViewModel, 0)
+            ViewEventDispatcher(this.activationQrScanFragmentViewModel, 0)::dispatch
         )
 
         activationQrScanFragmentViewModel.qrResultData.observe(viewLifecycleOwner, Observer {
@@ -96,17 +97,17 @@ class ActivationQrScanFragment : BaseFragment() {
 
                 // The activation event is posted before any navigation, for every non-null result,
                 // whichever branch follows.
-                UiEvents.activationHelper.postEvent(
-                    Event(TenantActivationEvent(resultData.activationCode, resultData.tenantId, resultData.userId))
+                UiEvents.activationHelper.postValue(
+                    Event(TenantActivationEvent(resultData.path, resultData.value, resultData.key))
                 )
 
-                if (ProductFeatures.isSecurityEnabled) {
+                if (ProductFeatures.isSecurityEnabled()) {
                     // When security is enabled, an empty activation code switches to manual
                     // activation and carries only the user id over.
-                    if (resultData.activationCode == "") {
+                    if (resultData.path == "") {
                         // No activation code in the QR code: continue with manual activation
                         UiEvents.postActivationContainerNavigation(
-                            ActivationManualFragmentModel(resultData.activationCode, resultData.userId, true)
+                            ActivationManualFragmentModel(resultData.path, resultData.key, true)
                         )
                     } else {
                         QrScanViewModel.handleQrModel(resultData)

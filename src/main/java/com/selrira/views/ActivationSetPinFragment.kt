@@ -20,6 +20,7 @@ import com.selrira.utils.SessionState
 import com.selrira.viewmodels.ActivationSetPinViewModel
 import com.selrira.views.base.BaseFragment
 import com.rengwuxian.materialedittext.MaterialEditText
+import com.mobsandgeeks.saripaar.ValidationError
 import compat.ColorCompat
 import app.security.ViewHelper
 import kotlinx.coroutines.flow.collectLatest
@@ -32,7 +33,7 @@ class ActivationSetPinFragment() : BaseFragment() {
     companion object
 
     val activationSetPinViewModel: ActivationSetPinViewModel by viewModel()
-    private lateinit var binding: SetPinBinding
+    lateinit var binding: SetPinBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -66,7 +67,7 @@ class ActivationSetPinFragment() : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            this.viewModel = activationSetPinViewModel
+            this.setViewModel(activationSetPinViewModel)
             this.lifecycleOwner = viewLifecycleOwner
 
             // The view model keeps this binding and reads it back below, so it must be assigned
@@ -81,25 +82,25 @@ class ActivationSetPinFragment() : BaseFragment() {
         val setPinViewModel = activationSetPinViewModel
         setPinViewModel.binding.apply {
             newPassword.apply {
-                setFloatingLabelText(SessionState.getString(R.string.create_password))
+                setFloatingLabelText(SessionState.getStringResource(R.string.create_password))
                 transformationMethod = ConditionalMaskTransformation()
                 customSelectionActionModeCallback = NoActionModeCallback()
-                setShowClearButton(setPinViewModel.shouldShowClearButton())
+                setShowClearButton(setPinViewModel.showClearButton)
             }
             confirmPassword.apply {
-                setFloatingLabelText(SessionState.getString(R.string.confirm_password))
+                setFloatingLabelText(SessionState.getStringResource(R.string.confirm_password))
                 transformationMethod = ConditionalMaskTransformation()
                 customSelectionActionModeCallback = NoActionModeCallback()
                 // The confirmation field starts unreachable; the new PIN field's text watcher
                 // makes it focusable and clickable once that field holds text.
                 isFocusable = false
                 isClickable = false
-                setShowClearButton(setPinViewModel.shouldShowClearButton())
+                setShowClearButton(setPinViewModel.showClearButton)
                 // Returning true consumes the Done action, so validation replaces the keyboard's
                 // default handling; other actions pass through.
                 setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        setPinViewModel.validateInput()
+                        setPinViewModel.validateForm()
                         true
                     } else {
                         false
@@ -127,7 +128,7 @@ class ActivationSetPinFragment() : BaseFragment() {
 
                     // Errors tied to an EditText are shown and announced on that field; any other
                     // error falls back to a long toast.
-                    errors.forEach { error ->
+                    (errors as? List<*>)?.filterIsInstance<ValidationError>()?.forEach { error ->
                         val errorView = error.view
                         val message = error.getCollatedErrorMessage(SessionState.applicationContext)
                         if (errorView is EditText) {
@@ -155,7 +156,7 @@ class ActivationSetPinFragment() : BaseFragment() {
                 binding.confirmPassword.error = null
             }
         }
-        viewModel.registerPasswordField(this)
+        viewModel.addPasswordRules(this)
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -176,7 +177,7 @@ class ActivationSetPinFragment() : BaseFragment() {
         setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) error = null
         }
-        viewModel.registerConfirmPasswordField(this, binding.newPassword)
+        viewModel.addMatchRule(this, binding.newPassword)
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -74,7 +74,7 @@ class ChangePinFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            viewModel = changePinViewModel
+            setViewModel(changePinViewModel)
             lifecycleOwner = viewLifecycleOwner
 
             // Binding and router must be in place before initializeView uses them.
@@ -84,23 +84,7 @@ class ChangePinFragment : BaseFragment() {
             changePinViewModel.initFingerprintHelper(this@ChangePinFragment, requireContext())
         }
 
-        // Tied to the view lifecycle; only a failed network state shows a dialog, other states are
-        // ignored.
-        UiEvents.networkState.observe(viewLifecycleOwner, Observer {
-            when (it) {
-                is UiEvents.LoadingState.Idle -> {
-                }
-                is UiEvents.LoadingState.Failed -> {
-                    AlertDialog.Builder(requireContext())
-                        .setMessage(it.message)
-                        .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
-                        .show()
-                }
-                is UiEvents.LoadingState.Loading -> {
-                }
-                is UiEvents.LoadingState.Success -> {
-                }
-            }
-        })
+        // Tied to the view lifecycle; each network state goes to the view model.
+        UiEvents.networkState.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
     }
 }

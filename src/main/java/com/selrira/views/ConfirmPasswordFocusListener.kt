@@ -17,7 +17,7 @@ class ConfirmPasswordFocusListener(
             // While the first field is focused, its error color is neutral; red returns on blur.
             firstMaterialEditText.setErrorColor(
                 ColorCompat.getColor(
-                    SessionState.getApplicationContext(),
+                    SessionState.applicationContext,
                     R.color.textOnBackground
                 )
             )
@@ -34,7 +34,7 @@ class ConfirmPasswordFocusListener(
         } else {
             firstMaterialEditText.setErrorColor(
                 ColorCompat.getColor(
-                    SessionState.getApplicationContext(),
+                    SessionState.applicationContext,
                     R.color.colorRed
                 )
             )

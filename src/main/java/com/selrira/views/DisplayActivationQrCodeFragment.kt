@@ -12,8 +12,10 @@ import com.selrira.utils.IdleTimeoutManager
 import com.selrira.viewmodels.AddDeviceViewModel
 import com.selrira.viewmodels.BaseViewModel
 import com.selrira.views.base.BaseFragment
-import app.security.wrapVarargs
+import com.selrira.mcHandlers.CoreHandler
+import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.get
 import app.security.ViewHelper
 
 /**
@@ -33,7 +35,7 @@ class DisplayActivationQrCodeFragment : BaseFragment() {
      * order. Either value is null when no arguments were set.
      */
     val displayActivationQrCodeViewModel: AddDeviceViewModel by viewModel {
-        wrapVarargs(
+        parametersOf(
             arguments?.getString("activationCode"),
             arguments?.getString("userId")
         )
@@ -61,22 +63,18 @@ class DisplayActivationQrCodeFragment : BaseFragment() {
 
         // Every pause logs the user out and navigates away, including when the app goes to the
         // background, so this screen never survives being left.
-        BaseViewModel.logoutAndNavigate()
+        get<CoreHandler>().restartSdk(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // set the view model
-        binding.viewModel = this.displayActivationQrCodeViewModel
+        binding.setViewModel(this.displayActivationQrCodeViewModel)
         // provide the currently active view's life cycle owner to bindings component to allow live
         // data observation.
         binding.lifecycleOwner = this.viewLifecycleOwner
 
         // let fragment/activity handle network call toast
         // pass in the viewLifecycleOwner to limit the events to that view's lifecycle
-        UiEvents.networkState.observe(viewLifecycleOwner, Observer {
-            // requireContext is safe here because the observer is bound to viewLifecycleOwner and
-            // stops before the view is torn down.
-            BaseViewModel.toast(requireContext(), it)
-        })
+        UiEvents.networkState.observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
     }
 }

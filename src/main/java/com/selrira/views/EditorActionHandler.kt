@@ -32,7 +32,7 @@ class EditorActionHandler(
             else -> {
                 val loginFragment = validationListener as LoginFragment
                 // The result is ignored; this handler always reports the action as unconsumed.
-                LoginFragment.handleEditorAction(loginFragment, actionId, event)
+                loginFragment.onEditorAction(actionId, event)
             }
         }
         return false

@@ -15,11 +15,11 @@ class ErrorColorFocusListener(private val matPassword: MaterialEditText) :
     override fun onFocusChange(view: View?, hasFocus: Boolean) =
         matPassword.setErrorColor(
             if (hasFocus) ColorCompat.getColor(
-                SessionState.getApplicationContext(),
+                SessionState.applicationContext,
                 R.color.textOnBackground
             )
             else ColorCompat.getColor(
-                SessionState.getApplicationContext(),
+                SessionState.applicationContext,
                 R.color.colorRed
             )
         )

@@ -2,6 +2,7 @@ package com.selrira.views
 
 import android.view.View
 import com.selrira.R
+import com.selrira.viewmodels.BaseViewModel
 import com.selrira.core.UiEvents
 import com.selrira.enums.AlertType
 import com.selrira.utils.MenuConfig
@@ -20,15 +21,15 @@ class FragmentClickListener(private val fragment: BaseFragment, private val type
                 (fragment as MultiUserFragment)
                     .multiUserViewModel.also {
                         // The confirm and cancel actions share this view model instance.
-                        it.showAlertWithDefaults(
+                        BaseViewModel.showAlertPopup(
                             R.string.title_delete, R.string.message_delete,
                             AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
-                            confirm = R.string.dialog_yes, confirmAction = ConfirmDeleteAction(it),
-                            cancelAction = CancelDeleteAction(it)
+                            positiveButtonId = R.string.dialog_yes, positiveCallback = DeleteConfirmAction(it),
+                            negativeButtonCallBack = DeleteCancelAction(it)
                         )
                     }
 
-            1 -> UiEvents.postFragmentNavigation(MenuFragmentModel(MenuConfig.postActivation))
+            1 -> UiEvents.postFragmentNavigation(MenuFragmentModel(MenuConfig.getPostActivation()))
 
             // This clears both the view model flag and the session-wide flag, so neither keeps
             // showing the option.

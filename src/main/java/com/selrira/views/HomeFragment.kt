@@ -17,7 +17,7 @@ import com.selrira.viewmodels.BaseViewModel
 import com.selrira.viewmodels.HomeViewModel
 import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
-import app.security.wrapVarargs
+import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.security.ViewHelper
 
@@ -43,7 +43,7 @@ class HomeFragment : BaseFragment() {
             @Suppress("DEPRECATION")
             arguments?.getSerializable(UserIdentifier::class.java.simpleName)
         }
-        wrapVarargs(userIdentifier)
+        parametersOf(userIdentifier)
     }
 
     private lateinit var binding: com.selrira.databinding.WaitingDialogBinding
@@ -73,16 +73,15 @@ class HomeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // isUpdateAvailable is compared with true, so a null result counts as no update.
-        if (SessionState.isUpdateAvailable() == true) {
+        if (SessionState.isUpdateAvailable == true) {
             val handler = Handler(Looper.getMainLooper())
-            val runnable = homeViewModel::updateMobileKeyUpData
-            // The update runs on the main thread 1000 ms after resuming.
-            handler.postDelayed(runnable, 1000L)
+            // The update dialog runs on the main thread 1000 ms after resuming.
+            handler.postDelayed({ HomeViewModel.showUpdateDialog(homeViewModel) }, 1000L)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = homeViewModel
+        binding.setViewModel(homeViewModel)
         // provide the currently active view's life cycle owner to bindings component to allow live
         // data observation.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -91,11 +90,7 @@ class HomeFragment : BaseFragment() {
         Glide.with(binding.root).load(R.drawable.wait).into(binding.waitIv)
         // let fragment/activity handle network call toast
         // pass in the viewLifecycleOwner to limit the events to that view's lifecycle
-        UiEvents.networkState.observe(viewLifecycleOwner, Observer {
-            // Observing with viewLifecycleOwner keeps requireContext from running after the view
-            // is destroyed.
-            BaseViewModel.toast(requireContext(), it)
-        })
+        UiEvents.networkState.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))
 
     }
 }

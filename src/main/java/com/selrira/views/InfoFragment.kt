@@ -33,7 +33,7 @@ class InfoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
-            viewModel = infoViewModel
+            setViewModel(infoViewModel)
             lifecycleOwner = viewLifecycleOwner
             // The router captured in onCreateView is handed to the view model once the binding is
             // set up.

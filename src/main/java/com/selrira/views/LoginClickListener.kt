@@ -21,12 +21,12 @@ class LoginClickListener(
             0 -> {
                 loginFragment.checkFingerprintLogin()
             }
-            1 -> LoginFragment.validateInput(loginFragment)
+            1 -> loginFragment.validateInput()
             2 -> {
                 val viewModel = loginFragment.loginViewModel
-                val validMenuItems = MenuConfig.postActivationList
-                val tenantId = viewModel.tenantId.value
-                val userId = viewModel.userId2.value
+                val validMenuItems = MenuConfig.getPostActivation()
+                val tenantId = viewModel.tenantId.get()
+                val userId = viewModel.userId.get()
                 // Null values pass the casts, but a non-String value throws ClassCastException.
                 val userIdentifier = UserIdentifier(tenantId as String?, userId as String?)
                 // The menu is always built from the post-activation item list, whatever the login
@@ -36,7 +36,7 @@ class LoginClickListener(
                 UiEvents.postFragmentNavigation(menuFragmentModel)
             }
             else -> {
-                LoginFragment.navigateBack(loginFragment)
+                loginFragment.navigateBack()
             }
         }
     }

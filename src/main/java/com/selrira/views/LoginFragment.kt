@@ -30,13 +30,15 @@ import com.selrira.core.fingerprint.MainThreadExecutor
 import com.selrira.databinding.AuthenticateFragmentBinding
 import com.selrira.enums.AlertType
 import com.selrira.utils.CustomQuickRule.ValidType
+import com.selrira.utils.DialogManager
 import com.selrira.utils.NullResultState
 import com.selrira.utils.PasswordRule
 import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
-import com.selrira.utils.clearErrorBeforeChange
-import com.selrira.utils.clearFingerprintData
-import com.selrira.utils.isFingerprintEnabled
+import com.selrira.utils.isValid
+import com.selrira.utils.setPasswordField
+import com.selrira.viewmodels.BaseViewModel
+import com.selrira.viewmodels.LoginFingerprintCallback
 import com.selrira.viewmodels.LoginViewModel
 import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
@@ -88,9 +90,9 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is bound to the view's lifecycle scope. Null users are skipped, so the
             // switch and the fingerprint check run only after a user is loaded.
-            loginViewModel.getUserFlow().flowWithLifecycle(lifecycle).collectLatest {
+            loginViewModel.userModelFlowWrapper.flowWithLifecycle(lifecycle).collectLatest {
                 if (it != null) {
-                    loginViewModel.setUser(it)
+                    loginViewModel.currentUserModel = it
                     updateFingerprintSwitch(it)
                     checkFingerprintLogin()
                 }
@@ -100,7 +102,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         // This collector stops below STARTED because of flowWithLifecycle on the fragment
         // lifecycle.
         lifecycleScope.launch {
-            loginViewModel.getFingerprintEvents().flowWithLifecycle(lifecycle).collectLatest {
+            loginViewModel.biometricEventWrapper.flowWithLifecycle(lifecycle).collectLatest {
                 it ?: return@collectLatest
                 // Every fingerprint event clears the flag, so the next onResume may start the
                 // prompt again.
@@ -108,14 +110,14 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
                 when (it) {
                     is LoginSuccess -> loginViewModel.performLogin(String(it.userModel.password.toCharArray().copyOf()))
                     is BiometricChanged -> {
-                        loginViewModel.showDialog(
+                        BaseViewModel.showAlertPopup(
                             R.string.title_fingerprint_modified,
                             R.string.err_fingerprint_modified,
                             positiveCallback = { dialog, _ ->
                                 dialog.dismiss()
-                                clearFingerprintData(it.userModel)
-                                SessionState.updateUser(it.userModel)
-                                loginViewModel.disableFingerprint(it.userModel)
+                                it.userModel.setPasswordField()
+                                SessionState.appUserModel = it.userModel
+                                loginViewModel.updateUserModel(it.userModel)
                                 updateFingerprintSwitch(it.userModel)
                             })
                     }
@@ -127,21 +129,21 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
                         when (it.errorCode) {
                             BiometricPrompt.ERROR_CANCELED -> { }
                             BiometricPrompt.ERROR_LOCKOUT -> {
-                                LoggerHolder.logger.debug(loginViewModel.getAttemptCount().toString())
+                                LoggerHolder.logger.debug(loginViewModel.getLocalUser().toString())
                                 // With no attempts counted, only the lock icon is shown. Otherwise
                                 // the lock is recorded, and the dialog reloads the user once it is
                                 // confirmed.
-                                if (loginViewModel.getAttemptCount() == 0) {
+                                if (loginViewModel.getLocalUser() == 0) {
                                     showLockIcon()
                                 } else {
-                                    loginViewModel.onFingerprintLocked()
-                                    loginViewModel.showDialog(
+                                    loginViewModel.setFailureAttempt()
+                                    BaseViewModel.showAlertPopup(
                                         R.string.title_fingerprint_failed,
                                         R.string.err_too_many_attempts,
                                         positiveCallback = { dialog, _ ->
                                             dialog.dismiss()
                                             showLockIcon()
-                                            loginViewModel.loadUser()
+                                            loginViewModel.getUserModel()
                                         })
                                 }
                             }
@@ -149,8 +151,8 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
                             // A permanent lockout always records the lock and shows its dialog,
                             // whatever the attempt count.
                             BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> {
-                                    loginViewModel.onFingerprintLocked()
-                                    loginViewModel.showDialog(
+                                    loginViewModel.setFailureAttempt()
+                                    BaseViewModel.showAlertPopup(
                                         R.string.title_fingerprint_failed,
                                         R.string.err_fingerprint_permanently_locked,
                                         positiveCallback = { dialog, _ ->
@@ -164,19 +166,19 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
                             // is also reset so checkFingerprintLogin does not repeat this
                             // clean-up. Then the user is reloaded and the login handler reset.
                             BiometricPrompt.ERROR_NO_BIOMETRICS -> {
-                                    loginViewModel.showDialog(
+                                    BaseViewModel.showAlertPopup(
                                         R.string.title_fingerprint_modified,
                                         R.string.err_fingerprint_modified,
                                         positiveCallback = { dialog, _ ->
                                             dialog.dismiss()
-                                            clearFingerprintData(it.userModel)
-                                            SessionState.updateUser(it.userModel)
-                                            loginViewModel.disableFingerprint(it.userModel)
+                                            it.userModel.setPasswordField()
+                                            SessionState.appUserModel = it.userModel
+                                            loginViewModel.updateUserModel(it.userModel)
                                             PreferencesStore.putBoolean("isInCorrectPinFpLogin", false)
 
                                             updateFingerprintSwitch(it.userModel)
-                                            loginViewModel.loadUser()
-                                            loginViewModel.getLoginHandler().reset()
+                                            loginViewModel.getUserModel()
+                                            loginViewModel.loginHandler.unregisterListener()
 
                                         })
                             }
@@ -186,9 +188,9 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
                             else -> {
                                     // The error is recorded before isEnabled is read, so the check
                                     // below sees the state after this failure.
-                                    loginViewModel.onFingerprintError()
-                                if (!it.userModel.isEnabled()) {
-                                    loginViewModel.showDialog(
+                                    loginViewModel.incrementFailedAttempt()
+                                if (!it.userModel.hasRemainingAttempts()) {
+                                    BaseViewModel.showAlertPopup(
                                         R.string.title_fingerprint_failed,
                                         R.string.err_too_many_attempts,
                                         positiveCallback = { dialog, _ ->
@@ -201,7 +203,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
                             }
                         }
                     }
-                    FingerprintCancelEvent -> { }
+                    is FingerprintCancelEvent -> { }
                 }
             }
         }
@@ -210,7 +212,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.setViewModel(loginViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        loginViewModel.loadUser()
+        loginViewModel.getUserModel()
         try {
             // If the constructor throws one of these keystore errors, the stack trace is printed
             // and the screen continues.
@@ -224,7 +226,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
 
         // The compact layout uses fixed raw pixel values, not dp: a 700 px header and a 470 px top
         // margin on the content.
-        if (loginViewModel.isCompactLayout()) {
+        if (loginViewModel.isAuthenticateLogin) {
             val headerParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 700)
             binding.headerView.layoutParams = headerParams
 
@@ -235,7 +237,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         }
 
         // Any error left on the field is cleared before the input rules are set up.
-        clearErrorBeforeChange(binding.passwordET)
+        binding.passwordET.error = null
         binding.passwordET.transformationMethod = ConditionalMaskTransformation()
         binding.passwordET.customSelectionActionModeCallback = NoActionModeCallback()
         binding.passwordET.setShowClearButton(true)
@@ -261,21 +263,21 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         binding.btnLoginMenu.setOnClickListener(LoginClickListener(this, 2))
         binding.btnLoginBack.setOnClickListener(LoginClickListener(this, 3))
 
-        UiEvents.events().observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
+        UiEvents.networkState.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
     }
 
     fun showForgotPinDialog(binding: AuthenticateFragmentBinding) {
         loginCustomDialog = LoginScreenDialogFragment {
-            loginViewModel.showDialog(
+            BaseViewModel.showAlertPopup(
                 R.string.forgot_pin_activation,
                 R.string.forgot_pin_activation_content,
                 alertType = AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
-                positiveButtonText = R.string.continue_txt,
-                negativeButtonText = R.string.dialog_cancel,
+                positiveButtonId = R.string.continue_txt,
+                negativeButtonId = R.string.dialog_cancel,
                 positiveCallback = { dialog, _ ->
                     dialog.dismiss()
-                    loginViewModel.showMessage(R.string.message_deletion)
-                    loginViewModel.deleteUser()
+                    BaseViewModel.showToast(R.string.message_deletion)
+                    loginViewModel.login()
                 })
         }
         loginCustomDialog.setDialogType(LoginScreenDialogFragment.DialogType.FORGOT_PIN)
@@ -284,7 +286,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
     }
 
     fun navigateBack() {
-        android.support.v4.media.session.a_2.r0(router)
+        router.onBackPressed()
     }
 
     private fun showLockIcon() {
@@ -316,15 +318,15 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
     override fun onValidationSucceeded() {
         // prepareLogin runs before performLogin. The biometric-login flag is cleared only after a
         // password login has been started.
-        loginViewModel.prepareLogin()
-        loginViewModel.performLogin(loginViewModel.getPassword().get().toString())
-        SessionState.setBiometricLogin(false)
-        clearErrorBeforeChange(binding.passwordET)
+        loginViewModel.markLoginClicked()
+        loginViewModel.performLogin(loginViewModel.password.value.toString())
+        SessionState.isFpInvoked = false
+        binding.passwordET.error = null
     }
 
     override fun onResume() {
         super.onResume()
-        clearErrorBeforeChange(binding.passwordET)
+        binding.passwordET.error = null
         // This stops a second prompt when the fragment resumes while one is pending. onPause
         // clears the flag.
         if (!isBiometricPromptShown) {
@@ -333,24 +335,23 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
     }
 
     fun checkFingerprintLogin() {
-        loginViewModel.getLoginState().refresh()
-        loginViewModel.getFingerprintUser()?.let { user ->
-            if (isFingerprintEnabled(user)) {
+        loginViewModel.currentUserModel?.let { user ->
+            if (user.isValid()) {
                 // The flag is set before the delayed post. A resume within the 500 ms window
                 // therefore does not queue a second prompt.
                 isBiometricPromptShown = true
                 // Authentication starts 500 ms later on the main thread. This runs even if the
                 // fragment has paused by then, because nothing here removes the callback.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    loginViewModel.startFingerprintAuth(user)
+                    loginViewModel.fingerprintHelper.authenticate(LoginFingerprintCallback(loginViewModel, user), user.password)
                 }, 500)
             } else {
                 // When fingerprint is off but the incorrect-PIN flag is set, the stored
                 // fingerprint data is cleared once and the flag is reset.
                 if (PreferencesStore.getBoolean("isInCorrectPinFpLogin")) {
-                    clearFingerprintData(user)
-                    SessionState.updateUser(user)
-                    loginViewModel.disableFingerprint(user)
+                    user.setPasswordField()
+                    SessionState.appUserModel = user
+                    loginViewModel.updateUserModel(user)
                     PreferencesStore.putBoolean("isInCorrectPinFpLogin", false)
                     updateFingerprintSwitch(user)
                 }
@@ -361,39 +362,39 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
     fun updateFingerprintSwitch(user: AppUserModel) {
         binding.apply {
             // The switch mirrors isFingerprintEnabled for the given user.
-            if (isFingerprintEnabled(user)) {
-                loginViewModel.fetchUserModel().set(true)
+            if (user.isValid()) {
+                loginViewModel.showFingerPrint.set(true)
             } else {
-                loginViewModel.fetchUserModel().set(false)
+                loginViewModel.showFingerPrint.set(false)
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        loginViewModel.onViewPaused()
+        loginViewModel.cancelLogin()
         resetBiometricPromptFlag()
         // The helper is cancelled so an active prompt does not stay open once the screen is no
         // longer in front. onDestroyView cancels it again.
-        loginViewModel.fingerprintHelper.cancel()
+        loginViewModel.fingerprintHelper.cancelAuthentication()
         // The isInitialized check avoids UninitializedPropertyAccessException when the forgot-PIN
         // dialog was never created.
         if (this::loginCustomDialog.isInitialized && loginCustomDialog.isAdded) {
             loginCustomDialog.dismiss()
         }
-        // NullResultState is posted only when no navigation, dialog or permission request is
-        // pending, so an ongoing flow keeps its result.
-        if (!SessionState.isNavigationPending() && !SessionState.isDialogShowing() && !SessionState.isPermissionRequestPending()) {
-            UiEvents.post(NullResultState)
+        // NullResultState is posted only when no transaction navigation is queued and no dialog
+        // shows, so an ongoing flow keeps its result.
+        if (!SessionState.isTransactionInQueue && !DialogManager.isAlertShowing()) {
+            UiEvents.showPopUp(NullResultState.INSTANCE)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loginViewModel.fingerprintHelper.cancel()
+        loginViewModel.fingerprintHelper.cancelAuthentication()
     }
 
-    override fun onValidationFailed(errors: List<ValidationError>) {
+    override fun onValidationFailed(errors: MutableList<ValidationError>) {
         BaseFragment.showValidationErrors(errors)
     }
     companion object

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.activation.AppUserModel;
 
 import com.selrira.R;
+import com.selrira.enums.AlertType;
 import com.selrira.core.fingerprint.SecureInputCallback;
 import com.selrira.viewmodels.BaseViewModel;
 import com.selrira.viewmodels.MenuViewModel;
@@ -25,14 +26,14 @@ public final class MenuAuthCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void onAuthenticationSucceeded(char[] secret) {
+    public final void appendChars(char[] secret) {
         BaseFragment fragment = this.menuFragment;
         MenuViewModel menuViewModel = this.menuViewModel;
-        MenuFragmentCompanion menuFragmentCompanion = MenuFragment.Companion;
+        MenuFragment.Companion menuFragmentCompanion = MenuFragment.Companion;
         fragment.getClass();
         // A please-wait toast covers the user-model update and is dismissed before the dialog
         // closes.
-        BaseViewModel.showToast(R.string.please_wait);
+        BaseViewModel.Companion.showToast(R.string.please_wait);
         AppUserModel userModel = menuViewModel.getUserModel();
         userModel.setFingerprintEnabled(true);
         // The secret is kept as a String, the policy is marked "fingerprint", and the whole model
@@ -40,28 +41,28 @@ public final class MenuAuthCallback implements SecureInputCallback {
         userModel.setPassword(new String(secret));
         userModel.setPasswordPolicy("fingerprint");
         menuViewModel.updateUserModel(userModel);
-        BaseViewModel.dismissToast();
+        BaseViewModel.Companion.dismissToast();
         fragment.dismissDialog();
     }
 
     @Override
-    public final void onBiometricChanged() {
+    public final void clearInput() {
     }
 
     @Override
-    public final void onAuthenticationFailed() {
+    public final void submitInput() {
     }
 
     @Override
-    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
+    public final void insertText(int errorCode, CharSequence charSequence) {
         MenuFragment fragment = this.menuFragment;
         MenuViewModel menuViewModel = this.menuViewModel;
-        MenuFragmentCompanion menuFragmentCompanion = MenuFragment.Companion;
+        MenuFragment.Companion menuFragmentCompanion = MenuFragment.Companion;
         fragment.getClass();
         // Code 11 only shows an alert and leaves the fingerprint setting untouched. Any other code
         // disables fingerprint and refreshes the menu items so they reflect the change.
         if (errorCode == 11) {
-            BaseViewModel.showAlertWithDefaults$default(menuViewModel, R.string.err_faceid_not_available_title, R.string.err_no_fingerprint_enrolled_content, null, R.string.err_faceid_not_available_ok, new MenuFragment$handleAuthenticationError$1(menuViewModel), 0, null, 100);
+            BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.err_no_fingerprint_enrolled_content, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, new MenuFragment.HandleAuthenticationErrorAction(menuViewModel));
         } else {
             AppUserModel userModel = menuViewModel.getUserModel();
             userModel.setFingerprintEnabled(false);
@@ -71,16 +72,16 @@ public final class MenuAuthCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void onCryptoError(String message) {
+    public final void setInputText(String message) {
         Fragment fragment = this.menuFragment;
         MenuViewModel menuViewModel = this.menuViewModel;
-        MenuFragmentCompanion menuFragmentCompanion = MenuFragment.Companion;
+        MenuFragment.Companion menuFragmentCompanion = MenuFragment.Companion;
         // Face hardware on the device selects the not-enrolled message; otherwise the
         // fingerprint-read message is shown.
         if (fragment.requireContext().getPackageManager().hasSystemFeature("android.hardware.biometrics.face")) {
-            BaseViewModel.showAlertWithDefaults$default(menuViewModel, R.string.err_faceid_not_available_title, R.string.err_no_fingerprint_enrolled_content, null, R.string.err_faceid_not_available_ok, new MenuFragment$handleCryptoError$1(menuViewModel), 0, null, 100);
+            BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.err_no_fingerprint_enrolled_content, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, new MenuFragment.HandleCryptoErrorAction(menuViewModel));
         } else {
-            BaseViewModel.showAlertWithDefaults$default(menuViewModel, R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, null, R.string.err_faceid_not_available_ok, new MenuFragment$handleCryptoError$2(menuViewModel), 0, null, 100);
+            BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, new MenuFragment.HandleCryptoErrorSecondAction(menuViewModel));
         }
     }
 }

@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.selrira.R
 import com.selrira.adapters.MenuAdapter
 import com.selrira.core.UiEvents
-import com.selrira.core.fingerprint.CryptoExecutionException
-import com.selrira.core.fingerprint.CryptoExecutionExceptionType
-import com.selrira.core.fingerprint.FingerprintUtil
 import com.selrira.databinding.GeneratedBindingBase
 import com.selrira.enums.ActivationType
 import com.selrira.enums.DialogType
@@ -22,11 +19,13 @@ import com.selrira.enums.FragmentIdentifiers
 import com.selrira.enums.MenuItem
 import com.selrira.interfaces.OnMenuClickListener
 import com.selrira.interfaces.RouterInterface
-import com.selrira.utils.NetworkUtilCompanion
+import com.selrira.utils.NetworkUtil
 import com.selrira.utils.PreferencesStore
 import com.selrira.utils.ProductFeatures
-import com.selrira.utils.ResourceUtils
-import com.selrira.utils.ResourceUtils.getStringResource
+import com.selrira.utils.SessionState
+import com.selrira.utils.SessionState.getStringResource
+import app.activation.MenuItemModel
+import com.selrira.viewmodels.BaseViewModel
 import com.selrira.utils.dialog.ButtonAction
 import com.selrira.utils.launchMain
 import com.selrira.utils.openUrl
@@ -79,7 +78,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
         // set here so that onViewCreated can hand it to the view model.
         router = activity as RouterInterface
         // init must run before refreshMenuItems, which fills the list observed in onViewCreated.
-        menuViewModel.init(this, requireContext())
+        menuViewModel.initFingerprintHelper(this, requireContext())
         menuViewModel.refreshMenuItems()
         return DataBindingUtil.inflate<GeneratedBindingBase>(
             inflater,
@@ -116,7 +115,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            viewModel = menuViewModel
+            setViewModel(menuViewModel)
             listener = this@MenuFragment
             layoutManager = LinearLayoutManager(context)
             menuRecyclerView.layoutManager = layoutManager
@@ -125,29 +124,25 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
         menuViewModel.router = router
         binding.logo.visibility = View.VISIBLE
         // This seeds the current connectivity. Later changes arrive through
-        // UiEvents.getNetworkState below.
+        // UiEvents.networkState below.
         menuViewModel.hasNetwork.set(
-            NetworkUtilCompanion.getInstance()
+            NetworkUtil.getInstance()
                 .getCurrentNetworkStatus(requireContext()).isConnected
         )
 
         menuViewModel.menuItemsList.observe(
             viewLifecycleOwner
-        ) { arrayList: List<MenuItem> ->
+        ) { arrayList: ArrayList<MenuItemModel> ->
             binding.menuRecyclerView.adapter = MenuAdapter(arrayList, this).also {
                 menuRecyclerAdapter = it
             }
         }
 
-        UiEvents.getNetworkState().observe(viewLifecycleOwner) { status ->
-            status.let {
-                // Items that need a connection are enabled or disabled to match each network state
-                // emission.
-                if (status.isConnected) {
-                    menuRecyclerAdapter?.enableOnlineItems(true)
-                } else {
-                    menuRecyclerAdapter?.enableOnlineItems(false)
-                }
+        UiEvents.networkState.observe(viewLifecycleOwner) { status ->
+            status.consumeContent()?.let {
+                // Items that need a connection follow the view model's network flag, which each
+                // network state emission updates.
+                menuViewModel.onNetworkChanged(it)
             }
         }
 
@@ -182,7 +177,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
     override fun onMenuItemClick(item: MenuItem) {
         when (item) {
             MenuItem.CHANGE_LANGUAGE -> {
-                showDialog(DialogType.LANGUAGE_SELECTION, ButtonAction {
+                showDialog(this, DialogType.LANGUAGE_SELECTION, ButtonAction {
                     // The language dialog delivers a Pair of (language String, Int). Any other
                     // payload is ignored, and a Pair holding other types throws on the casts.
                     if (it is Pair<*, *>) {
@@ -196,7 +191,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
             }
 
             MenuItem.CONTACTUS -> {
-                menuViewModel.showContactUsDialog(requireContext())
+                menuViewModel.showContactDialog(requireContext())
             }
 
             MenuItem.LEGAL -> {
@@ -204,7 +199,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
             }
 
             MenuItem.ADD_USER -> {
-                menuViewModel.navigateAddUserActivationFragment(addUserType = ActivationType.ADD_USER_ACTIVATION)
+                menuViewModel.navigateAddUserActivationFragment(activationType = ActivationType.ADD_USER_ACTIVATION)
             }
 
             MenuItem.LOGOUT -> {
@@ -231,14 +226,14 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
                 // With bundled legal documents, connectivity is checked at click time. Online
                 // opens the privacy URL, offline shows the bundled policy file.
                 if (ProductFeatures.isBundledLegalDocsEnabled()) {
-                    if (NetworkUtilCompanion.getInstance()
+                    if (NetworkUtil.getInstance()
                             .getCurrentNetworkStatus(requireContext()).isConnected
                     ) {
                         mainActivity.openUrl(getStringResource(R.string.privacy_url))
                     } else {
                         UiEvents.postFragmentNavigation(TermsOfUseArgs(
-                            fragmentIdentifiers = FragmentIdentifiers.MENU_FRAGMENT, hasBackButton = true,
-                            fileName = getStringResource(R.string.policy_file_name)
+                            fragmentFrom = FragmentIdentifiers.MENU_FRAGMENT, isHtmlFile = true,
+                            htmlFileName = getStringResource(R.string.policy_file_name)
                         ))
                     }
                 } else {
@@ -256,8 +251,8 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
                 if (ProductFeatures.isBundledLegalDocsEnabled()) {
                     UiEvents.postFragmentNavigation(
                         TermsOfUseArgs(
-                            fragmentIdentifiers = FragmentIdentifiers.MENU_FRAGMENT, hasBackButton = true,
-                            fileName = getStringResource(R.string.imprint_file_name)
+                            fragmentFrom = FragmentIdentifiers.MENU_FRAGMENT, isHtmlFile = true,
+                            htmlFileName = getStringResource(R.string.imprint_file_name)
                         )
                     )
                 } else {
@@ -276,8 +271,8 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
             MenuItem.TERM_OF_USE -> {
                 UiEvents.postFragmentNavigation(
                     TermsOfUseArgs(
-                        fragmentIdentifiers = FragmentIdentifiers.MENU_FRAGMENT, hasBackButton = true,
-                        fileName = getStringResource(R.string.terms_file_name)
+                        fragmentFrom = FragmentIdentifiers.MENU_FRAGMENT, isHtmlFile = true,
+                        htmlFileName = getStringResource(R.string.terms_file_name)
                     )
                 )
             }
@@ -336,7 +331,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
                 // The confirm action handles the payload only if it is a CharArray. Cancelling
                 // skips the PIN check, so nothing is stored, and the menu items are refreshed from
                 // the current state.
-                showDialog(DialogType.ASK_FOR_PIN, ButtonAction {
+                showDialog(this, DialogType.ASK_FOR_PIN, ButtonAction {
                     if (it is CharArray) {
                         menuViewModel.checkPinIsValid(it, callback = { event: ChangePinResultEvent ->
                             handlePinResult(event, isChecked)
@@ -379,7 +374,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
                     userModel.let { userModel ->
                         if (isChecked && userModel.passwordPolicy == "password") {
                             fingerprintHelper?.authenticateWithoutCrypto(
-                                MenuAuthCallback(this@MenuFragment, this),
+                                com.selrira.views.MenuAuthCallback(this@MenuFragment, this),
                                 userModel.password.toCharArray().concatToString()
                             )
                         } else {
@@ -407,10 +402,11 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
                     }
                     // Confirming only refreshes the menu, so the fingerprint flag keeps its stored
                     // value after a failed PIN.
-                    showConfirmPopup(
-                        title = ResourceUtils.getAppContext().resources.getString(R.string.error),
+                    BaseViewModel.showConfirmPopup(
+                        menuViewModel,
+                        title = SessionState.applicationContext.resources.getString(R.string.error),
                         message = message.toString(),
-                        confirmAction = HandleInvalidCredentialsAction(
+                        positiveCallback = HandleInvalidCredentialsAction(
                             menuViewModel
                         )
                     )
@@ -433,7 +429,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
      * Disables fingerprint, stores the user model, refreshes the menu and closes the dialog. The
      * dialog argument must be an AlertDialog, and the code argument is ignored.
      */
-    private class HandleAuthenticationErrorAction constructor(private val viewModel: MenuViewModel) :
+    class HandleAuthenticationErrorAction constructor(private val viewModel: MenuViewModel) :
         Function2<Any, Int?, Unit> {
         override fun invoke(dialog: Any, code: Int?) {
             (dialog as AlertDialog).apply {
@@ -447,7 +443,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
         }
     }
 
-    private class HandleCryptoErrorAction constructor(private val viewModel: MenuViewModel) :
+    class HandleCryptoErrorAction constructor(private val viewModel: MenuViewModel) :
         Function2<Any, Int?, Unit> {
         override fun invoke(dialog: Any, code: Int?) {
             (dialog as AlertDialog).apply {
@@ -461,7 +457,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
         }
     }
 
-    private class HandleCryptoErrorSecondAction constructor(private val viewModel: MenuViewModel) :
+    class HandleCryptoErrorSecondAction constructor(private val viewModel: MenuViewModel) :
         Function2<Any, Int?, Unit> {
         override fun invoke(dialog: Any, code: Int?) {
             (dialog as AlertDialog).apply {
@@ -488,6 +484,9 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
         }
     }
 
+    /* Not built: a second copy of MenuAuthCallback.java (the copy the PIN check uses). It names
+     * FingerprintUtil, CryptoExecutionException, CryptoExecutionExceptionType and
+     * R.string.err_fingerprint_pin_changed / err_fingerprint_pin_unknown, which exist nowhere.
     /**
      * Receives the fingerprint result for enabling fast access. Success persists the enabled
      * state, and errors show a popup whose confirm action turns fingerprint off.
@@ -540,6 +539,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
             )
         }
     }
+    */
 
     companion object {
         /**

@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selrira.R
 import com.selrira.adapters.UserAdapter
+import com.selrira.core.UiEvents
+import app.fragment.model.MenuFragmentModel
+import com.selrira.utils.MenuConfig
 import com.selrira.databinding.UserListBinding
 import com.selrira.interfaces.OnUserClickListener
 import com.selrira.utils.SessionState
@@ -28,7 +30,7 @@ class MultiUserFragment : BaseFragment(), OnUserClickListener {
 
     companion object
 
-    private val multiUserViewModel: MultiUserViewModel by viewModel {
+    val multiUserViewModel: MultiUserViewModel by viewModel {
         // Null when the fragment has no arguments; false when the key is absent.
         parametersOf(arguments?.getBoolean("showBack"))
     }
@@ -52,24 +54,24 @@ class MultiUserFragment : BaseFragment(), OnUserClickListener {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
-            viewModel = multiUserViewModel
+            setViewModel(multiUserViewModel)
             lifecycleOwner = viewLifecycleOwner
-            multiUserViewModel.loadUserModel()
+            multiUserViewModel.getUserModel()
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops an in-progress populate when a newer list arrives; null
                 // lists are ignored.
-                multiUserViewModel.usersModelObservable.flowWithLifecycle(lifecycle).collectLatest {
+                multiUserViewModel.usersModel.flowWithLifecycle(lifecycle).collectLatest {
                     if (it != null) {
                         populateUsers(it)
                     }
                 }
             }
-            btnMenu.setOnClickListener { findNavController().navigate(R.id.action_user_list_page_to_menu_page) }
-            deleteUser.setOnClickListener { multiUserViewModel.showDeleteOption() }
+            btnMenu.setOnClickListener { UiEvents.postFragmentNavigation(MenuFragmentModel(MenuConfig.getPostActivation())) }
+            deleteUser.setOnClickListener { multiUserViewModel.showDeleteOption.set(true) }
             btnDone.setOnClickListener { multiUserViewModel.hideDeleteOption() }
             // Copied once here, so later changes to the view model's flag are not mirrored.
-            SessionState.showDeleteOption.value =
-                multiUserViewModel.showDeleteOption.value
+            SessionState.showDeleteOption.set(
+                multiUserViewModel.showDeleteOption.get())
         }
     }
 
@@ -91,7 +93,7 @@ class MultiUserFragment : BaseFragment(), OnUserClickListener {
         }
         // Keeps userList order; users not named in the arguments are dropped.
         val activatedUsers = userList.filter { it.userId in usersId }
-        multiUserViewModel.activatedUserModelList = activatedUsers
+        multiUserViewModel.setActivatedUserModelList(ArrayList(activatedUsers))
         // A new adapter is built on every emission rather than updating the old one.
         multiUserAdapter = UserAdapter(
             activatedUsers, this

@@ -3,7 +3,7 @@ package com.selrira.views
 import androidx.lifecycle.Observer
 import com.selrira.core.components.Event
 import com.selrira.views.base.BaseFragment
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 
 // type selects the receiving fragment: 0 existing PIN activation, 1 change PIN, 2 activation QR code,
 // 3 home, 4 login, 5 QR login, any other value the trusted web view
@@ -18,48 +18,48 @@ class ObserverDispatcher(
     override fun onChanged(it: Any?){
         when (type) {
             // Type 0 passes the whole event, not its content, to the handler.
-            0 -> ActivationExistPinFragment.onForgotPinUpdate(
-                fragment as ActivationExistPinFragment, it as Event<*>
+            0 -> (fragment as ActivationExistPinFragment).onForgotPinUpdate(
+                it as Event<Int>
             )
 
             1 -> {
                 // Null content is ignored.
-                with ((it as Event<*>).consumeContent() as NetworkState?) {
-                    this?.let { (fragment as ChangePinFragment).changePinViewModel.updateNetworkState(it) }
+                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+                    this?.let { (fragment as ChangePinFragment).changePinViewModel.onNetworkStateChanged(it) }
                 }
             }
 
             2 -> {
-                with ((it as Event<*>).consumeContent() as NetworkState?) {
+                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
                     this?.let {
-                        (fragment as DisplayActivationQrCodeFragment).displayActivationQrCodeViewModel.handleNetworkState(it)
+                        (fragment as DisplayActivationQrCodeFragment).displayActivationQrCodeViewModel.handleConnectionState(it)
                     }
                 }
             }
 
             3 -> {
-                with ((it as Event<*>).consumeContent() as NetworkState?) {
-                    this?.let { (fragment as HomeFragment).homeViewModel.handleNetworkState(it) }
+                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+                    this?.let { (fragment as HomeFragment).homeViewModel.onNetworkStateChanged(it) }
                 }
             }
 
-            4 -> with ((it as Event<*>).consumeContent() as NetworkState?) {
+            4 -> with ((it as Event<*>).consumeContent() as ConnectionState2?) {
                 // Only states that require logout act here. Every other state is dropped.
-                if (this != null && this.requiresLogout()) {
-                    (fragment as LoginFragment).loginViewModel.logoutAndNavigate()
+                if (this != null && (isDisconnectedOnce || !isConnected || isSwitched)) {
+                    (fragment as LoginFragment).loginViewModel.coreHandler.restartSdk(true)
                 }
             }
 
             5 -> {
-                with ((it as Event<*>).consumeContent() as NetworkState?) {
-                    this?.let { (fragment as QRLoginFragment).qrLoginViewModel.handleQrLogin(it) }
+                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+                    this?.let { (fragment as QRLoginFragment).qrLoginViewModel.onNetworkStateChanged(it) }
                 }
             }
 
             else -> {
                 // TrustedWebViewFragment registers with type 6, which lands here.
-                with ((it as Event<*>).consumeContent() as NetworkState?) {
-                    this?.let { (fragment as TrustedWebViewFragment).trustedWebViewViewModel.handleNetworkState(it) }
+                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+                    this?.let { (fragment as TrustedWebViewFragment).trustedWebViewViewModel.onNetworkStateChanged(it) }
                 }
             }
         }

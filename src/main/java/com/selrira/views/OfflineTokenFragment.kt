@@ -22,7 +22,7 @@ class OfflineTokenFragment : BaseFragment() {
         // From Android 13 (TIRAMISU) the user identifier is read through the first branch; older
         // versions use the deprecated key lookup. With no arguments, both branches give null.
         val data: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.let { androidx.activity.o_2.i(it) as UserIdentifier? }
+            arguments?.getSerializable("UserIdentifier", UserIdentifier::class.java)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getSerializable("UserIdentifier")
@@ -49,7 +49,7 @@ class OfflineTokenFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is only assigned in onCreateView, which runs before this.
-        binding.viewModel = offlineTokenViewModel
+        binding.setViewModel(offlineTokenViewModel)
     }
 
     companion object

@@ -31,7 +31,7 @@ public final class PinTextWatcher implements TextWatcher {
             sessionState.getClass();
             // Error text on the new-PIN field is drawn in the normal text colour, reset on each
             // change.
-            materialEditText.setErrorColor(ColorCompat.getColor(SessionState.getApplicationContext(), R.color.textOnBackground));
+            materialEditText.setErrorColor(ColorCompat.getColor(SessionState.applicationContext, R.color.textOnBackground));
             ActivationSetPinFragment activationSetPinFragment = this.this$0;
             String errorStringBasedOnPinInput = activationSetPinFragment.getActivationSetPinViewModel().extractPassword(editable);
             MaterialEditText materialEditText2 = this.$this_apply$inlined.confirmPassword;

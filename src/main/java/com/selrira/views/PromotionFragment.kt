@@ -30,7 +30,7 @@ class PromotionFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = promotionViewModel
+        binding.setViewModel(promotionViewModel)
         // The view lifecycle owner lets LiveData in the layout refresh and stops it when the view,
         // not the fragment, is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

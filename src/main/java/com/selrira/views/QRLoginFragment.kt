@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.budiyev.android.codescanner.AutoFocusMode
+import com.budiyev.android.codescanner.CodeScanner as QrCodeScanner
 import com.budiyev.android.codescanner.ScanMode
 import com.google.zxing.BarcodeFormat
 import com.selrira.R
@@ -17,6 +19,7 @@ import com.selrira.databinding.ScannerLayoutBinding
 import com.selrira.utils.SessionState
 import com.selrira.utils.launchMain
 import com.selrira.viewmodels.QrLoginViewModel
+import com.selrira.viewmodels.ViewEventDispatcher
 import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
 import java.io.Serializable
@@ -26,10 +29,10 @@ import app.security.ViewHelper
 
 class QRLoginFragment : BaseFragment() {
     private lateinit var binding: ScannerLayoutBinding
-    private lateinit var qrCodeScanner: m1.h_2
-    private val qrLoginViewModel: QrLoginViewModel by viewModel {
+    private lateinit var qrCodeScanner: QrCodeScanner
+    val qrLoginViewModel: QrLoginViewModel by viewModel {
         val data: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.let { androidx.activity.o_2.i(it) as UserIdentifier? }
+            arguments?.getSerializable("UserIdentifier", UserIdentifier::class.java)
         } else {
             @Suppress("DEPRECATION")
             arguments?.getSerializable("UserIdentifier")
@@ -55,7 +58,7 @@ class QRLoginFragment : BaseFragment() {
         super.onPause()
         // The scanner is created in onViewCreated, which runs before onResume and onPause, so it
         // is already initialised here.
-        qrCodeScanner.b()
+        qrCodeScanner.stopPreview()
     }
 
     override fun onResume() {
@@ -65,7 +68,7 @@ class QRLoginFragment : BaseFragment() {
             // message instead of calling m().
             checkSelfPermission(mPermission) { isGranted ->
                 if (isGranted) {
-                    qrCodeScanner.m()
+                    qrCodeScanner.startPreview()
                 } else {
                     qrLoginViewModel.showPermissionNotGranted(requireActivity())
                 }
@@ -74,33 +77,24 @@ class QRLoginFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = qrLoginViewModel
+        binding.setViewModel(qrLoginViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Restricted to QR_CODE in SINGLE scan mode.
-        qrCodeScanner = m1.h_2(requireContext(), binding.scannerView).apply {
-            h()
-            l(com.bumptech.glide.c_2.T(BarcodeFormat.QR_CODE))
-            g()
-            o = ScanMode.SINGLE
-            j(false)
-            e(true)
+        qrCodeScanner = QrCodeScanner(requireContext(), binding.scannerView).apply {
+            camera = QrCodeScanner.CAMERA_BACK
+            formats = listOf(BarcodeFormat.QR_CODE)
+            autoFocusMode = AutoFocusMode.SAFE
+            scanMode = ScanMode.SINGLE
+            isAutoFocusEnabled = false
+            isTouchFocusEnabled = true
         }
 
         // The view model keeps these references and gets new ones each time the view is recreated.
         qrLoginViewModel.binding = binding
         qrLoginViewModel.qrCodeScanner = qrCodeScanner
-        // Tied to the view lifecycle. An unavailable network hides the scanner. Otherwise it is
-        // shown again only when an update is available, after a 1000 ms delay.
-        UiEvents.networkState.e(viewLifecycleOwner) { networkState: NetworkState ->
-            if (networkState == NetworkState.UNAVAILABLE) {
-                qrLoginViewModel.goneScannerTask()
-            } else if (SessionState.isUpdateAvailable()) {
-                Handler(Looper.getMainLooper()).postDelayed({
-                    qrLoginViewModel.visibleScannerTask()
-                }, 1000)
-            }
-        }
-        qrLoginViewModel.startScanner()
+        // Tied to the view lifecycle; each network state goes to the view model.
+        UiEvents.networkState.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
+        qrCodeScanner.setDecodeCallback(ViewEventDispatcher(qrLoginViewModel, 1)::dispatch)
 
     }
 

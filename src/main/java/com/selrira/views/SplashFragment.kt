@@ -24,6 +24,8 @@ import com.selrira.utils.SessionState
 import com.selrira.utils.SessionState.getColor
 import com.selrira.utils.SessionState.getColorStateList2
 import com.selrira.utils.SessionState.getStringResource
+import com.selrira.core.UiEvents
+import com.selrira.views.base.BaseActivity
 import com.selrira.utils.enablePrimaryButton
 import com.selrira.utils.fromHtml
 import com.selrira.utils.setDebouncedClickListener
@@ -64,7 +66,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = splashViewModel
+        binding.setViewModel(splashViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         val gettingStartedButton = binding.btnGettingStarted
@@ -81,13 +83,13 @@ class SplashFragment : BaseFragment(), PermissionCallback {
 
         binding.policiesTitleText.text = getStringResource(R.string.policies_title_text)
         binding.policyTitleText.text = getStringResource(R.string.policy_title_text)
-        binding.termsTextView.text = fromHtml(getStringResource(R.string.terms_and_conditions))
-        binding.policyTextView.text = fromHtml(getStringResource(R.string.policy_and_protection))
+        binding.termsTextView.text = getStringResource(R.string.terms_and_conditions).fromHtml()
+        binding.policyTextView.text = getStringResource(R.string.policy_and_protection).fromHtml()
         binding.policiesBottomText.text = getStringResource(R.string.policies_bottom_text)
         binding.btnGettingStarted.text = getStringResource(R.string.start)
         gettingStartedButton.text = getStringResource(R.string.getting_started)
 
-        enablePrimaryButton(gettingStartedButton)
+        gettingStartedButton.enablePrimaryButton()
 
         // Each checkbox change updates its stored flag and then re-evaluates whether the button is
         // enabled.
@@ -105,47 +107,47 @@ class SplashFragment : BaseFragment(), PermissionCallback {
             binding.btnGettingStarted.setDebouncedClickListener {
                 // Store accepted timestamps for both terms and policy if both are accepted
                 if (binding.termsLayout.visibility == View.VISIBLE && binding.policyLayout.visibility == View.VISIBLE) {
-                    val abc = shortenString(TermsAndPermissionsViewModel.termsAndPolicyFiles.first)
-                    SessionState.setTermFileName(abc)
+                    val abc = TermsAndPermissionsViewModel.shortenString(TermsAndPermissionsViewModel.getTermsAndPolicyFiles().first)
+                    SessionState.termFileName = abc
                     PreferencesStore.putString("AcceptedTimeStamp", abc)
 
-                    val def = shortenString(TermsAndPermissionsViewModel.termsAndPolicyFiles.second)
-                    SessionState.setTermFileName(def)
+                    val def = TermsAndPermissionsViewModel.shortenString(TermsAndPermissionsViewModel.getTermsAndPolicyFiles().second)
+                    SessionState.termFileName = def
                     PreferencesStore.putString("AcceptedTimeStampOfPolicy", def)
                 } else {
                     // Store accepted timestamp for terms if accepted
                     if (binding.termsLayout.visibility == View.VISIBLE) {
-                        val abc = shortenString(TermsAndPermissionsViewModel.termsAndPolicyFiles.first)
-                        SessionState.setTermFileName(abc)
+                        val abc = TermsAndPermissionsViewModel.shortenString(TermsAndPermissionsViewModel.getTermsAndPolicyFiles().first)
+                        SessionState.termFileName = abc
                         PreferencesStore.putString("AcceptedTimeStamp", abc)
                     } else if (binding.policyLayout.visibility == View.VISIBLE) {
                         // Store accepted timestamp for policy if accepted
-                        val def = shortenString(TermsAndPermissionsViewModel.termsAndPolicyFiles.second)
-                        SessionState.setTermFileName(def)
+                        val def = TermsAndPermissionsViewModel.shortenString(TermsAndPermissionsViewModel.getTermsAndPolicyFiles().second)
+                        SessionState.termFileName = def
                         PreferencesStore.putString("AcceptedTimeStampOfPolicy", def)
                     }
                 }
                 // The modified flag is cleared only after the accepted file names have been saved,
                 // and before navigating away.
-                isTermsModified.set(false)
+                UiEvents.isTermsModified.set(false)
                 // The number of activated users picks the next screen: exactly one goes to login
                 // for that user, several go to the multi-user list, and none starts first-user
                 // activation with self-registration off.
                 lifecycleScope.launch {
-                    val availableUsers = SessionState.getActivatedUsers()
+                    val availableUsers = SessionState.activatedUsers
                     if (availableUsers.size == 1)
-                        this@SplashFragment.postFragmentNavigation(
+                        UiEvents.postFragmentNavigation(
                             LoginFragmentModel(
                                 availableUsers.first()
                             )
                         )
                     else if (availableUsers.size > 1)
-                        this@SplashFragment.postFragmentNavigation(MultiUserFragmentModel(availableUsers))
+                        UiEvents.postFragmentNavigation(MultiUserFragmentModel(availableUsers))
                     else {
-                        this@SplashFragment.postFragmentNavigation(
+                        UiEvents.postFragmentNavigation(
                             ActivationContainerFragmentModel(
-                                isSelfRegistrationEnabled = false,
-                                activationType = ActivationType.FIRST_USER_ACTIVATION
+                                showBack = false,
+                                isActivationType = ActivationType.FIRST_USER_ACTIVATION
                             )
                         )
                     }
@@ -155,7 +157,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
             // SPLASH_FRAGMENT is passed as the origin so the terms screen knows where it was
             // opened from. The file name comes from a string resource.
             binding.termsTextView.setDebouncedClickListener {
-                postFragmentNavigation(
+                UiEvents.postFragmentNavigation(
                     TermsOfUseArgs(
                         FragmentIdentifiers.SPLASH_FRAGMENT,
                         true,
@@ -165,7 +167,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
             }
 
             binding.policyTextView.setDebouncedClickListener {
-                postFragmentNavigation(
+                UiEvents.postFragmentNavigation(
                     TermsOfUseArgs(
                         FragmentIdentifiers.SPLASH_FRAGMENT,
                         true,
@@ -177,7 +179,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
         // An empty permission list skips the request and runs the granted path directly, so the
         // start event still fires. A denial goes to the popup instead, and the start event is not
         // dispatched.
-        splashViewModel.requiredPermissions.let {
+        splashViewModel.getRequiredPermissions().let {
             if (it.isNotEmpty())
                 mainActivity.requestAppPermissions(it.toTypedArray(), this)
             else
@@ -192,7 +194,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
         if (enableBothCheckboxesForButton && binding.termsLayout.visibility == View.VISIBLE && binding.policyLayout.visibility == View.VISIBLE) {
             // Enable the button only if both checkboxes are checked
             if (isTermCheckBoxChecked && isPolicyCheckBoxChecked) {
-                enablePrimaryButton(gettingStartedButton)
+                gettingStartedButton.enablePrimaryButton()
             } else {
                 gettingStartedButton.isEnabled = false
                 gettingStartedButton.backgroundTintList = getColorStateList2(R.color.button_disable_color)
@@ -201,7 +203,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
         } else {
             // Enable the button if either checkbox is checked
             if (isTermCheckBoxChecked || isPolicyCheckBoxChecked) {
-                enablePrimaryButton(gettingStartedButton)
+                gettingStartedButton.enablePrimaryButton()
             } else {
                 gettingStartedButton.isEnabled = false
                 gettingStartedButton.backgroundTintList = getColorStateList2(R.color.button_disable_color)
@@ -213,9 +215,9 @@ class SplashFragment : BaseFragment(), PermissionCallback {
 
     override fun onPermissionsGranted() {
         // The IP lookup is needed only for the IP-based property reasons. The call is enqueued
-        // asynchronously, so dispatchStartEvent below runs without waiting for IpFetchCallback.
-        if (RequiredProperties.requiredPropertiesAfterActivation.contains(PropertySetReason.IP) ||
-            RequiredProperties.requiredPropertiesAfterActivation.contains(PropertySetReason.IP_WITH_TIMESTAMP)
+        // asynchronously, so performStartEvent below runs without waiting for IpFetchCallback.
+        if (RequiredProperties.getRequiredPropertiesAfterActivation().contains(PropertySetReason.IP) ||
+            RequiredProperties.getRequiredPropertiesAfterActivation().contains(PropertySetReason.IP_WITH_TIMESTAMP)
         ) {
             val okHttpClient: OkHttpClient =
                 OkHttpClient.Builder().build()
@@ -226,16 +228,16 @@ class SplashFragment : BaseFragment(), PermissionCallback {
             okHttpClient.newCall(request).enqueue(IpFetchCallback())
         }
         // Location is checked only when a GEO-based property is required after activation.
-        if (RequiredProperties.requiredPropertiesAfterActivation.contains(PropertySetReason.GEO) ||
-            RequiredProperties.requiredPropertiesAfterActivation.contains(PropertySetReason.GEO_WITH_TIMESTAMP)
+        if (RequiredProperties.getRequiredPropertiesAfterActivation().contains(PropertySetReason.GEO) ||
+            RequiredProperties.getRequiredPropertiesAfterActivation().contains(PropertySetReason.GEO_WITH_TIMESTAMP)
         )
             ensureLocationEnabled()
-        mainActivity.dispatchStartEvent()
+        mainActivity.performStartEvent()
     }
 
     override fun onPermissionsDenied(deniedPermissions: List<String>) {
         // Denial only shows the popup. No start event and no property fetch happen on this path.
-        mainActivity.showPermissionDeniedPopup(mainActivity)
+        BaseActivity.showPermissionDeniedPopup(mainActivity)
     }
 
     companion object

@@ -58,7 +58,7 @@ class TermsOfUseFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = viewLifecycleOwner
         // The first read of contentUrl creates the view model from the arguments.
-        binding.termsWebView.loadUrl(termsOfUseViewModel.contentUrl)
+        binding.termsWebView.loadUrl(termsOfUseViewModel.getContentUrl())
         // Type 3 falls to the else branch of FragmentClickListener, which calls
         // handleBackNavigation.
         binding.backBtnImageView.setOnClickListener(FragmentClickListener(this, 3))
@@ -66,11 +66,11 @@ class TermsOfUseFragment : BaseFragment() {
 
     fun handleBackNavigation() {
         // From the splash screen, back posts an activation command. Any other origin, including
-        // none, uses navigateBack.
+        // none, uses the router's back press.
         if (fragmentCalledFrom == FragmentIdentifiers.SPLASH_FRAGMENT)
             UiEvents.postFragmentNavigation(ActivationCommand())
         else
-            navigateBack(router)
+            router.onBackPressed()
     }
 
     companion object

@@ -45,10 +45,10 @@ class TrustedWebViewFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = trustedWebViewViewModel
+        binding.setViewModel(trustedWebViewViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         trustedWebViewViewModel.binding = binding
-        trustedWebViewViewModel.init(requireContext())
+        trustedWebViewViewModel.setUpWenView(requireContext())
         // Type 6 falls to the else branch of ObserverDispatcher, which forwards to
         // handleNetworkState.
         UiEvents.networkState.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
@@ -58,7 +58,7 @@ class TrustedWebViewFragment : BaseFragment() {
         // Observers are removed before clear(), so no network event reaches the view model after
         // it is cleared.
         UiEvents.networkState.removeObservers(viewLifecycleOwner)
-        trustedWebViewViewModel.clear()
+        trustedWebViewViewModel.removeWebView()
         super.onDestroyView()
     }
 
@@ -66,7 +66,7 @@ class TrustedWebViewFragment : BaseFragment() {
         super.onPause()
         // This runs on every pause, including when the app goes to the background, not only when
         // leaving this screen.
-        trustedWebViewViewModel.logoutAndNavigate()
+        trustedWebViewViewModel.getCoreHandler().restartSdk(true)
     }
 
     companion object

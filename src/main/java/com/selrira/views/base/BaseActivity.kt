@@ -17,12 +17,13 @@ import com.selrira.MainActivity
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.enums.AlertType
-import com.selrira.utils.FileChooserState
+import com.selrira.utils.FileChooserUtils
 import com.selrira.utils.PermissionUtil
 import com.selrira.utils.PopUp
 import com.selrira.utils.SessionState
+import com.selrira.interfaces.PermissionCallback
+import logging.LoggerHolder
 import java.util.Arrays
-import x7.d_2
 
 /**
  * One requestCode field is shared by the permission and file chooser flows. Each new request
@@ -30,7 +31,7 @@ import x7.d_2
  */
 abstract class BaseActivity : AppCompatActivity() {
     private var requestCode = 0
-    private lateinit var permissionCallback: d_2
+    private lateinit var permissionCallback: PermissionCallback
 
     //region Connection Callback
     private val networkRequestBuilder = NetworkRequest.Builder().run {
@@ -78,17 +79,17 @@ abstract class BaseActivity : AppCompatActivity() {
         connectivityManager.unregisterNetworkCallback(connectionCallback)
     }
 
-    fun requestAppPermissions(permissions: Array<String>, callback: d_2) {
+    fun requestAppPermissions(permissions: Array<String>, callback: PermissionCallback) {
         // Stored before checking because handlePermissionResult reads it later. Without a prior
         // request it is uninitialized and would throw.
         permissionCallback = callback
         // 20: app permission request
         requestCode = 20
         PermissionUtil.checkPermissions(this, permissions) { isGranted, isRequiredRationale ->
-            if (!isGranted) {
+            if (isGranted != true) {
                 // The explanation popup appears only when a rationale is due and the resource flag
                 // allows it. Otherwise the system prompt is launched directly.
-                if (isRequiredRationale && resources.getBoolean(R.bool.isPermissionShouldRequired)) {
+                if (isRequiredRationale == true && resources.getBoolean(R.bool.isPermissionShouldRequired)) {
                     UiEvents.showPopUp(
                         PopUp.ShowPopup(
                             title = SessionState.getStringResource(R.string.grant),
@@ -105,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     requestPermissionLauncher.launch(permissions)
                 }
             } else {
-                permissionCallback.i()
+                permissionCallback.onPermissionsGranted()
             }
         }
     }
@@ -116,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity() {
             activity: BaseActivity,
             result: Map<String, Boolean>
         ) {
-            rb.a_2.c()
+            LoggerHolder.logger.debug()
             // This is computed over every result, including notifications. For example, {CAMERA:
             // true, POST_NOTIFICATIONS: false} takes the f() branch with an empty list.
             val isAllClear = result.values.all { it }
@@ -129,9 +130,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 .keys
                 .toList()
             if (isAllClear) {
-                activity.permissionCallback.i()
+                activity.permissionCallback.onPermissionsGranted()
             } else {
-                activity.permissionCallback.f(permissionsDenied)
+                activity.permissionCallback.onPermissionsDenied(permissionsDenied)
             }
         }
 
@@ -158,20 +159,20 @@ abstract class BaseActivity : AppCompatActivity() {
                 if (activity.requestCode == 1981 ||
                     activity.requestCode == 1982
                 ) {
-                    rb.a_2.a()
-                    rb.a_2.d()
+                    LoggerHolder.logger.debug()
+                    LoggerHolder.logger.debug()
                     // Only 1981 answers the stored callback. 1982 just resets the state.
-                    if (activity.requestCode == 1981 && FileChooserState.getFilePathCallback() != null) {
+                    if (activity.requestCode == 1981 && FileChooserUtils.callback() != null) {
                         var fileUris: Array<Uri>? = null
                         if (result.resultCode == Activity.RESULT_OK) {
                             // The intent's dataString is preferred. With no data, the stored
                             // captured path is used.
                             val uriData = if (result.data == null) {
-                                if (FileChooserState.getCapturedFilePath() == null) {
+                                if (FileChooserUtils.cameraPhotoPath() == null) {
                                     null
                                 } else {
                                     // Without intent data the stored file path is used
-                                    fileUris = arrayOf(Uri.parse(FileChooserState.getCapturedFilePath()))
+                                    fileUris = arrayOf(Uri.parse(FileChooserUtils.cameraPhotoPath()))
                                     null
                                 }
                             } else {
@@ -180,26 +181,26 @@ abstract class BaseActivity : AppCompatActivity() {
                             if (uriData != null) {
                                 fileUris = arrayOf(Uri.parse(uriData))
                             }
-                            val rawUrl = FileChooserState.getInstance()?.getCapturedFileUri()
+                            val rawUrl = FileChooserUtils.instance()?.uri
                             // The captured URI replaces the result unless it names a providers
                             // URI. Arrays.toString(null) is "null", so with no URIs a captured URI
                             // always wins.
                             if (rawUrl != null && !Arrays.toString(fileUris).contains("com.android.providers")
                             ) {
-                                fileUris = arrayOf(FileChooserState.getInstance()?.getCapturedFileUri()!!)
+                                fileUris = arrayOf(FileChooserUtils.instance()?.uri!!)
                             }
                         }
                         if (fileUris != null) {
-                            rb.a_2.d()
+                            LoggerHolder.logger.debug()
                         } else {
-                            rb.a_2.d()
+                            LoggerHolder.logger.debug()
                         }
                         // The callback is answered even on cancel, with null. It is cleared
                         // afterwards so it is not answered twice.
-                        FileChooserState.getFilePathCallback()!!.onReceiveValue(fileUris)
-                        FileChooserState.clearFilePathCallback()
+                        FileChooserUtils.callback()!!.onReceiveValue(fileUris)
+                        FileChooserUtils.clearFilePathCallback()
                     } else {
-                        rb.a_2.d()
+                        LoggerHolder.logger.debug()
                     }
                     // Resetting here means a later result without a new request is ignored.
                     activity.requestCode = 0

@@ -16,7 +16,9 @@ import com.selrira.MainActivity
 import com.selrira.core.components.Event
 import com.selrira.enums.DialogType
 import com.selrira.mcHandlers.TransactionHandler
+import com.selrira.utils.LocationHelperFactory
 import com.selrira.utils.LocationTracker
+import com.google.android.gms.common.api.ResolvableApiException
 import com.selrira.utils.PermissionUtil
 import com.selrira.utils.SessionState
 import com.selrira.utils.dialog.ButtonAction
@@ -120,7 +122,7 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
         try {
             PermissionUtil.checkPermissions(requireActivity(), mPermission)
             { granted, _ ->
-                callBack(granted)
+                callBack(granted == true)
             }
         } catch (e: Exception) {
             Timber.e(e)
@@ -134,7 +136,7 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
     private fun handlePermissionResult(result: ActivityResult) {
         // Only RESULT_OK continues. A cancel or any other code ends the app.
         if (result.resultCode == Activity.RESULT_OK) {
-            permissionCallback.onPermissionGranted()
+            permissionCallback.onPermissionsGranted()
             return
         }
 
@@ -178,7 +180,7 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
         // With GPS already on, updates start directly and no settings resolution is shown.
         if (gpsEnabled) {
 
-            LocationTracker
+            LocationHelperFactory
                 .getLocationHelper(mainActivity)
                 .startLocationUpdates(mainActivity)
 
@@ -186,20 +188,20 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
         }
 
         val locationHelper =
-            LocationTracker.getLocationHelper(mainActivity)
+            LocationHelperFactory.getLocationHelper(mainActivity)
 
-        locationHelper.checkLocationSettings(
+        LocationTracker.checkLocationSettings2(
             mainActivity
         ) { gmsException, apiException ->
 
             when {
 
                 // Google Play Services supported
-                SessionState.isGmsSupported() -> {
+                SessionState.isGmsSupported -> {
 
                     // When no exception is supplied, nothing is launched and no result callback
                     // follows.
-                    gmsException?.let {
+                    (gmsException as? ResolvableApiException)?.let {
 
                         // The resolution result comes back through handlePermissionResult, which
                         // may close the app.
@@ -214,7 +216,7 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
                 // HMS fallback
                 else -> {
 
-                    apiException?.let {
+                    (apiException as? ResolvableApiException)?.let {
 
                         resolutionForResult.launch(
                             IntentSenderRequest.Builder(
@@ -234,7 +236,7 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
     /**
      * Handles transaction status updates.
      */
-    fun showStatus(statusType: StatusType) {
+    override fun showStatus(statusType: StatusType) {
 
         Timber.d(statusType.toString())
 
@@ -279,7 +281,7 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
             for (error in errors!!) {
                 val view = error.view
                 val message =
-                    error.getCollatedErrorMessage(SessionState.getAppContext())
+                    error.getCollatedErrorMessage(SessionState.applicationContext)
                 // An EditText shows the message inline and announces it. Any other view gets its
                 // own long Toast, one per error.
                 if (view is EditText) {
@@ -287,7 +289,7 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
                     view.announceForAccessibility(message)
                 } else {
                     Toast.makeText(
-                        SessionState.getAppContext(),
+                        SessionState.applicationContext,
                         message,
                         Toast.LENGTH_LONG
                     )

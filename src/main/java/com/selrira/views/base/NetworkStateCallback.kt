@@ -4,8 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
-import com.selrira.utils.ConnectionStatus
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 
 /**
  * NetworkStateCallback is a [ConnectivityManager.NetworkCallback] implementation that listens
@@ -28,13 +27,12 @@ class NetworkStateCallback(
      */
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        // Built on first access inside the event, so ConnectionStatus is created once per
-        // callback.
-        val status by lazy { ConnectionStatus(activity) }
+        // Read on first access inside the event, so the status is read once per callback.
+        val status by lazy(NetworkStatusOnAvailable(activity))
 
         // postValue is used because ConnectivityManager delivers callbacks off the main thread.
-        UiEvents.getNetworkState().postValue(
-            Event(NetworkState(true, status.connectionType, status.signalStrength))
+        UiEvents.networkState.postValue(
+            Event(status as ConnectionState2)
         )
     }
 
@@ -48,12 +46,10 @@ class NetworkStateCallback(
      */
     override fun onLost(network: Network) {
         super.onLost(network)
-        val status by lazy { ConnectionStatus(activity) }
+        val status by lazy(NetworkStatusOnLost(activity))
 
-        // Availability is reported false here regardless of what ConnectionStatus reads for type
-        // and strength.
-        UiEvents.getNetworkState().postValue(
-            Event(NetworkState(false, status.connectionType, status.signalStrength))
+        UiEvents.networkState.postValue(
+            Event(status as ConnectionState2)
         )
     }
 }

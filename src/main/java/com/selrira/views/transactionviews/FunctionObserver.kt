@@ -13,7 +13,7 @@ class FunctionObserver(private val function: ButtonActionCallback) : Observer<An
         function.invoke(x)
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun equals(other: Any?) =
             other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 

@@ -13,7 +13,7 @@ class FunctionObserverAlt(private val function: ButtonActionCallback) : Observer
         function.invoke(x)
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun equals(other: Any?) =
             other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 

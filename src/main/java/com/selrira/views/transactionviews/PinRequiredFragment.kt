@@ -60,7 +60,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
      * arguments or no such key. From API 33 the typed getSerializable overload is used, because
      * the untyped one is deprecated there.
      */
-    private val pinRequiredViewModel: PinRequiredViewModel by viewModel {
+    val pinRequiredViewModel: PinRequiredViewModel by viewModel {
         val bundle = if (Build.VERSION.SDK_INT >= 33) {
             arguments?.getSerializable(
                 "UserIdentifier", UserIdentifier::class.java
@@ -108,7 +108,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         super.onResume()
         // Pairs with onTransactionEnd in onPause.
         onTransactionStart()
-        SessionState.setTransactionScreenShowing(true)
+        SessionState.isTransactionScreenShowing = true
         if (!isBiometricPromptShown) checkFingerprintLogin()
     }
 
@@ -128,7 +128,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = pinRequiredViewModel
+        binding.setViewModel(pinRequiredViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         view.announceForAccessibility(
@@ -147,18 +147,18 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         passwordET.transformationMethod = ConditionalMaskTransformation()
         // Blocks the copy and paste action menu on the password field.
         passwordET.setCustomSelectionActionModeCallback(NoActionModeCallback())
-        passwordET.setFloatingLabelText(SessionState.getInstance().resources.getString(R.string.enter_password))
+        passwordET.setFloatingLabelText(SessionState.applicationContext.resources.getString(R.string.enter_password))
         if (ProductFeatures.isFinSignEnabled) {
             passwordET.showClearButton = true
         }
         if (ProductFeatures.isSecurityEnabled) {
             binding.btnNext.backgroundTintList =
-                SessionState.getInstance().getColorStateList(R.color.colorGreen)
+                SessionState.applicationContext.getColorStateList(R.color.colorGreen)
             binding.cancel.backgroundTintList =
-                SessionState.getInstance().getColorStateList(R.color.colorRed)
+                SessionState.applicationContext.getColorStateList(R.color.colorRed)
             binding.cancel.setTextColor(
                 ColorCompat.getColor(
-                    SessionState.getInstance(), R.color.colorWhite
+                    SessionState.applicationContext, R.color.colorWhite
                 )
             )
         }
@@ -174,11 +174,11 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         if (device != "") {
             if (device == "app2app") {
                 val appToAppDataModel = AppToAppDataModel("", 0, null, "", null, true)
-                SessionState.setAppToAppDataModel(appToAppDataModel)
+                SessionState.appToAppDataModel = appToAppDataModel
             }
-        } else if (SessionState.isAppLaunchedFromAnotherApp && SessionState.getAppToAppDataModel() == null) {
+        } else if (SessionState.isAppLaunchedFromAnotherApp && SessionState.appToAppDataModel == null) {
             val appToAppDataModel = AppToAppDataModel("", 0, null, "", null, true)
-            SessionState.setAppToAppDataModel(appToAppDataModel)
+            SessionState.appToAppDataModel = appToAppDataModel
         }
         // Both the editor action and the next button run validate, so this rule must be registered
         // first.
@@ -239,7 +239,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                     dialog.dismiss()
                                     val userModel = it.userModel
                                     userModel.setPasswordField()
-                                    SessionState.saveUserModel(userModel)
+                                    SessionState.appUserModel = userModel
                                     pinRequiredViewModel.updateUserModel(userModel)
                                     updateLoginState(userModel)
                                 }
@@ -295,7 +295,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                             dialog.dismiss()
                                             val userModel = it.userModel
                                             userModel.setPasswordField()
-                                            SessionState.saveUserModel(userModel)
+                                            SessionState.appUserModel = userModel
                                             pinRequiredViewModel.updateUserModel(userModel)
                                             PreferencesStore.putBoolean("isInCorrectPinFpLogin", false)
                                             updateLoginState(userModel)
@@ -381,7 +381,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                 )
             ) {
                 userModel.setPasswordField()
-                SessionState.saveUserModel(userModel)
+                SessionState.appUserModel = userModel
                 pinRequiredViewModel.updateUserModel(userModel)
                 PreferencesStore.putBoolean("isInCorrectPinFpLogin", false)
                 updateLoginState(userModel)

@@ -93,16 +93,16 @@ class TransactionConfirmationFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         onTransactionStart()
-        SessionState.setTransactionScreenShowing(true)
+        SessionState.isTransactionScreenShowing = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.announceForAccessibility(
-            SessionState.appContext().getString(
+            SessionState.applicationContext.getString(
                 R.string.access_confirm_transaction_screen
             )
         )
-        binding.viewModel = tmsConfirmationViewModel
+        binding.setViewModel(tmsConfirmationViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // The view model keeps the fragment's binding and drives the timer progress bar through
         // it.
@@ -135,17 +135,17 @@ class TransactionConfirmationFragment : BaseFragment() {
 
             transactionRecycler.adapter = adapter
 
-            val layoutManager = LinearLayoutManager(SessionState.getApplicationContext())
+            val layoutManager = LinearLayoutManager(SessionState.applicationContext)
 
             transactionRecycler.layoutManager = layoutManager
 
             val dividerItemDecoration = DividerItemDecoration(
-                SessionState.getApplicationContext(),
+                SessionState.applicationContext,
                 layoutManager.orientation
             )
 
             val dividerDrawable = ContextCompat.getDrawable(
-                SessionState.getApplicationContext(),
+                SessionState.applicationContext,
                 R.drawable.recycler_json_divider
             )!!
 
@@ -185,14 +185,14 @@ class TransactionConfirmationFragment : BaseFragment() {
                     pdfRetriever.downloadAndRenderPDF(documentId)
                 }
             } else {
-                val imageView = ImageView(SessionState.getApplicationContext())
+                val imageView = ImageView(SessionState.applicationContext)
                 val layoutParams = LinearLayout.LayoutParams(
                     MATCH_PARENT,
                     WRAP_CONTENT
                 )
                 val progressBarState = ProgressBarState(
                     true,
-                    SessionState.getApplicationContext()
+                    SessionState.applicationContext
                         .getString(R.string.loading)
                 )
                 // The progress bar is posted before the load starts, and ProgressCallback(true) is
@@ -201,7 +201,7 @@ class TransactionConfirmationFragment : BaseFragment() {
                     progressBarState
                 )
                 // Here documentId is handed directly to Glide as the load source.
-                Glide.with(SessionState.getApplicationContext()).load(documentId)
+                Glide.with(SessionState.applicationContext).load(documentId)
                     .listener(
                         ProgressCallback(
                             true
@@ -211,7 +211,7 @@ class TransactionConfirmationFragment : BaseFragment() {
                 imageView.layoutParams = layoutParams
                 imageView.adjustViewBounds = true
 
-                val cardView = CardView(SessionState.getApplicationContext(), null)
+                val cardView = CardView(SessionState.applicationContext, null)
                 // The image view and the card share the same LayoutParams instance, so these pixel
                 // margins apply to both.
                 layoutParams.setMargins(16, 16, 16, 0)
@@ -224,7 +224,7 @@ class TransactionConfirmationFragment : BaseFragment() {
             // The card height is the screen height minus 350 dp. For example, 2400 px at density
             // 2.75 loses 962 px, which leaves 1438 px.
             val displayMetrics =
-                SessionState.getApplicationContext().resources.displayMetrics
+                SessionState.applicationContext.resources.displayMetrics
 
             var screenHeight = displayMetrics.heightPixels.toFloat()
 
@@ -232,7 +232,7 @@ class TransactionConfirmationFragment : BaseFragment() {
             // UPSIDE_DOWN_CAKE.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 val windowMetrics =
-                    (SessionState.getApplicationContext().getSystemService(
+                    (SessionState.applicationContext.getSystemService(
                         Context.WINDOW_SERVICE
                     ) as WindowManager).currentWindowMetrics
                 val insets = windowMetrics.windowInsets
@@ -244,7 +244,7 @@ class TransactionConfirmationFragment : BaseFragment() {
                 screenHeight -= systemBars
             }
             val dpValue: Int = 350
-            val scale = SessionState.getApplicationContext().resources.displayMetrics.density
+            val scale = SessionState.applicationContext.resources.displayMetrics.density
             val pixelValue = (dpValue * scale).toInt()
 
             val params = LinearLayout.LayoutParams(

@@ -23,8 +23,10 @@ import com.selrira.utils.SessionState
 import com.selrira.utils.launchMain
 import com.selrira.viewmodels.BaseViewModel
 import com.selrira.viewmodels.MainViewModel
+import com.selrira.viewmodels.performStartEvent
 import com.selrira.views.TrustedWebViewFragment
 import com.selrira.views.base.BaseActivity
+import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.SdkState
 import com.selrira.wrapper.events.UserIdentifier
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -83,7 +85,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
      * Perform the start event.
      */
     fun performStartEvent() {
-        mainViewModel.performStart { sdkState, usersList ->
+        mainViewModel.performStartEvent { startResult, _ -> mainViewModel.performStartEvent { sdkState: SdkState, usersList: List<UserIdentifier> ->
             launchMain {
                 when (sdkState) {
                     SdkState.ACTIVATION_REQUIRED -> {
@@ -115,7 +117,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
                     }
                 }
             }
-        }
+        }(startResult as EventFrameworkEvent) }
     }
 
 

@@ -20,10 +20,10 @@ class MenuItemViewHolder(
                                 this
                         )
                 )
-        // The switch reports the whole menu item model, while a row tap reports only its item.
+        // The switch reports its row's item and new state (no item colour: 0); a row tap reports the item.
         binding.switchView.setOnCheckedChangeListener { _, isChecked ->
-            adapter.onMenuClickListener.onMenuSwitchChanged(
-                    adapter.menuItems[bindingAdapterPosition],
+            adapter.onMenuClickListener.onMenuItemToggled(
+                    adapter.menuItems[bindingAdapterPosition].menuItem, 0,
                     isChecked
             )
         }

@@ -59,8 +59,7 @@ class MultiClickListener(
                 }
             }
 
-            5 -> LoginFragment.showForgotPinDialog(
-                    target as LoginFragment,
+            5 -> (target as LoginFragment).showForgotPinDialog(
                     payload as AuthenticateFragmentBinding
             )
 
@@ -78,7 +77,7 @@ class MultiClickListener(
                     (ba.onMenuClickListener).let { listener ->
                         (ba.menuItems[holder.bindingAdapterPosition].menuItem).let { item ->
                             (holder.bindingAdapterPosition).let { position ->
-                                (listener as MenuFragment).handleMenuItemClick(item)
+                                (listener as MenuFragment).onMenuItemClick(item)
                             }
                         }
                     }

@@ -67,13 +67,13 @@ internal class FileChooserUtils private constructor(private val context: Context
 
         /* Camera view */
         var takePictureIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        uri?.let { takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, it) }
+        uri?.let { takePictureIntent?.putExtra(MediaStore.EXTRA_OUTPUT, it) }
 
-        if (takePictureIntent.resolveActivity(context.packageManager) != null) {
+        if (takePictureIntent?.resolveActivity(context.packageManager) != null) {
             var photoFile: File? = null
             try {
                 photoFile = createImageFile()
-                takePictureIntent.putExtra("PhotoPath", mCameraPhotoPath)
+                takePictureIntent?.putExtra("PhotoPath", mCameraPhotoPath)
             } catch (e: IOException) {
                 Timber.e(e.message)
             }
@@ -83,7 +83,7 @@ internal class FileChooserUtils private constructor(private val context: Context
                 // The temp file becomes the output only when the MediaStore insert failed, so the
                 // two outputs never compete.
                 if (uri == null) {
-                    takePictureIntent.putExtra(
+                    takePictureIntent?.putExtra(
                         MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(photoFile)
                     )

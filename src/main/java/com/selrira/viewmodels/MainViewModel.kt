@@ -104,7 +104,7 @@ class MainViewModel(
         // startSdk completion callback.
         coreHandler.startSdk {
             performGetInfoEvent()
-            prerequisitesCheckerUseCase.onCallback()
+            prerequisitesCheckerUseCase.onResult(it, null)
         }
     }
 

@@ -148,6 +148,8 @@ class ActivationContainerFragment : BaseFragment() {
                                     activationContainerViewModel.position.set(2)
                                     fragment = ActivationExistPinFragment()
                                 }
+
+                                else -> Unit
                             }
 
                             // An identifier with no branch above leaves fragment null, so no

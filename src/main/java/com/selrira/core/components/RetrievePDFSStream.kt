@@ -9,15 +9,14 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import com.selrira.core.UiEvents
 import com.selrira.databinding.FragmentTransactionConfirmationBinding
-import com.selrira.utils.AppContextHolder
+import com.selrira.utils.SessionState
 import com.selrira.utils.ProgressBarState
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.internal.l_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -38,12 +37,12 @@ class RetrievePDFSStream(private val binding: FragmentTransactionConfirmationBin
 
             // Create an ImageView and set the Bitmap as its source
             val imageView = ImageView(
-                AppContextHolder.getApplicationContext()
+                SessionState.applicationContext
             )
 
 
             val cardView =
-                CardView(AppContextHolder.getApplicationContext(), null)
+                CardView(SessionState.applicationContext, null)
 
             imageView.setImageBitmap(bitmap)
             // Set the LayoutParams for the ImageView
@@ -68,7 +67,7 @@ class RetrievePDFSStream(private val binding: FragmentTransactionConfirmationBin
      */
     suspend fun downloadAndRenderPDF(pdfUrl: String) {
 
-        withContext(a0_2.b) {
+        withContext(Dispatchers.IO) {
 
             val bitmapList: MutableList<Bitmap> = mutableListOf()
 
@@ -82,7 +81,7 @@ class RetrievePDFSStream(private val binding: FragmentTransactionConfirmationBin
 
                     // Fixed file name, so each download overwrites the previous document.
                     val outputFile = File(
-                        AppContextHolder.getApplicationContext().cacheDir,
+                        SessionState.applicationContext.cacheDir,
                         "docSign"
                     )
                     val outputStream =
@@ -131,7 +130,7 @@ class RetrievePDFSStream(private val binding: FragmentTransactionConfirmationBin
             }
 
             // Runs after the download block, whether or not any page was rendered.
-            withContext(l_2.a) {
+            withContext(Dispatchers.Main) {
                 addBitmapsToLayout(bitmapList)
                 UiEvents.postProgressBar(ProgressBarState(false))
             }

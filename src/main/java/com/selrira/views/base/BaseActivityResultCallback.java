@@ -23,10 +23,10 @@ public final class BaseActivityResultCallback implements ActivityResultCallback<
         // each kind must match its launcher's contract or the cast throws.
         switch (kind) {
             case 0:
-                BaseActivity.handlePermissionResult(activity, (Map<String, Boolean>) result);
+                BaseActivity.Companion.handlePermissionResult(activity, (Map<String, Boolean>) result);
                 break;
             default:
-                BaseActivity.handleFileChooserResult(activity, (ActivityResult) result);
+                BaseActivity.Companion.handleFileChooserResult(activity, (ActivityResult) result);
                 break;
         }
     }

@@ -259,9 +259,9 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
     //region Transaction
 
     /**
-     * Cancels active transaction.
+     * Unbinds this fragment from the TransactionHandler; pairs with onTransactionStart.
      */
-    fun cancelTransaction() {
+    fun onTransactionEnd() {
 
         transactionHandler.unbind()
     }

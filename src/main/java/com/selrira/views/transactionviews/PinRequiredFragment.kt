@@ -36,6 +36,7 @@ import com.selrira.utils.SessionState
 import com.selrira.utils.clearTexts
 import com.selrira.utils.isValid
 import com.selrira.utils.setPasswordField
+import com.selrira.viewmodels.BaseViewModel
 import com.selrira.viewmodels.PinRequiredViewModel
 import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
@@ -122,7 +123,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
      */
     override fun onValidationSucceeded() {
         pinRequiredViewModel.confirmPin(
-            pinRequiredViewModel.pin.f().toString()
+            pinRequiredViewModel.pin.get().toString()
         )
         clearTexts(binding.passwordET)
     }
@@ -136,8 +137,8 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         )
 
         // The loaded model arrives through userModelObservable, which is collected below.
-        pinRequiredViewModel.loadUserModel()
-        pinRequiredViewModel.initBiometricPrompt(
+        pinRequiredViewModel.getUserModel()
+        pinRequiredViewModel.initFingerprint(
             this,
             requireContext()
         )
@@ -148,10 +149,10 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         // Blocks the copy and paste action menu on the password field.
         passwordET.setCustomSelectionActionModeCallback(NoActionModeCallback())
         passwordET.setFloatingLabelText(SessionState.applicationContext.resources.getString(R.string.enter_password))
-        if (ProductFeatures.isFinSignEnabled) {
-            passwordET.showClearButton = true
+        if (ProductFeatures.isFinSignEnabled()) {
+            passwordET.setShowClearButton(true)
         }
-        if (ProductFeatures.isSecurityEnabled) {
+        if (ProductFeatures.isSecurityEnabled()) {
             binding.btnNext.backgroundTintList =
                 SessionState.applicationContext.getColorStateList(R.color.colorGreen)
             binding.cancel.backgroundTintList =
@@ -173,11 +174,11 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         }
         if (device != "") {
             if (device == "app2app") {
-                val appToAppDataModel = AppToAppDataModel("", 0, null, "", null, true)
+                val appToAppDataModel = AppToAppDataModel("", 0, "", "", "", true)
                 SessionState.appToAppDataModel = appToAppDataModel
             }
         } else if (SessionState.isAppLaunchedFromAnotherApp && SessionState.appToAppDataModel == null) {
-            val appToAppDataModel = AppToAppDataModel("", 0, null, "", null, true)
+            val appToAppDataModel = AppToAppDataModel("", 0, "", "", "", true)
             SessionState.appToAppDataModel = appToAppDataModel
         }
         // Both the editor action and the next button run validate, so this rule must be registered
@@ -191,12 +192,12 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
             true
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            pinRequiredViewModel.userModelObservable.flowWithLifecycle(lifecycle)
+            pinRequiredViewModel.userModel.flowWithLifecycle(lifecycle)
                 .collectLatest {
                     // Null emissions are ignored. Each non-null model re-runs
                     // checkFingerprintLogin, so the prompt can appear once the model has loaded.
                     it?.let {
-                        pinRequiredViewModel.setCurrentUserModel(it)
+                        pinRequiredViewModel.currentUserModel = it
                         updateLoginState(it)
                         checkFingerprintLogin()
                     }
@@ -204,7 +205,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             navigateBack.observe(viewLifecycleOwner) { event ->
-                event.getContentIfNotHandled()?.let {
+                event.consumeContent()?.let {
                     // Only a true value navigates, and it goes to the home screen of the logged-in
                     // user.
                     if (it) {
@@ -217,7 +218,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
             }
         }
         lifecycleScope.launch {
-            pinRequiredViewModel.biometricEventObservable
+            pinRequiredViewModel.biometricEvent
                 .flowWithLifecycle(lifecycle).collectLatest {
                     if (null == it) return@collectLatest
                     // Any non-null event ends the current prompt, so a later resume or model
@@ -232,10 +233,10 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                             // After the dialog is dismissed, the password field is reset on the
                             // model, and the model is saved and passed to the view model before
                             // the UI state is refreshed.
-                            pinRequiredViewModel.showAlertWithDefaults(
+                            BaseViewModel.showAlertPopup(
                                 R.string.title_fingerprint_modified,
                                 R.string.err_fingerprint_modified,
-                                left = { dialog, _ ->
+                                positiveCallback = { dialog, _ ->
                                     dialog.dismiss()
                                     val userModel = it.userModel
                                     userModel.setPasswordField()
@@ -260,11 +261,11 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                     if (pinRequiredViewModel.loadLocalUser() == 0) {
                                         showLockIcon()
                                     } else {
-                                        pinRequiredViewModel.resetFailureAttempts()
-                                        pinRequiredViewModel.showAlertWithDefaults(
+                                        pinRequiredViewModel.setFailureAttempt()
+                                        BaseViewModel.showAlertPopup(
                                             R.string.title_fingerprint_failed,
                                             R.string.err_too_many_attempts,
-                                            left = { dialog, _ ->
+                                            positiveCallback = { dialog, _ ->
                                                 dialog.dismiss()
                                                 showLockIcon()
                                             }
@@ -274,11 +275,11 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                 // A permanent lockout always resets the attempts and alerts before
                                 // the lock icon is shown.
                                 BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> {
-                                    pinRequiredViewModel.resetFailureAttempts()
-                                    pinRequiredViewModel.showAlertWithDefaults(
+                                    pinRequiredViewModel.setFailureAttempt()
+                                    BaseViewModel.showAlertPopup(
                                         R.string.title_fingerprint_failed,
                                         R.string.err_fingerprint_permanently_locked,
-                                        left = { dialog, _ ->
+                                        positiveCallback = { dialog, _ ->
                                             dialog.dismiss()
                                             showLockIcon()
                                         }
@@ -288,10 +289,10 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                 // isInCorrectPinFpLogin flag, reloads the model and refreshes the
                                 // fingerprint state.
                                 BiometricPrompt.ERROR_NO_BIOMETRICS -> {
-                                    pinRequiredViewModel.showAlertWithDefaults(
+                                    BaseViewModel.showAlertPopup(
                                         R.string.title_fingerprint_modified,
                                         R.string.err_fingerprint_modified,
-                                        left = { dialog, _ ->
+                                        positiveCallback = { dialog, _ ->
                                             dialog.dismiss()
                                             val userModel = it.userModel
                                             userModel.setPasswordField()
@@ -299,8 +300,8 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                             pinRequiredViewModel.updateUserModel(userModel)
                                             PreferencesStore.putBoolean("isInCorrectPinFpLogin", false)
                                             updateLoginState(userModel)
-                                            pinRequiredViewModel.loadUserModel()
-                                            pinRequiredViewModel.refreshFingerprintState()
+                                            pinRequiredViewModel.getUserModel()
+                                            pinRequiredViewModel.fingerprintEnabled.notifyChange()
                                         }
                                     )
                                 }
@@ -309,10 +310,10 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                                     // remaining attempts are checked.
                                     pinRequiredViewModel.incrementFailedAttempt()
                                     if (!it.userModel.hasRemainingAttempts()) {
-                                        pinRequiredViewModel.showAlertWithDefaults(
+                                        BaseViewModel.showAlertPopup(
                                             R.string.title_fingerprint_failed,
                                             R.string.err_too_many_attempts,
-                                            left = { dialog, _ ->
+                                            positiveCallback = { dialog, _ ->
                                                 dialog.dismiss()
                                                 showLockIcon()
                                             }
@@ -329,7 +330,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                             }
                         }
                         is CryptoError -> {}
-                        FingerprintCancelEvent -> {}
+                        is FingerprintCancelEvent -> {}
                     }
                 }
         }
@@ -337,14 +338,14 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         binding.fingerPrintImageView.setOnClickListener(::onFingerPrintImageClicked)
         binding.eyePassImageview.setOnClickListener(
             MultiClickListener(
-                viewModel = pinRequiredViewModel,
-                viewId = 6, binding = binding
+                target = pinRequiredViewModel,
+                action = 6, payload = binding
             )
         )
         binding.cancel.setOnClickListener { cancelTransaction() }
         binding.btnNext.setOnClickListener { onSubmitClicked() }
         UiEvents.networkState.observe(viewLifecycleOwner, Observer {
-            onNetworkConnectionChanged(it)
+            it.consumeContent()?.let { state -> pinRequiredViewModel.onNetworkStateChanged(state) }
         })
     }
 
@@ -358,16 +359,16 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                 // 1.5, which rounds to 2 and shows the prompt. 1400 ms rounds to 1, so no prompt
                 // is shown.
                 val remaining =
-                    if (ProductFeatures.isCmiEnabled) (IdleTimeoutManager.millisUntilFinishedValue
-                        .f() / 1000.0).roundToInt()
+                    if (ProductFeatures.isCmiEnabled()) (IdleTimeoutManager.millisUntilFinishedValue
+                        .get() / 1000.0).roundToInt()
                     else IdleTimeoutManager.timeRemaining
-                        .f()
+                        .get()
                 if (remaining > 1) {
                     // Set before the delayed post, so an onResume within the 500 ms does not
                     // schedule a second prompt.
                     isBiometricPromptShown = true
                     Handler(Looper.getMainLooper()).postDelayed({
-                        userModel.executeForBiometric(pinRequiredViewModel)
+                        pinRequiredViewModel.authenticateWithFingerprint(userModel)
                     }, 500)
                     // Returning here skips the isInCorrectPinFpLogin reset below.
                     return
@@ -395,16 +396,15 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
             // A manual tap needs remaining attempts and a valid model, but unlike
             // checkFingerprintLogin it does not check the timer.
             if (it.hasRemainingAttempts() && it.isValid()) {
-                it.executeForBiometric(pinRequiredViewModel)
+                pinRequiredViewModel.authenticateWithFingerprint(it)
             }
         }
     }
 
     private fun cancelTransaction() {
-        // The fingerprint request is cancelled before the transaction is cancelled with the
-        // current PIN text.
+        // The fingerprint request is cancelled before the transaction is cancelled.
         pinRequiredViewModel.cancelFingerprint()
-        pinRequiredViewModel.cancelTransaction(pinRequiredViewModel.pin.f().toString())
+        pinRequiredViewModel.cancelTransaction()
         pinRequiredViewModel.stopFingerprintAndTimer()
     }
 
@@ -427,7 +427,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
     private fun updateLoginState(userModel: AppUserModel) {
         binding.apply {
             // Fingerprint login is offered only for a model where isValid() is true.
-            pinRequiredViewModel.fingerprintEnabled.g(userModel.isValid())
+            pinRequiredViewModel.fingerprintEnabled.set(userModel.isValid())
         }
     }
 

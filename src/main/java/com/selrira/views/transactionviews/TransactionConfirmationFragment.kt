@@ -29,10 +29,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.activation.NetworkState
+import com.selrira.utils.ConnectionState2
 import app.fragment.model.HomeFragmentModel
 import app.transaction.TransactionPair
-import transaction.TransactionResponse
+import app.transaction.TransactionDetails
 
 import com.bumptech.glide.Glide
 import com.selrira.R
@@ -78,7 +78,7 @@ class TransactionConfirmationFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        tmsConfirmationViewModel.releaseResources()
+        tmsConfirmationViewModel.release()
     }
 
     /**
@@ -87,7 +87,7 @@ class TransactionConfirmationFragment : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        cancelTransaction()
+        onTransactionEnd()
     }
 
     override fun onResume() {
@@ -112,26 +112,26 @@ class TransactionConfirmationFragment : BaseFragment() {
             val timerProgressbar = this@TransactionConfirmationFragment.binding.timerProgressbar
             startTimer(timerProgressbar)
 
-            loadTransaction()
+            processTransactionInfo()
         }
         val transactionInformation = tmsConfirmationViewModel.transactionInformation
 
         val transactionRecycler: RecyclerView = binding.transactionRecycler
-        val moshi = Moshi.Builder().add(com.squareup.moshi.a_2(6)).build()
-        val jsonAdapter = moshi.adapter(TransactionResponse::class.java)
+        val moshi = Moshi.Builder().build()
+        val jsonAdapter = moshi.adapter(TransactionDetails::class.java)
         // A parse or setup failure is only printed, so the recycler stays unbound and the document
         // and text views keep their visibility.
         try {
             val transaction = jsonAdapter.fromJson(
                 transactionInformation
             )
-            val parsedItems = ArrayList<TransactionPair>()
+            val parsedItems = ArrayList<TransactionPair?>()
 
-            tmsConfirmationViewModel.fillTransactionList(
+            TransactionConfirmationViewModel.addDetailRows(
                 transaction, parsedItems
             )
 
-            val adapter = TransactionAdapter(parsedItems)
+            val adapter = TransactionAdapter(parsedItems.filterNotNull())
 
             transactionRecycler.adapter = adapter
 
@@ -154,7 +154,7 @@ class TransactionConfirmationFragment : BaseFragment() {
             transactionRecycler.addItemDecoration(dividerItemDecoration)
             // Loading state turns true only once the recycler has its adapter, layout manager and
             // divider.
-            tmsConfirmationViewModel.loadingState.value = true
+            tmsConfirmationViewModel.getIsTransactionJson().set(true)
 
             // When the JSON list is shown, the document and plain-text areas are hidden.
             for(v in listOf(binding.docSignLlayout, binding.displayTextView)){
@@ -165,7 +165,7 @@ class TransactionConfirmationFragment : BaseFragment() {
             e.printStackTrace()
         }
 
-        if (tmsConfirmationViewModel.isDocumentSign()) {
+        if (tmsConfirmationViewModel.hasValidPayload()) {
             // Expects at least three "|" tokens, where the second and third have the form
             // "key@@value". For example, "x|id@@abc|type@@application/pdf" gives documentId "abc"
             // and mediaType "application/pdf".
@@ -254,7 +254,7 @@ class TransactionConfirmationFragment : BaseFragment() {
 
             binding.cardView.layoutParams = params
         }
-        tmsConfirmationViewModel.backgroundStyle.value?.let { style ->
+        tmsConfirmationViewModel.getDisplayData().get()?.let { style ->
             if (style.contains("""\bg""")) {
                 var backgroundColor: String? = null
                 // Only the first ";"-separated segment is compared with the keys of the
@@ -262,7 +262,7 @@ class TransactionConfirmationFragment : BaseFragment() {
                 val s = style.split(";".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 val style2 =
-                    FormatTags.TRANSACTION_PROCESSOR_FORMAT_TAG_STYLE
+                    FormatTags.getTags() as ArrayList<String?>
                 for (tags in style2) {
                     val split = tags!!.split("=".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
@@ -277,14 +277,14 @@ class TransactionConfirmationFragment : BaseFragment() {
                 // value.
                 if (backgroundColor != null) {
                     binding.cardView.setCardBackgroundColor(Color.parseColor(backgroundColor))
-                    tmsConfirmationViewModel.backgroundStyle.value =
-                        style.replace(s[0] + ";", "")
+                    tmsConfirmationViewModel.getDisplayData().set(
+                        style.replace(s[0] + ";", ""))
                 }
             }
         }
 
         binding.displayTextView.apply {
-            val textToFormat = tmsConfirmationViewModel.formattedText()
+            val textToFormat = tmsConfirmationViewModel.toStyledText()
             val spannable = SpannableStringBuilder(textToFormat)
             movementMethod = ScrollingMovementMethod()
             text = spannable
@@ -301,17 +301,17 @@ class TransactionConfirmationFragment : BaseFragment() {
             }, 100)
         }
 
-        tmsConfirmationViewModel.userIdLiveData.value = SessionState.getLoggedInUser().userId
+        tmsConfirmationViewModel.userId.set(SessionState.getLoggedInUser().userId)
 
         // Each network event is consumed once, and an already-consumed event yields null, which is
         // skipped.
         UiEvents.networkState.observe(
             viewLifecycleOwner
-        ) { networkStateEvent: Event<NetworkState> ->
+        ) { networkStateEvent: Event<ConnectionState2> ->
             val networkState =
                 networkStateEvent.consumeContent()
             if (networkState != null) {
-                tmsConfirmationViewModel.updateNetworkState(networkState)
+                tmsConfirmationViewModel.onNetworkStateChanged(networkState)
             }
         }
 

@@ -16,7 +16,7 @@ import com.selrira.databinding.FragmentQrScannerBinding
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.TenantActivationEvent
 import com.selrira.utils.launchMain
-import com.selrira.viewmodels.ViewEventDispatcher
+import com.selrira.viewmodels.QrScanCallback
 import com.selrira.viewmodels.QrScanViewModel
 import com.selrira.views.base.BaseFragment
 import app.fragment.model.ActivationManualFragmentModel
@@ -85,7 +85,7 @@ class ActivationQrScanFragment : BaseFragment() {
         // The view model gets the scanner before the decode callback is attached through it.
         this.activationQrScanFragmentViewModel.qrCodeScanner = this.qrCodeScanner
         this.activationQrScanFragmentViewModel.qrCodeScanner.setDecodeCallback(
-            ViewEventDispatcher(this.activationQrScanFragmentViewModel, 0)::dispatch
+            QrScanCallback(this.activationQrScanFragmentViewModel, 0)
         )
 
         activationQrScanFragmentViewModel.qrResultData.observe(viewLifecycleOwner, Observer {

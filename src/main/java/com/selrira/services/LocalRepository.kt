@@ -60,6 +60,7 @@ class LocalRepository : KoinComponent {
                                 // Create the model using AppUserModel parameters
                                 val userModel = AppUserModel(
                                     userId = obj.optString("userId", ""),
+                                    tenantId = obj.optString("tenantId", ""),
                                     failedAttempts = obj.optInt("failedAttempts", 0),
                                     resyncCounter = obj.optInt("resyncCount", 0),
                                     hashValue = obj.optString("hashValue", ""),

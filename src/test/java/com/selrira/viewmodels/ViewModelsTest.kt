@@ -1,0 +1,357 @@
+package com.selrira.viewmodels
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import app.activation.AppUserModel
+import app.constants.AppConstants
+import app.fragment.model.ActivationContainerFragmentModel
+import app.fragment.model.FragmentEntry
+import app.fragment.model.HomeFragmentModel
+import app.fragment.model.LoginFragmentModel
+import app.fragment.model.OfflineTokenFragmentModel
+import app.fragment.model.TransactionConfirmArgs
+import com.mobsandgeeks.saripaar.ValidationError
+import com.rengwuxian.materialedittext.MaterialEditText
+import com.selrira.R
+import com.selrira.core.AppHolder
+import com.selrira.core.UiEvents
+import com.selrira.core.components.Event
+import com.selrira.databinding.ActivationBindingBase
+import com.selrira.enums.ActivationType
+import com.selrira.enums.FragmentIdentifiers
+import com.selrira.mcHandlers.CoreHandler
+import com.selrira.mcHandlers.McAdapter
+import com.selrira.mcHandlers.TransactionHandler
+import com.selrira.services.LocalRepository
+import com.selrira.utils.Marker
+import com.selrira.utils.MenuConfig
+import com.selrira.utils.PopUp
+import com.selrira.utils.PopUpAction
+import com.selrira.utils.PreferencesStore
+import com.selrira.utils.SessionState
+import com.selrira.utils.TenantActivationEvent
+import com.selrira.wrapper.events.*
+import engine.Server
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The view models as the app's Koin module builds them, with the handlers, McAdapter and the engine
+ * stand-in behind them. Each test drives one job and checks what reaches UiEvents.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ViewModelsTest {
+    private val tenant = "Acme"
+    private val alice = UserIdentifier(tenant, "alice")
+    private val bob = UserIdentifier(tenant, "bob")
+    private val pin = "73914826"
+    private lateinit var app: Application
+    private val screens = mutableListOf<FragmentEntry>()
+    private val steps = mutableListOf<FragmentEntry>()
+    private val popups = mutableListOf<PopUp.ShowPopup>()
+    private val screenObserver = Observer<Event<FragmentEntry>> { it.consumeContent()?.let(screens::add) }
+    private val stepObserver = Observer<Event<FragmentEntry>> { it.consumeContent()?.let(steps::add) }
+    private val popupObserver = Observer<Event<PopUpAction>> { (it.consumeContent() as? PopUp.ShowPopup)?.let(popups::add) }
+
+    private inline fun <reified T : Any> get(vararg parameters: Any?): T =
+        GlobalContext.get().get(T::class, null) { parametersOf(*parameters) }
+
+    @Before
+    fun startApp() {
+        app = RuntimeEnvironment.getApplication()
+        SessionState.applicationContext = app
+        PreferencesStore.init(app)
+        SessionState.isFirstActivation = false
+        SessionState.isRuntimeErrorOccurred = false
+        SessionState.loggedInUsers = UserIdentifier("", "")
+        SessionState.setActivatedUsers(emptyList())
+        UiEvents.isFactoryReset.set(false)
+        online(true)
+        startKoin {
+            androidContext(app)
+            modules(AppHolder.getAppInstance())
+        }
+        UiEvents.fragmentNavigateObserver.observeForever(screenObserver)
+        UiEvents.activationContainerNavigationObserver.observeForever(stepObserver)
+        UiEvents.popupDialogObserver.observeForever(popupObserver)
+        val started = LinkedBlockingQueue<Any>()
+        get<CoreHandler>().startSdk { started.add(it!!) }
+        assertEquals(SdkState.ACTIVATION_REQUIRED, (started.poll(5, TimeUnit.SECONDS) as StartResultEvent).sdkState)
+    }
+
+    @After
+    fun stopApp() {
+        UiEvents.fragmentNavigateObserver.removeObserver(screenObserver)
+        UiEvents.activationContainerNavigationObserver.removeObserver(stepObserver)
+        UiEvents.popupDialogObserver.removeObserver(popupObserver)
+        stopKoin()
+    }
+
+    private fun online(connected: Boolean) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (connected) shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+    }
+
+    /** Runs the main looper until the condition holds; the SDK answers on its worker thread. */
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; popups ${popups.map { it.message }}, screens $screens" }
+            Thread.sleep(10)
+        }
+    }
+
+    private inline fun <reified T> screen(): T {
+        await(T::class.java.simpleName) { screens.any { it is T } }
+        return screens.last { it is T } as T
+    }
+
+    private fun popup(message: String): PopUp.ShowPopup {
+        await(message) { popups.any { message in it.message } }
+        return popups.last { message in it.message }
+    }
+
+    private fun text(id: Int) = app.getString(id)
+
+    private fun press(popup: PopUp.ShowPopup) = popup.positiveCallback(AlertDialog.Builder(app).create(), null)
+
+    private fun marker(): Marker? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return UiEvents.activationHelper.value?.consumeContent()
+    }
+
+    private fun post(event: EventFrameworkEvent): EventFrameworkEvent {
+        val result = LinkedBlockingQueue<EventFrameworkEvent>()
+        get<McAdapter>().postEvent(event).then { result.add(it!!) }
+        return result.poll(5, TimeUnit.SECONDS)!!
+    }
+
+    /** An activated user the app knows: SDK user, local user record, and in the session's list. */
+    private fun activated(who: UserIdentifier) {
+        val code = Server.issueActivationCode(who.tenantId, who.userId).code
+        assertEquals(StatusType.OK, (post(AddUserEvent(who, code, pin, false)) as AddUserResultEvent).status)
+        runBlocking { get<LocalRepository>().upsertUserList(AppUserModel(who.userId, who.tenantId, passwordPolicy = "password")) }
+        SessionState.storeFcmToken(who.userId, who.tenantId)
+        SessionState.setActivatedUsers(SessionState.activatedUsers + who)
+    }
+
+    /** Logged in through the login screen's view model, which opens Home. */
+    private fun loggedIn() {
+        activated(alice)
+        get<LoginViewModel>(false, alice).performLogin(pin)
+        assertEquals(alice, screen<HomeFragmentModel>().userIdentifier)
+        screens.clear()
+    }
+
+    private fun shownFields(activity: Activity, count: Int): List<MaterialEditText> {
+        val fields = List(count) { MaterialEditText(activity) }
+        activity.setContentView(LinearLayout(activity).apply { fields.forEach(::addView) })
+        return fields
+    }
+
+    @Test
+    fun typedCodeIsCheckedThenActivatesTheUser() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val (tenantField, userField, codeField) = shownFields(activity, 3)
+        val manual = get<ActivationManualViewModel>("alice", "", false)
+        manual.binding = object : ActivationBindingBase(null, LinearLayout(activity), 0, codeField, TextView(activity),
+            RelativeLayout(activity), Button(activity), LinearLayout(activity), ImageView(activity), ImageView(activity), tenantField, userField) {
+            override fun setViewModel(p0: ActivationManualViewModel?) {}
+            override fun setVariable(variableId: Int, value: Any?) = false
+            override fun executeBindings() {}
+            override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+            override fun invalidateAll() {}
+            override fun hasPendingBindings() = false
+        }
+        manual.setupViews()
+        val code = Server.issueActivationCode(tenant, "alice").code
+        userField.setText("alice")
+        codeField.setText(code.chunked(4).joinToString(" "))
+        codeField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(text(R.string.err_valdation_tenant), tenantField.error)
+        assertEquals(null, marker())
+
+        tenantField.setText(tenant)
+        manual.tenantId.set(tenant)
+        manual.activationCode.set(codeField.text.toString())
+        codeField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val entered = marker() as TenantActivationEvent
+        assertEquals(TenantActivationEvent("alice", tenant, code), entered)
+        assertEquals(FragmentIdentifiers.ACTIVATION_SET_PIN_FRAGMENT, steps.last().identifier)
+
+        // The activation container keeps what was entered and starts the activation with the PIN.
+        val container = get<ActivationContainerViewModel>(false, false, false, false)
+        container.activationModel.apply {
+            userId = entered.userId; tenantId = entered.tenantId; activationCode = entered.activationCode
+            password = pin.toCharArray(); passwordPolicy = "password"
+        }
+        container.startActivation(ActivationType.FIRST_USER_ACTIVATION)
+        await("auto-login") { SessionState.getLoggedInUser() == alice }
+        assertEquals(1, runBlocking { get<LocalRepository>().getUserCount() })
+    }
+
+    @Test
+    fun setPinRefusesMismatchedBlacklistedAndShortPins() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val (newPin, confirm) = shownFields(activity, 2)
+        val setPin = get<ActivationSetPinViewModel>()
+        setPin.addPasswordRules(newPin)
+        setPin.addMatchRule(confirm, newPin)
+        setPin.registerValidationListener()
+        fun errors(first: String, second: String): List<String> {
+            newPin.setText(first); confirm.setText(second)
+            setPin.validateForm()
+            shadowOf(Looper.getMainLooper()).idle()
+            @Suppress("UNCHECKED_CAST")
+            return (setPin.validationError.value as List<ValidationError>).map { it.getCollatedErrorMessage(app) }
+        }
+        assertEquals(listOf(text(R.string.err_password_mismatch)), errors("13572468", "13572469"))
+        assertEquals(listOf(text(R.string.blacklist_pin)), errors("12345678", "12345678"))
+        assertEquals(listOf(app.getString(R.string.err_password_length, 8)), errors("1357", "1357"))
+    }
+
+    @Test
+    fun loginWarnsOfAWrongPinAndOpensHome() {
+        activated(alice)
+        val login = get<LoginViewModel>(false, alice)
+        login.performLogin("11111111")
+        assertEquals("\n${text(R.string.err_wrong_pin)}\n${text(R.string.err_retries)} 2", popup(text(R.string.err_wrong_pin)).message)
+
+        online(false)
+        login.performLogin(pin)
+        assertEquals(text(R.string.title_no_network), popup(text(R.string.message_no_network)).title)
+
+        online(true)
+        login.performLogin(pin)
+        assertEquals(alice, screen<HomeFragmentModel>().userIdentifier)
+    }
+
+    @Test
+    fun changePinNeedsTheOldPinThenGoesHome() {
+        loggedIn()
+        val changePin = get<ChangePinViewModel>(alice)
+        runBlocking { changePin.loadUserModel() }
+        changePin.saveNewPassword("11111111".toCharArray(), "52819374".toCharArray())
+        assertTrue(popup(text(R.string.err_wrong_pin)).message.endsWith("${text(R.string.err_retries)} 2"))
+
+        changePin.saveNewPassword(pin.toCharArray(), "52819374".toCharArray())
+        press(popup(text(R.string.PIN_Success_Message)))
+        assertEquals(alice, screen<HomeFragmentModel>().userIdentifier)
+        assertEquals(StatusType.SUCCESS, (post(LoginEvent(alice, "52819374")) as LoginResultEvent).status)
+    }
+
+    @Test
+    fun offlineTokenRegeneratesUntilTheResyncCap() {
+        loggedIn()
+        PreferencesStore.putBoolean("useotp", true)
+        get<McAdapter>().addListener(object : listener.EventListener { override fun onEventReceived(event: EventFrameworkEvent?) { System.err.println("DBG event " + event) } })
+        get<LoginViewModel>(false, alice).performLogin(pin)
+        val first = screen<OfflineTokenFragmentModel>()
+        Server.advanceClock(30)
+
+        screens.clear()
+        val offline = get<OfflineTokenViewModel>(alice, first.token)
+        offline.onRegenerateTokenClick()
+        val second = screen<OfflineTokenFragmentModel>()
+        assertNotEquals(first.token, second.token)
+
+        runBlocking { get<LocalRepository>().setResyncCount("alice", 8) }
+        offline.onRegenerateTokenClick()
+        press(popup(text(R.string.popup_offline_resync_content)))
+        assertEquals(alice, screen<LoginFragmentModel>().userIdentifier)
+    }
+
+    @Test
+    fun transactionPinIsCheckedAndConfirmsTheTransaction() {
+        loggedIn()
+        val transactions = get<TransactionHandler>()
+        Server.queueTransaction("alice", "Pay 10 EUR", 60)
+        val confirmation = get<TransactionConfirmationViewModel>(screen<TransactionConfirmArgs>().transactionInformation)
+        assertEquals("Pay 10 EUR", confirmation.transactionInformation)
+        transactions.showConfirmation(ConfirmationType.OK, confirmation.transactionInformation)
+        await("PIN request") { screens.any { it.identifier == FragmentIdentifiers.PIN_REQUIRED_FRAGMENT } }
+
+        val pinRequired = get<PinRequiredViewModel>(alice)
+        pinRequired.confirmPin("11111111")
+        assertTrue(popup(text(R.string.err_wrong_pin)).message.endsWith("${text(R.string.err_retries)} 2"))
+        pinRequired.confirmPin(pin)
+        await("transaction end") { !SessionState.isTransactionInQueue }
+        assertEquals(StatusType.SUCCESS, (post(LoginEvent(alice, pin)) as LoginResultEvent).status)
+    }
+
+    @Test
+    fun multiUserDeleteRemovesTheSelectedUsers() {
+        activated(alice)
+        activated(bob)
+        val multiUser = get<MultiUserViewModel>(true)
+        val lists = mutableListOf<List<AppUserModel>>()
+        val collecting = CoroutineScope(Dispatchers.Main).launch { multiUser.usersModel.collect { lists.add(it) } }
+        val bobModel = AppUserModel("bob", tenant)
+        multiUser.selectedTenants.add(bobModel)
+        multiUser.deleteUsers(bobModel)
+        await("user list") { lists.isNotEmpty() }
+        collecting.cancel()
+        assertEquals(listOf("alice"), lists.last().map { it.userId })
+        assertEquals(listOf(alice), SessionState.activatedUsers)
+        assertTrue(multiUser.selectedTenants.isEmpty())
+    }
+
+    @Test
+    fun menuLogsOutResetsAndChangesLanguage() {
+        loggedIn()
+        val menu = get<MenuViewModel>(MenuConfig.getPostLogin(), alice)
+        menu.resetUserSession()
+        assertEquals(alice, screen<LoginFragmentModel>().userIdentifier)
+        assertEquals("", SessionState.getLoggedInUser().userId)
+
+        PreferencesStore.putString(AppConstants.getLangCode(), "de")
+        menu.changeLanguage(0, "English")
+        assertEquals("en", PreferencesStore.getString(AppConstants.getLangCode()))
+
+        screens.clear()
+        menu.showFactoryResetPopup()
+        press(popup(text(R.string.message_delete_users)))
+        val activation = screen<ActivationContainerFragmentModel>()
+        assertEquals(ActivationType.FIRST_USER_ACTIVATION, activation.isActivationType)
+        assertEquals(0, runBlocking { get<LocalRepository>().getUserCount() })
+    }
+}

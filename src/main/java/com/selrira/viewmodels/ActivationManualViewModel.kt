@@ -40,7 +40,7 @@ class ActivationManualViewModel(
     internal var userIdTextCount = 0;
     internal var activationCodeTextCount = 0;
     private var isActCodeVisible = false
-    val tenantId = ObservableField<String>()
+    val tenantId = ObservableField<String>("")
     val userId = ObservableField<String>(userId)
     val activationCode = ObservableField<String>()
     val isButtonDisabled = ObservableField<Boolean>()

@@ -8,11 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
-import android.widget.Button
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
-import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.activation.AppUserModel
 import app.constants.AppConstants
@@ -28,6 +24,7 @@ import com.selrira.R
 import com.selrira.core.AppHolder
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
+import androidx.databinding.DataBindingUtil
 import com.selrira.databinding.ActivationBindingBase
 import com.selrira.enums.ActivationType
 import com.selrira.enums.FragmentIdentifiers
@@ -191,31 +188,23 @@ class ViewModelsTest {
     @Test
     fun typedCodeIsCheckedThenActivatesTheUser() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val (tenantField, userField, codeField) = shownFields(activity, 3)
-        val manual = get<ActivationManualViewModel>("alice", "", false)
-        manual.binding = object : ActivationBindingBase(null, LinearLayout(activity), 0, codeField, TextView(activity),
-            RelativeLayout(activity), Button(activity), LinearLayout(activity), ImageView(activity), ImageView(activity), tenantField, userField) {
-            override fun setViewModel(p0: ActivationManualViewModel?) {}
-            override fun setVariable(variableId: Int, value: Any?) = false
-            override fun executeBindings() {}
-            override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-            override fun invalidateAll() {}
-            override fun hasPendingBindings() = false
-        }
+        val manual = get<ActivationManualViewModel>("", "", false)
+        manual.binding = DataBindingUtil.setContentView<ActivationBindingBase>(activity, R.layout.fragment_activation_manual)
+            .apply { setViewModel(manual); lifecycleOwner = null; executePendingBindings() }
+        val userField = manual.binding.userIdEditText
+        val codeField = manual.binding.activationCodeEditText
         manual.setupViews()
-        val code = Server.issueActivationCode(tenant, "alice").code
-        userField.setText("alice")
+        // This product hides the tenant field, so the user id and the code are the fields checked.
+        val code = Server.issueActivationCode("", "alice").code
         codeField.setText(code.chunked(4).joinToString(" "))
         codeField.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertEquals(text(R.string.err_valdation_tenant), tenantField.error)
+        assertEquals(text(R.string.err_validation_email), userField.error)
         assertEquals(null, marker())
 
-        tenantField.setText(tenant)
-        manual.tenantId.set(tenant)
-        manual.activationCode.set(codeField.text.toString())
+        userField.setText("alice")
         codeField.onEditorAction(EditorInfo.IME_ACTION_DONE)
         val entered = marker() as TenantActivationEvent
-        assertEquals(TenantActivationEvent("alice", tenant, code), entered)
+        assertEquals(TenantActivationEvent("alice", "", code), entered)
         assertEquals(FragmentIdentifiers.ACTIVATION_SET_PIN_FRAGMENT, steps.last().identifier)
 
         // The activation container keeps what was entered and starts the activation with the PIN.
@@ -225,7 +214,7 @@ class ViewModelsTest {
             password = pin.toCharArray(); passwordPolicy = "password"
         }
         container.startActivation(ActivationType.FIRST_USER_ACTIVATION)
-        await("auto-login") { SessionState.getLoggedInUser() == alice }
+        await("auto-login") { SessionState.getLoggedInUser() == UserIdentifier("", "alice") }
         assertEquals(1, runBlocking { get<LocalRepository>().getUserCount() })
     }
 

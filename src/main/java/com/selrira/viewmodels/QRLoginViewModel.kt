@@ -44,7 +44,7 @@ class QrLoginViewModel(private val userIdentifier: UserIdentifier,
             NetworkUtil.resetDisconnectedOnce(); NetworkUtil.resetSwitched()
         }
         // This check is separate from the one above. A state that is switched but connected goes
-        // through both: the SDK restart or alert, then logoutAndNavigate.
+        // through both: the SDK restart or alert, then resetPopupAndToast.
         if (networkState.isConnected()) resetPopupAndToast()
     }
 

@@ -2,6 +2,7 @@ package com.selrira.mcHandlers
 
 import android.content.Context
 import com.selrira.R
+import com.selrira.services.AppServiceDelegate
 import com.selrira.services.LocalRepository
 import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
@@ -140,11 +141,7 @@ class LoginHandler(private val mcAdapter: McAdapter, private val coreHandler: Co
         return generateOTPHandler
     }
 
-    /**
-     * The add-device service call that should receive this callback is not in the tree (no
-     * address, no request), so the callback gets the no-response result at once.
-     */
-    internal fun addNewDevice(userId: String) = LoginHandlerAddNewDevice(this, userId)(null, false)
+    internal fun addNewDevice(userId: String) = AppServiceDelegate.verifyDevice(LoginHandlerAddNewDevice(this, userId))
 
     internal fun logout() {
         // Order: the SDK is restarted with softLogout, the restart is flagged, and then the

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.graphics.text.LineBreaker
 import android.os.Build
+import com.selrira.services.AppServiceDelegate
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.LayoutInflater
@@ -56,7 +57,6 @@ import com.selrira.wrapper.events.UserIdentifier
 import kotlinx.coroutines.launch
 import logging.LoggerHolder
 import com.selrira.interfaces.RouterInterface as Router
-import retrofit2.Response
 import java.io.IOException
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
@@ -755,9 +755,8 @@ class MenuViewModel(
 
     fun addNewDevice() {
         showToast(R.string.loading)
-        // The add-device service (its retrofit interface and base URL) is not in the tree, so no
-        // request is sent and the answer is taken as "no call made", as LoginHandler.addNewDevice does.
-        ({ response: Response<ApiResponse>?, isSuccess: Boolean ->
+        AppServiceDelegate.verifyDevice {
+                response, isSuccess ->
             LoggerHolder.logger.debug()
             if (isSuccess) {
                 LoggerHolder.logger.trace()
@@ -830,7 +829,7 @@ class MenuViewModel(
                 PreferencesStore.putBoolean("isDeviceActivated", true)
                 dismissToast()
             }
-        })(null, false)
+        }
     }
 
     /**

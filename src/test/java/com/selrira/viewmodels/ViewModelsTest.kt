@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import app.activation.AppUserModel
 import app.constants.AppConstants
 import app.fragment.model.ActivationContainerFragmentModel
+import app.fragment.model.DisplayQrFragmentModel
 import app.fragment.model.FragmentEntry
 import app.fragment.model.HomeFragmentModel
 import app.fragment.model.LoginFragmentModel
@@ -28,9 +29,12 @@ import androidx.databinding.DataBindingUtil
 import com.selrira.databinding.ActivationBindingBase
 import com.selrira.enums.ActivationType
 import com.selrira.enums.FragmentIdentifiers
+import com.selrira.interfaces.RouterInterface
 import com.selrira.mcHandlers.CoreHandler
+import com.selrira.mcHandlers.LoginHandler
 import com.selrira.mcHandlers.McAdapter
 import com.selrira.mcHandlers.TransactionHandler
+import com.selrira.services.AppServiceDelegate
 import com.selrira.services.LocalRepository
 import com.selrira.utils.Marker
 import com.selrira.utils.MenuConfig
@@ -40,6 +44,7 @@ import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.utils.TenantActivationEvent
 import com.selrira.wrapper.events.*
+import engine.AddDeviceServer
 import engine.Server
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -342,5 +347,31 @@ class ViewModelsTest {
         val activation = screen<ActivationContainerFragmentModel>()
         assertEquals(ActivationType.FIRST_USER_ACTIVATION, activation.isActivationType)
         assertEquals(0, runBlocking { get<LocalRepository>().getUserCount() })
+    }
+
+    @Test
+    fun addDeviceShowsTheIssuedCodeAsQrAndOffersRetryOnA404() {
+        loggedIn()
+        val api = AddDeviceServer.start(0)
+        AppServiceDelegate.baseUrl = "http://localhost:${api.address.port}/"
+        try {
+            val menu = get<MenuViewModel>(MenuConfig.getPostLogin(), alice)
+            menu.router = object : RouterInterface { override fun onBackPressed() {} }
+            await("user model") { runCatching { menu.userModel }.isSuccess }
+            menu.addNewDevice()
+            val (prefix, code, user) = screen<DisplayQrFragmentModel>().actCode.split("\n")
+            assertEquals(listOf(AppConstants.getQrActPrefix(), "alice"), listOf(prefix, user))
+            // The engine knows the code as one issued for alice (an unknown code is INVALID_USER_CREDENTIALS).
+            assertEquals(StatusType.INVALID_USER_ID_ALREADY_EXISTS, (post(AddUserEvent(alice, code, pin, false)) as AddUserResultEvent).status)
+
+            // The server does not know a user that was never activated.
+            SessionState.loggedInUsers = bob
+            get<LoginHandler>().addNewDevice("bob")
+            assertEquals("Retry", popup("Try again").title)
+            assertTrue(PreferencesStore.getBoolean("IsErrorOnDevActivation_bob"))
+        } finally {
+            AppServiceDelegate.baseUrl = null
+            api.stop(0)
+        }
     }
 }

@@ -4,9 +4,5 @@ enum class BarcodeField {
     TENANT_ID,
     ACTIVATION_TOKEN,
     USER_ID,
-    USER_ID_PREFIX,
-    PREFIX,
-    PATH,
-    KEY,
-    VALUE
+    USER_ID_PREFIX
 }

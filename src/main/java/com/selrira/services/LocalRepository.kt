@@ -2,6 +2,7 @@ package com.selrira.services
 
 import app.activation.AppUserModel
 import com.selrira.mcHandlers.PropertyHandler
+import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.utils.UserModelJsonSerializer
 import com.selrira.utils.getStringOrEmpty
@@ -205,6 +206,11 @@ class LocalRepository : KoinComponent {
         val user = getUserById(userId.stripBlank())
         val updated = user.copy(failedAttempts = count)
         upsertUserList(updated)
+    }
+
+    /** Offline QR activation (SessionState.getKOSessionManager): a tenant on a host already activated offline. */
+    fun setUserAlreadyExistsInOffLine(tenantId: String, host: String, exists: Boolean) {
+        PreferencesStore.putBoolean("UserAlreadyExistsInOffLine_" + tenantId + "_" + host, exists)
     }
 
     /*-------------------------Serialized-----------------------------*/

@@ -1,30 +1,31 @@
 package com.selrira.utils;
 
+import com.selrira.BuildConfig;
+
 public final class ProductFeatures {
     public static final ProductFeatures INSTANCE = new ProductFeatures();
 
     /**
-     * Each check compares the literal app name with one product name, so the inputs never change.
-     * The literal must stay equal to AppConstants.APP_NAME.
+     * Each check compares the build flavour with one product name, so the inputs never change.
      */
     public static final boolean isAokEnabled() {
-        return "Spar Key".contains("AOK");
+        return BuildConfig.FLAVOR.contains("AOK");
     }
 
     public static final boolean isCmiEnabled() {
-        return "Spar Key".contains("CMI");
+        return BuildConfig.FLAVOR.contains("CMI");
     }
 
     public static final boolean isFinSignEnabled() {
-        return "Spar Key".contains("FinSign");
+        return BuildConfig.FLAVOR.contains("FinSign");
     }
 
     public static final boolean isSecurityEnabled() {
-        return "Spar Key".contains("Security");
+        return BuildConfig.FLAVOR.contains("Security");
     }
 
     public static final boolean isSmartLoginEnabled() {
-        return "Spar Key".contains("smartLogin");
+        return BuildConfig.FLAVOR.contains("smartLogin");
     }
 
     /**

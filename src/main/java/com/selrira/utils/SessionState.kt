@@ -20,6 +20,9 @@ import com.selrira.webviewproxy.DebuggerCheckCallback
 import com.selrira.webviewproxy.PinningProxy
 import com.selrira.wrapper.events.UserIdentifier
 import app.fragment.model.PendingRequest
+import com.selrira.services.LocalRepository
+import offline.KOSessionManager
+import org.koin.core.context.GlobalContext
 
 object SessionState {
 
@@ -70,6 +73,19 @@ object SessionState {
 
     var hashData: String? = ""
     var deepLinkUrl: String? = ""
+
+    /**
+     * Offline QR activation of another product flavour (handleScanResult's https and offline
+     * branches): its SDK (stand-in offline.KOSessionManager) refuses every code here, and the list
+     * state and last checked period it resets are read by nothing in this product.
+     */
+    const val NONE = 0
+    private var logListState = NONE
+    private var lastCheckedPeriod: Long? = null
+    fun setLogListState(state: Int) { logListState = state }
+    fun setLastCheckedPeriod(period: Long?) { lastCheckedPeriod = period }
+    fun getKOSessionManager() = KOSessionManager()
+    fun getLocalRepository(): LocalRepository = GlobalContext.get().get()
 
     /**
      * Clears the old list before swapping in a copy, so anyone still holding the previous list

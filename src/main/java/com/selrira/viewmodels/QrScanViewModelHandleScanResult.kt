@@ -2,7 +2,8 @@ package com.selrira.viewmodels
 
 import android.os.Handler
 import android.os.Looper
-import app.fragment.model.SuccessActivationFragmentModel
+import app.fragment.model.StateHolder as SuccessActivationFragmentModel
+import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.utils.ActivationPolicy
 import com.selrira.utils.ProductFeatures
@@ -73,7 +74,7 @@ internal fun QrScanViewModel.handleScanResult(result: Result) {
                 if (identifier == null) {
                     isQrCodeScanSuccess.value = false
                     SessionState.applicationContext
-                        ?.let { SessionState.getAlertFactory().incorrectlyFormattedQRCode(it) }
+                        ?.let { BaseViewModel.showAlertPopup(R.string.error, R.string.err_qr_code_invalid) }
                 } else {
                     val activatedIdentifier: UserIdentifier = identifier
 
@@ -128,14 +129,14 @@ internal fun QrScanViewModel.handleScanResult(result: Result) {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
                 // The remaining fields are filled by function from these holders.
-                function(
+                ScanResultTask(
                     0,
                     host,
                     lines,
                     keyDisplay,
                     activationKey,
-                    path
-                )
+                    path, this
+                ).run()
             }, 1000)
         } else {
             isQrCodeScanSuccess.value = false
@@ -144,8 +145,8 @@ internal fun QrScanViewModel.handleScanResult(result: Result) {
         var flag = false
         var index = 0
         // If several formats match the line count, the last one wins.
-        for (i in ActivationPolicy.qrFormats.indices) {
-            if (ActivationPolicy.qrFormats[i].size == lines.size) {
+        for (i in ActivationPolicy.getQrFormats().indices) {
+            if (ActivationPolicy.getQrFormats()[i].size == lines.size) {
                 flag = true
                 index = i
             }

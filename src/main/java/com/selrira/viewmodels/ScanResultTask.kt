@@ -28,10 +28,10 @@ class ScanResultTask(
 
                 when (ActivationPolicy.getQrFormats().get(index).get(i)) {
                     // A later field of the same kind overwrites an earlier one.
-                    BarcodeField.PATH -> path.element = values[i]
-                    BarcodeField.KEY -> key.element = values[i]
-                    BarcodeField.VALUE -> value.element = values[i]
-                    BarcodeField.PREFIX -> prefix.element = values[i]
+                    BarcodeField.TENANT_ID -> path.element = values[i]
+                    BarcodeField.ACTIVATION_TOKEN -> key.element = values[i]
+                    BarcodeField.USER_ID -> value.element = values[i]
+                    BarcodeField.USER_ID_PREFIX -> prefix.element = values[i]
                     else -> Unit
                 }
             }

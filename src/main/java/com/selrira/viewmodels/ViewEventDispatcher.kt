@@ -1,5 +1,6 @@
 package com.selrira.viewmodels
 
+import com.budiyev.android.codescanner.DecodeCallback
 import com.selrira.utils.launchMain
 import com.google.zxing.Result
 
@@ -7,9 +8,9 @@ import com.google.zxing.Result
  * Type 0 requires an QrScanViewModel owner and any other type a
  * QrLoginViewModel. A mismatch throws ClassCastException.
  */
-class ViewEventDispatcher(private val owner: BaseViewModel, private val type: Int) {
+class ViewEventDispatcher(private val owner: BaseViewModel, private val type: Int) : DecodeCallback {
 
-    fun dispatch(binding: Result) {
+    override fun onDecoded(binding: Result) {
         when (type) {
             0 -> {
                 val viewModel = owner as QrScanViewModel

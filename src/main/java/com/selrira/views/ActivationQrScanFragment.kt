@@ -16,7 +16,7 @@ import com.selrira.databinding.FragmentQrScannerBinding
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.TenantActivationEvent
 import com.selrira.utils.launchMain
-import com.selrira.viewmodels.QrScanCallback
+import com.selrira.viewmodels.ViewEventDispatcher
 import com.selrira.viewmodels.QrScanViewModel
 import com.selrira.views.base.BaseFragment
 import app.fragment.model.ActivationManualFragmentModel
@@ -85,7 +85,7 @@ class ActivationQrScanFragment : BaseFragment() {
         // The view model gets the scanner before the decode callback is attached through it.
         this.activationQrScanFragmentViewModel.qrCodeScanner = this.qrCodeScanner
         this.activationQrScanFragmentViewModel.qrCodeScanner.setDecodeCallback(
-            QrScanCallback(this.activationQrScanFragmentViewModel, 0)
+            ViewEventDispatcher(this.activationQrScanFragmentViewModel, 0)
         )
 
         activationQrScanFragmentViewModel.qrResultData.observe(viewLifecycleOwner, Observer {
@@ -98,16 +98,16 @@ class ActivationQrScanFragment : BaseFragment() {
                 // The activation event is posted before any navigation, for every non-null result,
                 // whichever branch follows.
                 UiEvents.activationHelper.postValue(
-                    Event(TenantActivationEvent(resultData.path, resultData.value, resultData.key))
+                    Event(TenantActivationEvent(resultData.key, resultData.value, resultData.path))
                 )
 
                 if (ProductFeatures.isSecurityEnabled()) {
-                    // When security is enabled, an empty activation code switches to manual
-                    // activation and carries only the user id over.
-                    if (resultData.path == "") {
-                        // No activation code in the QR code: continue with manual activation
+                    // When security is enabled, an empty user id switches to manual activation
+                    // and carries only the activation code over.
+                    if (resultData.key == "") {
+                        // No user id in the QR code: continue with manual activation
                         UiEvents.postActivationContainerNavigation(
-                            ActivationManualFragmentModel(resultData.path, resultData.key, true)
+                            ActivationManualFragmentModel(resultData.key, resultData.path, true)
                         )
                     } else {
                         QrScanViewModel.handleQrModel(resultData)

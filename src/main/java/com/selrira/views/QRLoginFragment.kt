@@ -19,7 +19,7 @@ import com.selrira.databinding.ScannerLayoutBinding
 import com.selrira.utils.SessionState
 import com.selrira.utils.launchMain
 import com.selrira.viewmodels.QrLoginViewModel
-import com.selrira.viewmodels.QrScanCallback
+import com.selrira.viewmodels.ViewEventDispatcher
 import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
 import java.io.Serializable
@@ -94,7 +94,7 @@ class QRLoginFragment : BaseFragment() {
         qrLoginViewModel.qrCodeScanner = qrCodeScanner
         // Tied to the view lifecycle; each network state goes to the view model.
         UiEvents.networkState.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
-        qrCodeScanner.setDecodeCallback(QrScanCallback(qrLoginViewModel, 1))
+        qrCodeScanner.setDecodeCallback(ViewEventDispatcher(qrLoginViewModel, 1))
 
     }
 

@@ -18,6 +18,8 @@ import app.fragment.model.HomeFragmentModel
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.OfflineTokenFragmentModel
 import app.fragment.model.TransactionConfirmArgs
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import com.mobsandgeeks.saripaar.ValidationError
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.selrira.R
@@ -63,6 +65,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -216,6 +219,24 @@ class ViewModelsTest {
         container.startActivation(ActivationType.FIRST_USER_ACTIVATION)
         await("auto-login") { SessionState.getLoggedInUser() == UserIdentifier("", "alice") }
         assertEquals(1, runBlocking { get<LocalRepository>().getUserCount() })
+    }
+
+    @Test
+    fun scannedCodeLeadsToThePinStepAndAMalformedOneIsRefused() {
+        val scan = get<QrScanViewModel>()
+        val scanned = ViewEventDispatcher(scan, 0)
+        val code = Server.issueActivationCode("", "alice").code
+        scanned.onDecoded(Result("alice\n$code", null, null, BarcodeFormat.QR_CODE))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The scanner screen hands a code with a user id on to the activation container.
+        QrScanViewModel.handleQrModel(scan.qrResultData.value!!.consumeContent()!!)
+        assertEquals(TenantActivationEvent("alice", "", code), marker())
+        assertEquals(FragmentIdentifiers.ACTIVATION_SET_PIN_FRAGMENT, steps.last().identifier)
+
+        scanned.onDecoded(Result("alice $code", null, null, BarcodeFormat.QR_CODE))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(false, scan.isQrCodeScanSuccess.value)
+        assertEquals(text(R.string.error), popup(text(R.string.err_qr_code_invalid)).title)
     }
 
     @Test

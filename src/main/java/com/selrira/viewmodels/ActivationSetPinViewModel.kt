@@ -20,6 +20,7 @@ import com.selrira.utils.PasswordRules
 import com.selrira.utils.PasswordValidator
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
+import com.selrira.views.ActivationSetPinFragment
 import com.mobsandgeeks.saripaar.Validator
 import com.mobsandgeeks.saripaar.ValidationError
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -91,7 +92,7 @@ class ActivationSetPinViewModel(
         try {
             fingerprintHelper =
                 FingerprintAuthenticator(
-                    fragment, context,
+                    fragment as ActivationSetPinFragment, context,
                     MainThreadExecutor
                 )
         } catch (ex: CertificateException) {

@@ -31,6 +31,7 @@ import com.selrira.utils.PasswordRule
 import com.selrira.utils.PasswordRules
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
+import com.selrira.views.ChangePinFragment
 import com.selrira.wrapper.events.UserIdentifier
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
@@ -277,14 +278,15 @@ class ChangePinViewModel(
     /**
      * If the helper's constructor throws one of the caught exceptions, fingerprintHelper stays
      * unset. The next access from onValidationSucceeded, onNetworkStateChanged or
-     * onFingerprintCancelled then throws UninitializedPropertyAccessException.
+     * onFingerprintCancelled then throws UninitializedPropertyAccessException. A fragment that is
+     * not a ChangePinFragment throws ClassCastException, which is not caught.
      */
     fun initFingerprintHelper(
         fragment: Fragment,
         context: Context,
     ) {
         try {
-            fingerprintHelper = FingerprintAuthenticator(fragment, context, MainThreadExecutor)
+            fingerprintHelper = FingerprintAuthenticator(fragment as ChangePinFragment, context, MainThreadExecutor)
         } catch (certificateException: CertificateException) {
             certificateException.printStackTrace()
         } catch (noSuchAlgorithmException: NoSuchAlgorithmException) {

@@ -21,6 +21,7 @@ import com.selrira.utils.PasswordRule
 import com.selrira.utils.PasswordRules
 import com.selrira.utils.PasswordValidator
 import com.selrira.utils.SessionState
+import com.selrira.views.ActivationExistPinFragment
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
 import compat.ColorCompat
@@ -154,8 +155,10 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
 
     fun initFingerprint(fragment: Fragment, context: Context) {
         try {
+            // The cast throws ClassCastException for any other fragment, and that exception is not
+            // caught below.
             fingerprintHelper = FingerprintAuthenticator(
-                fragment, context ,MainThreadExecutor
+                fragment as ActivationExistPinFragment, context ,MainThreadExecutor
             )
         } catch (e: CertificateException) {
             e.printStackTrace()

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import callbacks.AsyncCallback
-import android.app.Activity
+import com.selrira.MainActivity
 import com.selrira.core.UiEvents
 import com.selrira.enums.ActivationType
 import com.selrira.enums.FragmentIdentifiers
@@ -16,6 +16,7 @@ import com.selrira.services.LocalRepository
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.NetworkUtil
 import com.selrira.utils.SessionState
+import com.selrira.views.MenuFragment
 import app.fragment.model.ActivationContainerFragmentModel
 import app.activation.AppToAppDataModel
 
@@ -44,7 +45,7 @@ class MainViewModel(
     }
 
     fun showActivationFragment(fragment: Fragment) {
-        val isMenuFragment = getCurrentFragmentIdentifier() == FragmentIdentifiers.MENU_FRAGMENT
+        val isMenuFragment = fragment is MenuFragment
         UiEvents.postFragmentNavigation(
             ActivationContainerFragmentModel(
                 isActivationType = if (isMenuFragment) ActivationType.ADD_USER_ACTIVATION else ActivationType.FIRST_USER_ACTIVATION,
@@ -116,7 +117,7 @@ class MainViewModel(
     companion object {
 
         fun startActivitySafely(
-            activity: Activity,
+            activity: MainActivity,
             intent: Intent,
             appToAppDataModel: AppToAppDataModel
         ) {

@@ -29,6 +29,7 @@ import app.fragment.model.DisplayQrFragmentModel
 import app.fragment.model.InfoPageEvent
 import app.fragment.model.MultiUserFragmentModel
 import com.selrira.R
+import com.selrira.adapters.MultiClickListener
 import com.selrira.core.UiEvents
 import com.selrira.core.fingerprint.FingerprintAuthenticator
 import com.selrira.core.fingerprint.MainThreadExecutor
@@ -44,13 +45,13 @@ import com.selrira.services.LocalRepository
 import com.selrira.utils.AppConstants
 import com.selrira.utils.SysUtils
 import com.selrira.utils.fromHtml
-import com.selrira.utils.openUrl
 import com.selrira.utils.FeatureToggles
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.LanguageUtil
 import com.selrira.utils.PreferencesStore
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
+import com.selrira.views.MenuFragment
 import com.selrira.viewmodels.BaseViewModel
 import com.selrira.wrapper.events.ChangePinResultEvent
 import com.selrira.wrapper.events.UserIdentifier
@@ -446,9 +447,10 @@ class MenuViewModel(
 
     fun initFingerprintHelper(fragment: Fragment, context: Context) {
         try {
-            // When one of the keystore exceptions below is caught, fingerprintHelper stays null.
+            // The fragment must be a MenuFragment, and a failed cast is not caught here. When one
+            // of the keystore exceptions below is caught, fingerprintHelper stays null.
             fingerprintHelper = FingerprintAuthenticator(
-                fragment, context, MainThreadExecutor
+                fragment as MenuFragment, context, MainThreadExecutor
             )
         } catch (e: CertificateException) {
             e.printStackTrace()
@@ -721,7 +723,7 @@ class MenuViewModel(
         val message2 = dialogView.findViewById<TextView>(R.id.message_tv_2)
         message2.visibility = View.VISIBLE
         message2.text = SessionState.applicationContext.resources.getString(R.string.terms_of_use)
-        message2.setOnClickListener { context.openUrl(SessionState.getStringResource(R.string.terms_url)) }
+        message2.setOnClickListener(MultiClickListener(this, 4, context))
 
         val button = dialogView.findViewById<TextView>(R.id.positive_btn_tv)
         button.text = SessionState.getStringResource(R.string.dialog_ok)

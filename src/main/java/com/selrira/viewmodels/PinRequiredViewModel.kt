@@ -18,6 +18,7 @@ import com.selrira.utils.DialogManager
 import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.NetworkUtil
 import com.selrira.utils.SessionState
+import com.selrira.views.transactionviews.PinRequiredFragment
 import com.selrira.wrapper.events.ConfirmationType
 import com.selrira.wrapper.events.UserIdentifier
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -158,12 +159,13 @@ class PinRequiredViewModel(
     }
 
     /**
-     * Only the listed keystore-related exceptions are printed and swallowed.
+     * The fragment must be a PinRequiredFragment. A ClassCastException here is not caught. Only
+     * the listed keystore-related exceptions are printed and swallowed.
      */
     fun initFingerprint(fragment: Fragment, context: Context) {
         try {
             fingerprintHelper = FingerprintAuthenticator(
-                fragment,
+                fragment as PinRequiredFragment,
                 context,
                 MainThreadExecutor
             )

@@ -7,7 +7,7 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import android.app.Activity
+import com.selrira.MainActivity
 import com.selrira.utils.FileChooserState
 import com.selrira.utils.PermissionUtil
 
@@ -21,9 +21,9 @@ class WebViewChromeClient(private val context: Context) : WebChromeClient() {
                     // Only the first video capture resource triggers a camera check, and the full
                     // resource list goes to the callback.
                     if (PermissionRequest.RESOURCE_VIDEO_CAPTURE == resource) {
-                        // context must be an Activity or this cast throws.
+                        // context must be a MainActivity or this cast throws.
                         PermissionUtil.checkPermissions(
-                                context as Activity,
+                                context as MainActivity,
                                 arrayOf(Manifest.permission.CAMERA),
                                 PermissionGrantListener(request, resources)
                         )

@@ -8,9 +8,8 @@ import com.selrira.utils.SessionState
 import com.selrira.utils.TimestampUtils
 import com.selrira.wrapper.events.DisplayMessageEvent
 import com.selrira.wrapper.events.EventFrameworkEvent
-import com.squareup.moshi.a_2
-import com.squareup.moshi.u_2
-import com.squareup.moshi.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import logging.LoggerHolder
 
 /**
@@ -22,11 +21,11 @@ internal fun handleDisplayMessage(handler: TransactionHandler, event: EventFrame
         val messageInformation = (event as DisplayMessageEvent).messageInformation
         try {
 
-            val moshiBuilder = u_2(0, false)
-            moshiBuilder.a.add(0, a_2(6))
-            val moshi = x_2(moshiBuilder)
+            val moshiBuilder = Moshi.Builder()
+            moshiBuilder.add(KotlinJsonAdapterFactory())
+            val moshi = moshiBuilder.build()
 
-            val activationResponse = moshi.a(ActivationResponse::class.java).b(messageInformation)!!
+            val activationResponse = moshi.adapter(ActivationResponse::class.java).fromJson(messageInformation)!!
 
             // A null type throws here, which sends the message down the alert path.
             activationResponse.details?.type!!

@@ -36,6 +36,7 @@ class TransactionHandler(internal val mcAdapter: McAdapter, internal val coreHan
 
         } else if (event is DisplayMessageEvent) {
             launchMain {
+                handleDisplayMessage(this@TransactionHandler, event)
             }
 
         } else if (event is TransactionPinRequiredRequestEvent) {

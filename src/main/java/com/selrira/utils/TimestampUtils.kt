@@ -1,6 +1,8 @@
 package com.selrira.utils
 
 import android.text.format.Time
+import java.text.SimpleDateFormat
+import java.util.Locale
 import logging.Logger
 
 object TimestampUtils {
@@ -41,4 +43,8 @@ object TimestampUtils {
             0L
         }
     }
+
+    /** Milliseconds since the epoch of an ISO 8601 time with milliseconds and zone; throws if it does not parse. */
+    fun getTimestampFromIso8601String(time: String): Long =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).parse(time)!!.time
 }

@@ -256,6 +256,16 @@ class HandlersTest {
     }
 
     @Test
+    fun adminMessagesShowInAnAlertUnlessTheyAreActivationResponses() {
+        loggedIn()
+        handler<McAdapter>().executeEvent(DisplayMessageEvent("""{"details":{"type":"otp","payload":"123456;p1;2024-05-01T10:00:00;000Z"}}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(popups.isEmpty())
+        Server.queueMessage("alice", "Maintenance tonight")
+        assertEquals(text(R.string.message_admin), popup("Maintenance tonight").title)
+    }
+
+    @Test
     fun propertyChainReportsPushTokenAndDeviceNameThenGoesHome() {
         loggedIn()
         screens.clear()

@@ -4,7 +4,7 @@
  * runs for real) and is NOT encrypted. The key is still checked: a salted SHA-256 of the key is
  * kept in a side table of the database, so opening it with another key fails with
  * SQLiteException("file is not a database") as SQLCipher does, and changePassword re-keys.
- * Only the members the app calls are here.
+ * Only the members the app (and its tests, execSQL with bind args) call are here.
  */
 package net.zetetic.database.sqlcipher;
 
@@ -100,6 +100,10 @@ public final class SQLiteDatabase {
 
     public void execSQL(String sql) throws SQLException {
         db.execSQL(sql);
+    }
+
+    public void execSQL(String sql, Object[] bindArgs) throws SQLException {
+        db.execSQL(sql, bindArgs);
     }
 
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,

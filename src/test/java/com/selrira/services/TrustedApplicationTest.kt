@@ -34,7 +34,7 @@ class TrustedApplicationTest {
             db.query(table, null, null, null, null, null, null).close()
         }
         assertThrows(SQLiteException::class.java) {
-            SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("myaccess.db").absolutePath, "another key", null, null)
+            SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("security.db").absolutePath, "another key", null, null)
         }
 
         // rows an earlier version left: they move at the next start

@@ -1,12 +1,16 @@
 /*
  * Stand-in for com.huawei.hms.aaid.HmsInstanceId of Huawei Mobile Services (not served).
- * HMS is not available on this machine, so asking for a push token fails.
+ * The push token is a random one made once per process, as the push service would issue it.
  */
 package com.huawei.hms.aaid;
 
 import android.content.Context;
 
+import java.util.UUID;
+
 public class HmsInstanceId {
+    private static final String TOKEN = UUID.randomUUID().toString().replace("-", "");
+
     private HmsInstanceId() {
     }
 
@@ -15,6 +19,6 @@ public class HmsInstanceId {
     }
 
     public String getToken(String appId, String scope) {
-        throw new IllegalStateException("Huawei Mobile Services are not available on this device");
+        return TOKEN;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.huawei.hms.api.HuaweiApiAvailability of Huawei Mobile Services (not served).
- * HMS is not available on this machine: the check answers 1 (SERVICE_MISSING), never 0 (SUCCESS).
+ * HMS stands in as this machine's push service (Google Play services are missing here): the check
+ * answers 0 (SUCCESS).
  */
 package com.huawei.hms.api;
 
@@ -14,6 +15,6 @@ public class HuaweiApiAvailability {
     }
 
     public int isHuaweiMobileServicesAvailable(Context context) {
-        return 1;
+        return 0;
     }
 }

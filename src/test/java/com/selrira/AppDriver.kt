@@ -54,6 +54,8 @@ class AppDriver {
     fun drive() {
         val script = System.getProperty("drive").orEmpty()
         keystore.AndroidKeyStore.install()
+        // The public IP lookup goes to this machine (-Dip.lookup.url=... picks the server).
+        if (System.getProperty("ip.lookup.url") == null) System.setProperty("ip.lookup.url", "http://localhost:9/")
         // A device without fingerprint hardware: the app falls back to the PIN.
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         if (System.getProperty("robolectric.logging") != null) timber.log.Timber.plant(timber.log.Timber.DebugTree())
@@ -75,7 +77,7 @@ class AppDriver {
             val verb = cmd.substringBefore(':')
             val arg = cmd.substringAfter(':', "").replace("\$CODE", code)
             when (verb) {
-                "click" -> view(arg).let { println("DRIVER listener=${it.hasOnClickListeners()}"); it.performClick() }
+                "click" -> view(arg).performClick()
                 "type" -> (view(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "back" -> @Suppress("DEPRECATION") activity.onBackPressed()
                 "allow" -> {

@@ -10,6 +10,7 @@ import app.fragment.model.ActivationContainerFragmentModel
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.MultiUserFragmentModel
 import app.fragment.model.TermsOfUseArgs
+import app.constants.AppConstants
 import com.selrira.MainActivity
 import com.selrira.R
 import com.selrira.enums.ActivationType
@@ -222,7 +223,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
             val okHttpClient: OkHttpClient =
                 OkHttpClient.Builder().build()
             val request = Request.Builder()
-                .url("https://icanhazip.com/")
+                .url(System.getProperty("ip.lookup.url", AppConstants.FETCH_IP_BASEURL))
                 .build()
 
             okHttpClient.newCall(request).enqueue(IpFetchCallback())

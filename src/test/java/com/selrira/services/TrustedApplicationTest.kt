@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Storage: the application the manifest names opens the encrypted database with the native key and
  * sets up its tables; user rows found there move into the SDK's "userData" entry at start.
- * (AppDatabaseHelper is a process singleton: this is the only test that starts TrustedApplication.)
+ * (AppDatabaseHelper is a process singleton that keeps the database an earlier test's start opened.)
  */
 @RunWith(RobolectricTestRunner::class)
 class TrustedApplicationTest {
@@ -34,7 +34,7 @@ class TrustedApplicationTest {
             db.query(table, null, null, null, null, null, null).close()
         }
         assertThrows(SQLiteException::class.java) {
-            SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("security.db").absolutePath, "another key", null, null)
+            SQLiteDatabase.openOrCreateDatabase(db.path, "another key", null, null)
         }
 
         // rows an earlier version left: they move at the next start

@@ -4,7 +4,7 @@
  * runs for real) and is NOT encrypted. The key is still checked: a salted SHA-256 of the key is
  * kept in a side table of the database, so opening it with another key fails with
  * SQLiteException("file is not a database") as SQLCipher does, and changePassword re-keys.
- * Only the members the app (and its tests, execSQL with bind args) call are here.
+ * Only the members the app (and its tests: execSQL with bind args, getPath) call are here.
  */
 package net.zetetic.database.sqlcipher;
 
@@ -50,6 +50,10 @@ public final class SQLiteDatabase {
             throw e;
         }
         return new SQLiteDatabase(db);
+    }
+
+    public String getPath() {
+        return db.getPath();
     }
 
     /** A keyed database opens only with its key; a new one takes the key; a plain one opens only without a key. */

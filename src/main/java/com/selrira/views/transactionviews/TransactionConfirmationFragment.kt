@@ -48,6 +48,7 @@ import com.selrira.viewmodels.TransactionConfirmationViewModel
 import com.selrira.views.base.BaseFragment
 import com.selrira.views.base.ProgressCallback
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import kotlinx.coroutines.launch
 
@@ -117,7 +118,7 @@ class TransactionConfirmationFragment : BaseFragment() {
         val transactionInformation = tmsConfirmationViewModel.transactionInformation
 
         val transactionRecycler: RecyclerView = binding.transactionRecycler
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter = moshi.adapter(TransactionDetails::class.java)
         // A parse or setup failure is only printed, so the recycler stays unbound and the document
         // and text views keep their visibility.

@@ -101,7 +101,8 @@ class AppDriver {
                 }
                 "transaction" -> Server.queueTransaction(arg.substringBefore('='), arg.substringAfter('='), 120)
                 "camera" -> {
-                    val frame = BitmapFactory.decodeFile(arg) ?: error("no image $arg")
+                    val bytes = File(arg).readBytes()
+                    val frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: error("no image $arg")
                     val scanner = scanner(activity.supportFragmentManager) ?: error("no scanner on this screen")
                     println("DRIVER scanner took the frame: ${scanner.scanImage(frame)}")
                 }

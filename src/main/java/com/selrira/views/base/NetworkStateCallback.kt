@@ -20,8 +20,8 @@ class NetworkStateCallback(
     /**
      * Called when a network connection becomes available.
      *
-     * It retrieves connection details (type and strength) via [ConnectionStatus]
-     * and posts a [NetworkState] event indicating connectivity is active.
+     * It reads the current connection state through NetworkUtil and posts it as a
+     * [ConnectionState2] event.
      *
      * @param network The newly available network.
      */
@@ -39,8 +39,8 @@ class NetworkStateCallback(
     /**
      * Called when a network connection is lost.
      *
-     * It retrieves connection details (type and strength) via [ConnectionStatus]
-     * and posts a [NetworkState] event indicating connectivity is unavailable.
+     * It reads the current connection state through NetworkUtil and posts it as a
+     * [ConnectionState2] event.
      *
      * @param network The lost network.
      */

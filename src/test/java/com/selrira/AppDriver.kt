@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -44,6 +45,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppDriver {
     private var code = ""
 
@@ -99,7 +101,8 @@ class AppDriver {
                 }
                 "transaction" -> Server.queueTransaction(arg.substringBefore('='), arg.substringAfter('='), 120)
                 "camera" -> {
-                    val frame = BitmapFactory.decodeFile(arg) ?: error("no image $arg")
+                    val bytes = File(arg).readBytes()
+                    val frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: error("no image $arg")
                     val scanner = scanner(activity.supportFragmentManager) ?: error("no scanner on this screen")
                     println("DRIVER scanner took the frame: ${scanner.scanImage(frame)}")
                 }

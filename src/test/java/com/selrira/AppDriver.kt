@@ -38,7 +38,7 @@ import java.time.Duration
  * follows the script in -Ddrive, commands separated by ';':
  *   click:ID (or a view's text)  type:ID=TEXT ($CODE = the last issued code)  back  wait  dump  shot:FILE.png
  *   issue:TENANT/USER  transaction:USER=TEXT  camera:FILE.png (a frame for the screen's scanner)
- *   allow (answers the pending permission request with "Allow")
+ *   allow (answers the pending permission request with "Allow")  longclick:ID  idle:SECONDS (app time passes)
  * Notification and location permissions are granted before the start; the camera is asked for.
  * The device has no fingerprint hardware and an Android Keystore stand-in (keystore.AndroidKeyStore).
  * mvn -B test -Dtest=AppDriver -Ddrive='wait;dump;shot:target/splash.png'
@@ -79,7 +79,12 @@ class AppDriver {
             val verb = cmd.substringBefore(':')
             val arg = cmd.substringAfter(':', "").replace("\$CODE", code)
             when (verb) {
-                "click" -> view(arg).performClick()
+                "click" -> hit(view(arg)) { it.isClickable }.performClick()
+                "longclick" -> hit(view(arg)) { it.isLongClickable }.performLongClick()
+                "idle" -> repeat(arg.toInt()) {
+                    Server.advanceClock(1)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                }
                 "type" -> (view(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "back" -> @Suppress("DEPRECATION") activity.onBackPressed()
                 "allow" -> {
@@ -87,6 +92,8 @@ class AppDriver {
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
                     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                         IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+                    // Answered: Android takes the next request from here on.
+                    android.app.Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.set(activity, false)
                 }
                 "wait" -> waitIdle()
                 "dump" -> {
@@ -133,6 +140,10 @@ class AppDriver {
             }
         }
     }
+
+    /** What a finger on the view hits: the view itself or the nearest clickable view holding it. */
+    private fun hit(v: View, takes: (View) -> Boolean): View =
+        generateSequence(v) { it.parent as? View }.firstOrNull(takes) ?: v
 
     /** The topmost visible view that matches (by id, or by its text for views without an id). */
     private fun visible(v: View, match: (View) -> Boolean): View? {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import app.fragment.model.LoginFragmentModel
 import app.fragment.model.StateHolder
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
@@ -105,5 +106,16 @@ class StartRoutingTest {
     fun twoUsersOpenTheUserList() {
         activated("alice", "bob")
         assertEquals(MultiUserFragment::class.java, firstScreen()?.javaClass)
+    }
+
+    @Test
+    fun loginBackArrowReturnsToTheUserList() {
+        activated("alice", "bob")
+        val list = firstScreen()!!
+        UiEvents.postFragmentNavigation(LoginFragmentModel(UserIdentifier(tenant, "alice")))
+        shadowOf(Looper.getMainLooper()).idle()
+        list.requireActivity().findViewById<android.view.View>(R.id.btn_loginBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MultiUserFragment::class.java, list.requireActivity().supportFragmentManager.findFragmentById(R.id.fragment_host)?.javaClass)
     }
 }

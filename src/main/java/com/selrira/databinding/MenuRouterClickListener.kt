@@ -2,6 +2,7 @@ package com.selrira.databinding
 
 import android.view.View
 import com.selrira.viewmodels.MenuViewModel
+import com.selrira.views.navigateBack
 
 class MenuRouterClickListener : View.OnClickListener {
     private var value: MenuViewModel? = null
@@ -14,6 +15,6 @@ class MenuRouterClickListener : View.OnClickListener {
 
     override fun onClick(arg0: View) {
         // Throws NullPointerException when clicked before a view model is set.
-        value!!.router.onBackPressed()
+        navigateBack(value!!.router)
     }
 }

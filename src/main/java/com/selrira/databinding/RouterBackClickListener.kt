@@ -2,6 +2,7 @@ package com.selrira.databinding
 
 import android.view.View
 import com.selrira.viewmodels.AppInfoViewModel
+import com.selrira.views.navigateBack
 
 class RouterBackClickListener : View.OnClickListener {
     private var value: AppInfoViewModel? = null
@@ -14,6 +15,6 @@ class RouterBackClickListener : View.OnClickListener {
 
     override fun onClick(arg0: View) {
         // Throws NullPointerException when clicked before a view model is set.
-        value!!.router.onBackPressed()
+        navigateBack(value!!.router)
     }
 }

@@ -2,6 +2,7 @@ package com.selrira.databinding
 
 import android.view.View
 import com.selrira.viewmodels.ChangePinViewModel
+import com.selrira.views.navigateBack
 
 class RouterBackClickListener2 : View.OnClickListener {
 
@@ -16,6 +17,6 @@ class RouterBackClickListener2 : View.OnClickListener {
     }
 
     override fun onClick(arg0: View) {
-        this.value!!.router.onBackPressed()
+        navigateBack(this.value!!.router)
     }
 }

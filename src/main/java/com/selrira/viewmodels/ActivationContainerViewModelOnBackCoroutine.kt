@@ -9,6 +9,7 @@ import app.fragment.model.MultiUserFragmentModel
 import app.fragment.model.QrScanNavigation
 import com.selrira.core.UiEvents
 import com.selrira.utils.SessionState
+import com.selrira.views.navigateBack
 
 /**
  * Position 1 returns to the QR scanner only with camera permission; without it, the checks below
@@ -35,7 +36,7 @@ internal suspend fun ActivationContainerViewModel.onBackCoroutine() {
     if (!isFromPostLogin&&
         !isFromForgotPin
     ) {
-        router.onBackPressed()
+        navigateBack(router)
         return
     }
 

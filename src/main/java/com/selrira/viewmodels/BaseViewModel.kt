@@ -33,14 +33,14 @@ abstract class BaseViewModel : ViewModel() {
     companion object {
 
         /**
-         * These callbacks do nothing when invoked. They serve as defaults, so a button needs no
+         * These callbacks only dismiss the dialog. They serve as defaults, so a button needs no
          * handler of its own.
          */
-        private val networkDownSettingsCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
-        private val networkDownCloseCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
-        private val confirmNegativeCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
-        private val defaultPositiveCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
-        private val defaultNegativeCallback: (AlertDialog, Int?) -> Unit = { _, _ -> }
+        private val networkDownSettingsCallback: (AlertDialog, Int?) -> Unit = { dialog, _ -> dialog.dismiss() }
+        private val networkDownCloseCallback: (AlertDialog, Int?) -> Unit = { dialog, _ -> dialog.dismiss() }
+        private val confirmNegativeCallback: (AlertDialog, Int?) -> Unit = { dialog, _ -> dialog.dismiss() }
+        private val defaultPositiveCallback: (AlertDialog, Int?) -> Unit = { dialog, _ -> dialog.dismiss() }
+        private val defaultNegativeCallback: (AlertDialog, Int?) -> Unit = { dialog, _ -> dialog.dismiss() }
 
         fun postEvent(o: Marker) {
             UiEvents.activationHelper.postValue(Event(o))
@@ -183,7 +183,7 @@ abstract class BaseViewModel : ViewModel() {
             message: String,
             positiveCallback: (AlertDialog, Int?) -> Unit
         ) {
-            // The negative button always uses the no-op confirmNegativeCallback.
+            // The negative button always uses confirmNegativeCallback, which only dismisses.
             showAlertPopup(
                 title, message,
                 AlertType.CONFIRM_WITH_SINGLE_BUTTON,

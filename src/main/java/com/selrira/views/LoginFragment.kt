@@ -286,7 +286,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
     }
 
     fun navigateBack() {
-        router.onBackPressed()
+        navigateBack(router)
     }
 
     private fun showLockIcon() {

@@ -66,11 +66,11 @@ class TermsOfUseFragment : BaseFragment() {
 
     fun handleBackNavigation() {
         // From the splash screen, back posts an activation command. Any other origin, including
-        // none, uses the router's back press.
+        // none, uses navigateBack.
         if (fragmentCalledFrom == FragmentIdentifiers.SPLASH_FRAGMENT)
             UiEvents.postFragmentNavigation(ActivationCommand())
         else
-            router.onBackPressed()
+            navigateBack(router)
     }
 
     companion object

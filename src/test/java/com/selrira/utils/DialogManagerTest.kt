@@ -2,16 +2,20 @@ package com.selrira.utils
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.selrira.R
+import com.selrira.core.UiEvents
 import com.selrira.enums.AlertType
+import com.selrira.viewmodels.BaseViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -39,6 +43,17 @@ class DialogManagerTest {
         show(activity.getString(R.string.empty_string))
         assertEquals(View.GONE, button(R.id.negative_btn_tv).visibility)
         DialogManager.showPopUp(activity, NullResultState.INSTANCE)
+        assertFalse(DialogManager.isAlertShowing())
+    }
+
+    @Test
+    fun theViewModelsDefaultNegativeButtonClosesThePopup() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SessionState.applicationContext = activity.application
+        BaseViewModel.showAlertPopup(R.string.factory_reset, R.string.message_delete_users, AlertType.CONFIRM_WITH_DOUBLE_BUTTON)
+        shadowOf(Looper.getMainLooper()).idle()
+        DialogManager.showPopUp(activity, UiEvents.popupDialogObserver.value!!.consumeContent()!!)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.negative_btn_tv).performClick()
         assertFalse(DialogManager.isAlertShowing())
     }
 }

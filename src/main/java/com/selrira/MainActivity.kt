@@ -89,6 +89,9 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
             launchMain {
                 when (sdkState) {
                     SdkState.ACTIVATION_REQUIRED -> {
+                        // No user yet: the first activation goes on without the acceptance, and
+                        // its login is not held back; the next start asks for it.
+                        UiEvents.isTermsModified.set(false)
                         UiEvents.isSplashLoading.set(false)
                         UiEvents.postFragmentNavigation(ActivationCommand())
                     }

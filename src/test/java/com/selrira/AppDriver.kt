@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.time.Duration
 
 /**
@@ -40,6 +43,7 @@ import java.time.Duration
  *   issue:TENANT/USER  transaction:USER=TEXT  camera:FILE.png (a frame for the screen's scanner)
  *   allow (answers the pending permission request with "Allow")  longclick:ID  idle:SECONDS (app time passes)
  * Notification and location permissions are granted before the start; the camera is asked for.
+ * -Dapp.prefs=FILE keeps the app's preferences across runs (-Dengine.state=FILE the engine's).
  * The device has no fingerprint hardware and an Android Keystore stand-in (keystore.AndroidKeyStore).
  * mvn -B test -Dtest=AppDriver -Ddrive='wait;dump;shot:target/splash.png'
  */
@@ -65,6 +69,7 @@ class AppDriver {
             Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
+        keepPrefs(load = true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun view(name: String): View {
             val id = activity.resources.getIdentifier(name, "id", activity.packageName)
@@ -79,8 +84,8 @@ class AppDriver {
             val verb = cmd.substringBefore(':')
             val arg = cmd.substringAfter(':', "").replace("\$CODE", code)
             when (verb) {
-                "click" -> hit(view(arg)) { it.isClickable }.performClick()
-                "longclick" -> hit(view(arg)) { it.isLongClickable }.performLongClick()
+                "click" -> hit(activity, view(arg)) { it.isClickable }.performClick()
+                "longclick" -> hit(activity, view(arg)) { it.isLongClickable }.performLongClick()
                 "idle" -> repeat(arg.toInt()) {
                     Server.advanceClock(1)
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -118,6 +123,20 @@ class AppDriver {
             shadowOf(Looper.getMainLooper()).idle()
             println("DRIVER did $cmd")
         }
+        keepPrefs(load = false)
+    }
+
+    /** -Dapp.prefs=FILE keeps the app's preferences (strings and booleans) across runs: read before the activity starts, written at the end. */
+    private fun keepPrefs(load: Boolean) {
+        val file = File(System.getProperty("app.prefs") ?: return)
+        val prefs = RuntimeEnvironment.getApplication().run { getSharedPreferences(packageName + "_preferences", 0) }
+        if (!load) return ObjectOutputStream(FileOutputStream(file)).use { it.writeObject(HashMap(prefs.all)) }
+        if (!file.exists()) return
+        val edit = prefs.edit()
+        (ObjectInputStream(file.inputStream()).use { it.readObject() } as Map<*, *>).forEach { (k, v) ->
+            if (v is Boolean) edit.putBoolean("$k", v) else edit.putString("$k", "$v")
+        }
+        edit.commit()
     }
 
     /** Runs the main looper until it and the app's background work stay quiet (at most 3 s of app time). */
@@ -141,9 +160,11 @@ class AppDriver {
         }
     }
 
-    /** What a finger on the view hits: the view itself or the nearest clickable view holding it. */
-    private fun hit(v: View, takes: (View) -> Boolean): View =
-        generateSequence(v) { it.parent as? View }.firstOrNull(takes) ?: v
+    /** What a finger on the view hits: the view itself or the nearest clickable view holding it (a touch on the screen is a user interaction). */
+    private fun hit(activity: MainActivity, v: View, takes: (View) -> Boolean): View {
+        if (v.rootView == activity.window.decorView) activity.onUserInteraction()
+        return generateSequence(v) { it.parent as? View }.firstOrNull(takes) ?: v
+    }
 
     /** The topmost visible view that matches (by id, or by its text for views without an id). */
     private fun visible(v: View, match: (View) -> Boolean): View? {
@@ -179,10 +200,19 @@ class AppDriver {
         println("DRIVER screenshot ${root.width}x${root.height} -> $file")
     }
 
+    /** A web view's URL and, for a page of the app's assets, the text it shows (nothing for a missing file). */
+    private fun page(w: WebView): String {
+        val url = shadowOf(w).lastLoadedUrl ?: return ""
+        val asset = url.substringAfter("file:///android_asset/", "")
+        if (asset.isEmpty()) return " url=\"$url\""
+        val html = runCatching { w.context.assets.open(asset).reader().readText() }.getOrDefault("")
+        return " url=\"$url\" page=\"" + html.replace(Regex("(?s)<head>.*</head>|<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim() + "\""
+    }
+
     private fun dump(v: View, depth: Int) {
         if (v.visibility == View.GONE) return
         val name = if (v.id != View.NO_ID) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else ""
-        val text = if (v is TextView) " text=\"${v.text}\"" + (v.error?.let { " error=\"$it\"" } ?: "") else ""
+        val text = if (v is TextView) " text=\"${v.text}\"" + (v.error?.let { " error=\"$it\"" } ?: "") else if (v is WebView) page(v) else ""
         println("DRIVER " + "  ".repeat(depth) + v.javaClass.simpleName + (if (name.isNotEmpty()) " #$name" else "") + text +
             " [${v.left},${v.top},${v.right},${v.bottom}]" + if (v.visibility != View.VISIBLE) " (hidden)" else "")
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)

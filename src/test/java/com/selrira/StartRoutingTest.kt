@@ -8,9 +8,12 @@ import app.fragment.model.StateHolder
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
 import com.selrira.mcHandlers.McAdapter
+import com.selrira.utils.PreferencesStore
+import com.selrira.viewmodels.TermsAndPermissionsViewModel
 import com.selrira.views.ActivationContainerFragment
 import com.selrira.views.LoginFragment
 import com.selrira.views.MultiUserFragment
+import com.selrira.views.SplashFragment
 import com.selrira.wrapper.events.AddUserEvent
 import com.selrira.wrapper.events.AddUserResultEvent
 import com.selrira.wrapper.events.AppVersion
@@ -61,8 +64,10 @@ class StartRoutingTest {
         GlobalContext.stopKoin()
     }
 
-    /** Activated at the SDK before the app starts, with codes the server issued. */
-    private fun activated(vararg users: String) {
+    /** Activated at the SDK before the app starts, with codes the server issued; the current policy accepted unless not. */
+    private fun activated(vararg users: String, accepted: Boolean = true) {
+        if (accepted) PreferencesStore.putString("AcceptedTimeStampOfPolicy",
+            TermsAndPermissionsViewModel.shortenString(TermsAndPermissionsViewModel.getTermsAndPolicyFiles().second))
         val adapter = GlobalContext.get().get<McAdapter>()
         fun post(event: EventFrameworkEvent): EventFrameworkEvent {
             val result = LinkedBlockingQueue<EventFrameworkEvent>()
@@ -83,7 +88,7 @@ class StartRoutingTest {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_host)
-            if (screen != null && screen !is com.selrira.views.SplashFragment) break
+            if (screen != null && screen !is SplashFragment) break
             Thread.sleep(50)
         }
         return screen
@@ -99,6 +104,12 @@ class StartRoutingTest {
         activated("alice")
         val login = firstScreen() as LoginFragment
         assertEquals("alice", login.loginViewModel.userId.get())
+    }
+
+    @Test
+    fun aUserWhoNeverAcceptedStaysOnTheSplash() {
+        activated("alice", accepted = false)
+        assertEquals(SplashFragment::class.java, firstScreen()?.javaClass)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Build
 import androidx.databinding.ObservableBoolean
 import com.selrira.R
+import com.selrira.core.UiEvents
 import com.selrira.enums.PropertySetReason
 import com.selrira.mcHandlers.CoreHandler
 import com.selrira.services.LocalRepository
@@ -26,6 +27,13 @@ class TermsAndPermissionsViewModel (
     private val termsFromSharedPref = PreferencesStore.getString("AcceptedTimeStamp")
     private val policyNameFromPref = PreferencesStore.getString("AcceptedTimeStampOfPolicy")
     private val requiredPermissions: ArrayList<String> = ArrayList()
+
+    init {
+        // Before the start routes: acceptance is asked for again unless a stored name is the
+        // current one (either ticked box enables Getting started, which stores the names).
+        val (terms, policy) = getTermsAndPolicyFiles()
+        UiEvents.isTermsModified.set(termsFromSharedPref != shortenString(terms) && policyNameFromPref != shortenString(policy))
+    }
 
     fun getRequiredPermissions(): ArrayList<String> {
         // SDK_INT > 32 means API 33 and up, where POST_NOTIFICATIONS must be requested at runtime.

@@ -39,8 +39,12 @@ public final class Engine {
 
     public static final String STATE_FILE = "sdk-engine.json";
     public static final String SDK_VERSION = "1.0.0-standin";
+    /** Whether a transaction asks for the PIN on the app's PIN screen; on unless the server turns it off. */
+    static final String PIN_SCREEN = "DEVICE/KS.PinScreenPopup";
     static final int MAX_RETRIES = 3;
     static final int OTP_STEP_SECONDS = 30;
+    /** The server pushes the next queued item this long after the last one ended, when the app is back. */
+    static final int NEXT_PUSH_SECONDS = 2;
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -59,6 +63,7 @@ public final class Engine {
     private static AppVersion appVersion;
     private static UserIdentifier session;
     private static Flow flow;
+    private static boolean activated; // the login after an activation is the app's own, not the user's
 
     /** A transaction or admin message from the server queue, on its way through the app. */
     private static final class Flow {
@@ -81,7 +86,7 @@ public final class Engine {
     public static synchronized void init(File stateFile) {
         file = stateFile;
         clockOffsetMillis = 0;
-        started = suspended = changingPin = false;
+        started = suspended = changingPin = activated = false;
         session = null;
         endFlow();
     }
@@ -208,7 +213,10 @@ public final class Engine {
                 return new LoginResultEvent(StatusType.PIN_INCORRECT, identifier(user), null, user.getInt("retries"));
             }
             session = identifier(user);
-            deliverQueued(state);
+            if (!activated) {
+                deliverQueued(state);
+            }
+            activated = false;
             return new LoginResultEvent(StatusType.SUCCESS, session, otp(user, new byte[0]), MAX_RETRIES);
         }
         if (request instanceof GenerateOtpEvent e) {
@@ -283,8 +291,12 @@ public final class Engine {
             }
             boolean right = verifyPin(user, e.getPin());
             int left = user.getInt("retries");
-            if (right || left == 0) {
-                finish(state, right ? StatusType.OK : StatusType.FAILED);
+            if (right) {
+                finish(state, StatusType.OK);
+            } else if (left == 0) {
+                // no tries left: the app reads that from the answer below and restarts itself
+                record(state, StatusType.FAILED);
+                endFlow();
             }
             return new ProvidePinResultEvent(right ? StatusType.OK : StatusType.INVALID_PIN, left);
         }
@@ -315,6 +327,9 @@ public final class Engine {
         appVersion = version;
         session = null;
         changingPin = false;
+        if (flow != null && flow.isTransaction()) {
+            record(state, StatusType.CANCELED);
+        }
         endFlow();
         List<UserIdentifier> users = new ArrayList<>();
         JSONArray stored = state.getJSONArray("users");
@@ -352,6 +367,7 @@ public final class Engine {
             return StatusType.INVALID_USER_ID_ALREADY_EXISTS;
         }
         issued.put("used", true);
+        activated = true;
         byte[] secret = new byte[20];
         RANDOM.nextBytes(secret);
         JSONObject user = new JSONObject().put("tenantId", id.getTenantId()).put("userId", id.getUserId())
@@ -429,18 +445,23 @@ public final class Engine {
         }
     }
 
-    /** Ends the running flow; a transaction's outcome is kept for the server, signed when confirmed. */
+    /** Ends the running flow; the next queued item follows on the server's next push. */
     private static void finish(JSONObject state, StatusType status) throws JSONException {
         if (status != null) {
-            JSONObject user = sessionUser(state);
-            String text = flow.item.getString("text");
-            String signature = status == StatusType.OK && user != null ? hex(hmac(user, text.getBytes(StandardCharsets.UTF_8))) : "";
-            state.getJSONObject("server").getJSONArray("outcomes").put(new JSONObject().put("userId", flow.item.getString("userId"))
-                    .put("text", text).put("status", status.name()).put("signature", signature));
+            record(state, status);
             outbox.add(new TransactionEndEvent(status));
         }
         endFlow();
-        deliverQueued(state);
+        TIMER.schedule(() -> change(next -> null), NEXT_PUSH_SECONDS, TimeUnit.SECONDS);
+    }
+
+    /** Keeps the running transaction's outcome for the server, signed when confirmed. */
+    private static void record(JSONObject state, StatusType status) throws JSONException {
+        JSONObject user = sessionUser(state);
+        String text = flow.item.getString("text");
+        String signature = status == StatusType.OK && user != null ? hex(hmac(user, text.getBytes(StandardCharsets.UTF_8))) : "";
+        state.getJSONObject("server").getJSONArray("outcomes").put(new JSONObject().put("userId", flow.item.getString("userId"))
+                .put("text", text).put("status", status.name()).put("signature", signature));
     }
 
     private static void endFlow() {
@@ -567,7 +588,9 @@ public final class Engine {
             }
             byte[] serial = new byte[8];
             RANDOM.nextBytes(serial);
-            return new JSONObject().put("users", new JSONArray()).put("properties", new JSONObject())
+            JSONObject pinScreen = new JSONObject().put("type", PropertyType.UTF8_STRING.name())
+                    .put("value", Base64.getEncoder().encodeToString("true".getBytes(StandardCharsets.UTF_8)));
+            return new JSONObject().put("users", new JSONArray()).put("properties", new JSONObject().put(PIN_SCREEN, pinScreen))
                     .put("data", new JSONObject()).put("serial", hex(serial))
                     .put("server", new JSONObject().put("codes", new JSONArray()).put("queue", new JSONArray())
                             .put("outcomes", new JSONArray()));

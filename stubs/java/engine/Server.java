@@ -1,15 +1,17 @@
 /*
  * Stand-in for the vendor's server behind the security SDK: it issues one-time activation codes,
  * queues transactions and admin messages for a user (pushed to the app when that user is logged
- * in), and holds the app versions for update checks. It works on the engine's state file, in the
- * app's process or from the command line (main).
+ * in), holds the app versions for update checks and sets device properties. It works on the
+ * engine's state file, in the app's process or from the command line (main).
  */
 package engine;
 
 import org.json.JSONObject;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Base64;
 
 public final class Server {
 
@@ -55,14 +57,22 @@ public final class Server {
                 .put("expiresInSeconds", expiresInSeconds)));
     }
 
-    /** Moves the clock the engine and the server share (code expiry, OTP time step). */
+    /** Sets a device property the app reads through the SDK (e.g. KS.PinScreenPopup false). */
+    public static void setProperty(String key, String value) {
+        Engine.change(state -> state.getJSONObject("properties").put("DEVICE/" + key, new JSONObject().put("type", "UTF8_STRING")
+                .put("value", Base64.getEncoder().encodeToString(value.getBytes(StandardCharsets.UTF_8)))));
+    }
+
+    /** Moves the clock the engine and the server share (code expiry, OTP time step); the next push goes out. */
     public static void advanceClock(long seconds) {
         Engine.clockOffsetMillis += seconds * 1000;
+        Engine.change(state -> null);
     }
 
     /**
      * engine.Server STATE_FILE issue TENANT USER | transaction USER TIMEOUT_SECONDS TEXT |
-     * message USER TEXT | update MIN_VERSION LATEST_VERSION UPDATE_URL INFO_URL EXPIRES_IN_SECONDS
+     * message USER TEXT | update MIN_VERSION LATEST_VERSION UPDATE_URL INFO_URL EXPIRES_IN_SECONDS |
+     * property KEY VALUE
      */
     public static void main(String[] args) {
         Engine.file = new File(args[0]);
@@ -74,6 +84,7 @@ public final class Server {
             case "transaction" -> queueTransaction(args[2], args[4], Integer.parseInt(args[3]));
             case "message" -> queueMessage(args[2], args[3]);
             case "update" -> configureUpdate(args[2], args[3], args[4], args[5], Integer.parseInt(args[6]));
+            case "property" -> setProperty(args[2], args[3]);
             default -> throw new IllegalArgumentException(args[1]);
         }
     }

@@ -14,6 +14,8 @@ import app.activation.AppToAppDataModel
 import models.ChangePinRequest
 import app.navigation.FragmentNavigator
 import app.fragment.model.FragmentEntry
+import app.fragment.model.PinRequiredFragmentModel
+import com.selrira.mcHandlers.ConfirmationOverlay
 import java.nio.charset.StandardCharsets
 
 /**
@@ -149,6 +151,11 @@ class ActivityResultObserver(
     private fun mainActivityPopUpObserver(state: Any, observer: Any) {
         (observer as MainActivity).apply {
             val data = (state as Event<*>).consumeContent() as PopUpAction?
+            // The PIN step of the transaction on screen: the progress goes, the PIN screen comes.
+            if (data is ConfirmationOverlay) {
+                DialogManager.dismissProgress()
+                FragmentNavigator.showFragment(this, supportFragmentManager, PinRequiredFragmentModel(SessionState.getLoggedInUser()))
+            }
             if (data != null) {
                 DialogManager.showPopUp(this, data)
             }

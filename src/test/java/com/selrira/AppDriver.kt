@@ -73,6 +73,7 @@ class AppDriver {
                 activity.window.decorView
             return windows.firstNotNullOfOrNull { w -> visible(w) { id != 0 && it.id == id } }
                 ?: windows.firstNotNullOfOrNull { w -> visible(w) { it is TextView && it.text.toString() == name } }
+                ?: windows.firstNotNullOfOrNull { w -> visible(w) { it.contentDescription?.toString() == name } }
                 ?: error("no view $name")
         }
         for (cmd in script.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {

@@ -7,10 +7,13 @@ import androidx.fragment.app.Fragment
 import app.fragment.model.StateHolder
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
+import com.selrira.mcHandlers.ConfirmationOverlay
 import com.selrira.mcHandlers.McAdapter
+import com.selrira.utils.SessionState
 import com.selrira.views.ActivationContainerFragment
 import com.selrira.views.LoginFragment
 import com.selrira.views.MultiUserFragment
+import com.selrira.views.transactionviews.PinRequiredFragment
 import com.selrira.wrapper.events.AddUserEvent
 import com.selrira.wrapper.events.AddUserResultEvent
 import com.selrira.wrapper.events.AppVersion
@@ -35,7 +38,10 @@ import org.robolectric.shadows.ShadowBiometricManager
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Launch: MainActivity routes by the users the SDK reports at start (TrustedApplication, Koin and the engine stand-in). */
+/**
+ * Launch: MainActivity routes by the users the SDK reports at start (TrustedApplication, Koin and the engine stand-in),
+ * and brings up the screens the handlers ask for.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingTest {
     private val tenant = "Acme"
@@ -99,6 +105,17 @@ class StartRoutingTest {
         activated("alice")
         val login = firstScreen() as LoginFragment
         assertEquals("alice", login.loginViewModel.userId.get())
+    }
+
+    @Test
+    fun aTransactionsPinStepOpensThePinScreen() {
+        activated("alice")
+        firstScreen()
+        SessionState.loggedInUsers = UserIdentifier(tenant, "alice")
+        UiEvents.showPopUp(ConfirmationOverlay())
+        shadowOf(Looper.getMainLooper()).idle()
+        val pin = launched!!.get().supportFragmentManager.findFragmentById(R.id.fragment_host) as PinRequiredFragment
+        assertEquals("alice", pin.pinRequiredViewModel.userId.get())
     }
 
     @Test

@@ -82,6 +82,13 @@ class PropertyHandler(
             .then(DataEntryResultHandler(data, callBack))
     }
 
+    /**
+     * Whether a transaction asks for its PIN on the PIN screen: the device property
+     * KS.PinScreenPopup, read from the SDK.
+     */
+    fun getIfPinScreenPopupEnabled() =
+        SwitchFuture(mcAdapter.postEvent(GetPropertyEvent("KS.PinScreenPopup", PropertyOwnerType.DEVICE)))
+
     fun performSetPropertyEvent(showProgress: Boolean = false, model: SetPropertyModel? = null, callBack: Factory? = null) {
         if (showProgress) {
             showToast(R.string.please_wait, R.color.colorPrimaryDark)

@@ -41,8 +41,17 @@ class TransactionHandler(internal val mcAdapter: McAdapter, internal val coreHan
 
         } else if (event is TransactionPinRequiredRequestEvent) {
             launchMain {
-                // The PIN screen asks for the transaction PIN.
-                navigateToPinRequired(this@TransactionHandler)
+                // With the pin-screen popup disabled, the transaction is confirmed at once with
+                // empty display data. Otherwise an overlay lets the user decide. The !! throws if
+                // the property resolves to null.
+                propertyHandler.getIfPinScreenPopupEnabled().then { enabler ->
+                    if (!enabler!!)
+                        showConfirmation(ConfirmationType.OK, "")
+                    else
+                        UiEvents.showPopUp(ConfirmationOverlay())
+                }
+
+
             }
 
         } else if (event is ProvidePinResultEvent) {

@@ -11,6 +11,7 @@ import com.selrira.utils.SessionState
 import com.selrira.viewmodels.AppInfoViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,18 @@ class DataBindingTest {
             for (field in type.fields.filter { View::class.java.isAssignableFrom(it.type) }) {
                 assertNotNull("$name.${field.name}", field.get(binding))
             }
+        }
+    }
+
+    @Test
+    fun transactionScreenShowsItsAcceptAndDenyControls() {
+        val binding: TransactionBinding = inflate(R.layout.fragment_transaction_confirmation)
+        binding.executePendingBindings()
+        for (label in listOf(R.string.access_trans_accept, R.string.access_trans_deny)) {
+            // A view group looks only into its visible children.
+            val shown = ArrayList<View>()
+            binding.root.findViewsWithText(shown, inflater.context.getString(label), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+            assertTrue(shown.isNotEmpty())
         }
     }
 

@@ -14,7 +14,6 @@ import app.fragment.model.HomeFragmentModel
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.MultiUserFragmentModel
 import app.fragment.model.OfflineTokenFragmentModel
-import app.fragment.model.PinRequiredFragmentModel
 import app.fragment.model.TransactionConfirmArgs
 import com.selrira.R
 import com.selrira.core.UiEvents
@@ -65,7 +64,8 @@ class HandlersTest {
     private val popups = mutableListOf<PopUp.ShowPopup>()
     private val progress = mutableListOf<ProgressBarState>()
     private val screenObserver = Observer<Event<FragmentEntry>> { it.consumeContent()?.let(screens::add) }
-    private val popupObserver = Observer<Event<PopUpAction>> { (it.consumeContent() as? PopUp.ShowPopup)?.let(popups::add) }
+    private val actions = mutableListOf<PopUpAction>()
+    private val popupObserver = Observer<Event<PopUpAction>> { it.consumeContent()?.let { a -> actions.add(a); (a as? PopUp.ShowPopup)?.let(popups::add) } }
     private val progressObserver = Observer<Event<ProgressBarState>> { it.consumeContent()?.let(progress::add) }
 
     private inline fun <reified T : Any> handler(): T = get(T::class.java)
@@ -77,6 +77,7 @@ class HandlersTest {
         PreferencesStore.init(app)
         SessionState.isFirstActivation = false
         SessionState.isRuntimeErrorOccurred = false
+        SessionState.isTransactionInQueue = false
         SessionState.loggedInUsers = UserIdentifier("", "")
         UiEvents.newPushToken.set("")
         startKoin {
@@ -240,7 +241,7 @@ class HandlersTest {
         Server.queueTransaction("alice", "Pay 10 EUR", 60)
         assertEquals("Pay 10 EUR", screen<TransactionConfirmArgs>().transactionInformation)
         transactions.showConfirmation(ConfirmationType.OK, "Pay 10 EUR")
-        assertEquals(alice, screen<PinRequiredFragmentModel>().userIdentifier)
+        await("PIN step") { actions.any { it is ConfirmationOverlay } }
         transactions.sendPinProvided(ConfirmationType.OK, "11111111")
         assertTrue(popup(text(R.string.err_wrong_pin)).message.endsWith("${text(R.string.err_retries)} 2"))
         transactions.sendPinProvided(ConfirmationType.OK, pin)
@@ -252,7 +253,31 @@ class HandlersTest {
         transactions.showConfirmation(ConfirmationType.CANCEL, "Pay 99 EUR")
         await("rejection") { !SessionState.isTransactionInQueue }
         assertTrue(progress.any { it.isShown && it.message == text(R.string.message_cancel_transaction) })
-        assertTrue(screens.none { it is PinRequiredFragmentModel })
+        assertEquals(1, actions.count { it is ConfirmationOverlay })
+    }
+
+    @Test
+    fun withThePinScreenOffAnAcceptedTransactionIsConfirmedAtOnce() {
+        loggedIn()
+        post(SetPropertyEvent("KS.PinScreenPopup", "false".toByteArray(), PropertyType.UTF8_STRING, PropertyOwnerType.DEVICE, 0, 0))
+        Server.queueTransaction("alice", "Pay 10 EUR", 60)
+        handler<TransactionHandler>().showConfirmation(ConfirmationType.OK, screen<TransactionConfirmArgs>().transactionInformation)
+        await("transaction end") { !SessionState.isTransactionInQueue }
+        assertTrue(actions.none { it is ConfirmationOverlay })
+    }
+
+    @Test
+    fun aThirdWrongTransactionPinShowsThatNoAttemptsAreLeft() {
+        loggedIn()
+        val transactions = handler<TransactionHandler>()
+        Server.queueTransaction("alice", "Pay 10 EUR", 60)
+        transactions.showConfirmation(ConfirmationType.OK, screen<TransactionConfirmArgs>().transactionInformation)
+        await("PIN step") { actions.any { it is ConfirmationOverlay } }
+        repeat(3) { transactions.sendPinProvided(ConfirmationType.OK, "11111111") }
+        popup(text(R.string.err_max_retries))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(popups.none { it.message == text(R.string.message_something_wrong) })
     }
 
     @Test

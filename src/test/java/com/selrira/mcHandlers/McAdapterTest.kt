@@ -6,6 +6,7 @@ import engine.Server
 import listener.EventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,10 +127,23 @@ class McAdapterTest {
         adapter.forwardEvent(ProvidePinEvent(ConfirmationType.OK, pin))
         assertEquals(StatusType.OK, next<ProvidePinResultEvent>().status)
         assertEquals(StatusType.OK, next<TransactionEndEvent>().status)
+        // The next one comes on the server's next push, once the app is back.
+        assertNull(received.poll(300, TimeUnit.MILLISECONDS))
+        Server.advanceClock(2)
 
         next<TriggerBannerEvent>()
         assertEquals("Pay 99 EUR", (post(StartTransactionEvent()) as DisplayConfirmationRequestEvent).transactionInformation)
         adapter.forwardEvent(DisplayConfirmationEvent(ConfirmationType.CANCEL, "Pay 99 EUR"))
         assertEquals(StatusType.USER_CANCEL, next<TransactionEndEvent>().status)
+    }
+
+    @Test
+    fun queuedItemsWaitForALoginTheUserMakes() {
+        Server.queueMessage("alice", "Maintenance tonight")
+        activatedAndLoggedIn()
+        assertNull(received.poll(300, TimeUnit.MILLISECONDS))
+        start()
+        login(pin)
+        assertEquals(BannerType.CARD_REMOVED, next<TriggerBannerEvent>().bannerType)
     }
 }

@@ -32,6 +32,7 @@ import com.selrira.databinding.ActivationBindingBase
 import com.selrira.enums.ActivationType
 import com.selrira.enums.FragmentIdentifiers
 import com.selrira.interfaces.RouterInterface
+import com.selrira.mcHandlers.ConfirmationOverlay
 import com.selrira.mcHandlers.CoreHandler
 import com.selrira.mcHandlers.LoginHandler
 import com.selrira.mcHandlers.McAdapter
@@ -91,7 +92,8 @@ class ViewModelsTest {
     private val popups = mutableListOf<PopUp.ShowPopup>()
     private val screenObserver = Observer<Event<FragmentEntry>> { it.consumeContent()?.let(screens::add) }
     private val stepObserver = Observer<Event<FragmentEntry>> { it.consumeContent()?.let(steps::add) }
-    private val popupObserver = Observer<Event<PopUpAction>> { (it.consumeContent() as? PopUp.ShowPopup)?.let(popups::add) }
+    private val actions = mutableListOf<PopUpAction>()
+    private val popupObserver = Observer<Event<PopUpAction>> { it.consumeContent()?.let { a -> actions.add(a); (a as? PopUp.ShowPopup)?.let(popups::add) } }
 
     private inline fun <reified T : Any> get(vararg parameters: Any?): T =
         GlobalContext.get().get(T::class, null) { parametersOf(*parameters) }
@@ -103,6 +105,7 @@ class ViewModelsTest {
         PreferencesStore.init(app)
         SessionState.isFirstActivation = false
         SessionState.isRuntimeErrorOccurred = false
+        SessionState.isTransactionInQueue = false
         SessionState.loggedInUsers = UserIdentifier("", "")
         SessionState.setActivatedUsers(emptyList())
         UiEvents.isFactoryReset.set(false)
@@ -323,7 +326,7 @@ class ViewModelsTest {
         val confirmation = get<TransactionConfirmationViewModel>(screen<TransactionConfirmArgs>().transactionInformation)
         assertEquals("Pay 10 EUR", confirmation.transactionInformation)
         transactions.showConfirmation(ConfirmationType.OK, confirmation.transactionInformation)
-        await("PIN request") { screens.any { it.identifier == FragmentIdentifiers.PIN_REQUIRED_FRAGMENT } }
+        await("PIN step") { actions.any { it is ConfirmationOverlay } }
 
         val pinRequired = get<PinRequiredViewModel>(alice)
         pinRequired.confirmPin("11111111")

@@ -3,11 +3,16 @@ package com.selrira
 import android.Manifest
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.activation.AppUserModel
 import androidx.fragment.app.Fragment
 import app.fragment.model.StateHolder
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
 import com.selrira.mcHandlers.McAdapter
+import com.selrira.utils.DialogManager
+import com.selrira.utils.SessionState
 import com.selrira.views.ActivationContainerFragment
 import com.selrira.views.LoginFragment
 import com.selrira.views.MultiUserFragment
@@ -32,10 +37,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Launch: MainActivity routes by the users the SDK reports at start (TrustedApplication, Koin and the engine stand-in). */
+/** Launch: MainActivity routes by the users the SDK reports at start, and the first screens work (TrustedApplication, Koin and the engine stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingTest {
     private val tenant = "Acme"
@@ -54,10 +60,14 @@ class StartRoutingTest {
 
     private var launched: ActivityController<MainActivity>? = null
 
-    /** The activity goes away with its test (its observers of the shared UiEvents with it), then Koin stops. */
+    /**
+     * The activity goes away with its test (its observers of the shared UiEvents with it), then Koin stops. What
+     * its stop posts to UiEvents is delivered here: a post left in the looper would hold back every later post.
+     */
     @After
     fun stopApp() {
         launched?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.stopKoin()
     }
 
@@ -79,14 +89,18 @@ class StartRoutingTest {
     /** The screen in fragment_host once the start result has been handled. */
     private fun firstScreen(): Fragment? {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
-        var screen: Fragment? = null
+        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_host)
+        runUntil { screen().let { it != null && it !is com.selrira.views.SplashFragment } }
+        return screen()
+    }
+
+    /** Runs the main looper until done (the SDK answers on its worker thread). */
+    private fun runUntil(done: () -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_host)
-            if (screen != null && screen !is com.selrira.views.SplashFragment) break
+            if (done()) break
             Thread.sleep(50)
         }
-        return screen
     }
 
     @Test
@@ -105,5 +119,32 @@ class StartRoutingTest {
     fun twoUsersOpenTheUserList() {
         activated("alice", "bob")
         assertEquals(MultiUserFragment::class.java, firstScreen()?.javaClass)
+    }
+
+    @Test
+    fun loginShowsNoBackOrFingerprintWhereNotAskedAndTheEyeUnmasksThePin() {
+        activated("alice")
+        val login = firstScreen()!!.requireView()
+        assertEquals(View.GONE, login.findViewById<View>(R.id.btn_loginBack).visibility)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.fingerPrintImageView).visibility)
+        val pin = login.findViewById<EditText>(R.id.passwordET)
+        login.findViewById<View>(R.id.eye_pass_imageview).performClick()
+        assertEquals("1357", StringBuilder(pin.transformationMethod.getTransformation("1357", pin)).toString())
+    }
+
+    @Test
+    fun deleteIconAsksThenDeletesTheTickedUserAndTheProgressGoes() {
+        activated("alice", "bob")
+        val users = (firstScreen() as MultiUserFragment).multiUserViewModel
+        users.showDeleteOption.set(true)
+        users.selectedTenants.add(AppUserModel("bob", tenant))
+        shadowOf(Looper.getMainLooper()).idle()
+        launched!!.get().findViewById<View>(R.id.deleteUser).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getShownDialogs().last().findViewById<View>(R.id.positive_btn_tv).performClick()
+        runUntil { SessionState.activatedUsers.size == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(UserIdentifier(tenant, "alice")), SessionState.activatedUsers)
+        assertEquals(false, DialogManager.isProgressShowing())
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -15,9 +16,10 @@ import com.selrira.R;
 import com.selrira.viewmodels.LoginViewModel;
 
 /**
- * Binds fragment_login, views found by id. Bit 1 marks a new view model, bit 2 the first pass.
- * The eye icon toggles the PIN through the view model and typed text goes to its password;
- * LoginFragment wires the other buttons itself.
+ * Binds fragment_login, views found by id. Bit 1 marks a new view model, bit 2 the first pass,
+ * bits 4 and 8 the view model's showBack and showFingerPrint (local fields 0 and 1), which show
+ * the back arrow and the fingerprint icon. The eye icon toggles the PIN through the view model
+ * and typed text goes to its password; LoginFragment wires the buttons' clicks itself.
  */
 public final class AuthenticateFragment extends AuthenticateFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +49,7 @@ public final class AuthenticateFragment extends AuthenticateFragmentBinding {
     }
 
     private AuthenticateFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (Button) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (RelativeLayout) bindings[8], (TextView) bindings[9], (MaterialEditText) bindings[10], (ImageView) bindings[11], (TextView) bindings[12]);
+        super(bindingComponent, root, 2, (RelativeLayout) bindings[1], (Button) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (RelativeLayout) bindings[8], (TextView) bindings[9], (MaterialEditText) bindings[10], (ImageView) bindings[11], (TextView) bindings[12]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -89,7 +91,13 @@ public final class AuthenticateFragment extends AuthenticateFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= localFieldId == 0 ? 4L : 8L;
+        }
+        return true;
     }
 
     @Override
@@ -109,6 +117,16 @@ public final class AuthenticateFragment extends AuthenticateFragmentBinding {
         }
         if ((dirtyFlags & 3L) != 0L) {
             this.eyePassImageview.setOnClickListener(onEyeClick);
+        }
+        if ((dirtyFlags & 7L) != 0L) {
+            ObservableBoolean showBack = viewModel != null ? viewModel.getShowBack() : null;
+            updateRegistration(0, showBack);
+            this.btnLoginBack.setVisibility(showBack != null && showBack.get() ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 11L) != 0L) {
+            ObservableBoolean showFingerPrint = viewModel != null ? viewModel.getShowFingerPrint() : null;
+            updateRegistration(1, showFingerPrint);
+            this.fingerPrintImageView.setVisibility(showFingerPrint != null && showFingerPrint.get() ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 2L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.passwordET, null, null, null, passwordTextListener);

@@ -48,6 +48,7 @@ internal suspend fun CoreHandler.deleteUserResultHandler(event: EventFrameworkEv
                             localRepository.removeUserById(userIdentifier.userId)
                             SessionState.removeActivatedUser(userIdentifier)
                         }
+                        BaseHandler.hideToast()
                     } else {
                         it.userIdentifier?.let { userIdentifier ->
                             localRepository.removeUserById(userIdentifier.userId)

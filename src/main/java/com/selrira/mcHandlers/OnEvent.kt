@@ -76,7 +76,10 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                             if (UiEvents.newPushToken
                                     .get() != "" && !SessionState.isFirstActivation
                             ) {
-                                if (RequiredProperties.getRequiredPropertiesAfterTransaction().isNotEmpty()) {
+                                // While the after-login chain runs, the push token follows as its last step.
+                                if (RequiredProperties.getRequiredPropertiesAfterLogin().isNotEmpty()) {
+                                    SessionState.propertySetReasons = ArrayList(SessionState.propertySetReasons + PropertySetReason.PUSH_TOKEN)
+                                } else if (RequiredProperties.getRequiredPropertiesAfterTransaction().isNotEmpty()) {
                                     SessionState.propertySetReasons = 
                                         arrayListOf(PropertySetReason.PUSH_TOKEN)
                                     

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.selrira.R
 import com.selrira.core.fingerprint.AuthResult
 import com.selrira.core.fingerprint.FingerprintAuthenticator
 import com.selrira.mcHandlers.CoreHandler
@@ -106,9 +107,8 @@ class LoginViewModel(
     }
 
     fun onPasswordVisibilityClick(view: View) {
-        // The clicked view must itself be a MaterialEditText. Any other view throws
-        // ClassCastException here.
-        isPassVisible = togglePasswordVisibility(view, view as MaterialEditText, isPassVisible)
+        // The clicked view is the eye icon; the PIN field sits beside it.
+        isPassVisible = togglePasswordVisibility(view, (view.parent as View).findViewById<MaterialEditText>(R.id.passwordET), isPassVisible)
     }
 
     // Mark login as clicked

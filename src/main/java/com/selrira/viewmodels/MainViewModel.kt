@@ -17,6 +17,8 @@ import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.NetworkUtil
 import com.selrira.utils.SessionState
 import com.selrira.views.MenuFragment
+import com.selrira.wrapper.events.EventFrameworkEvent
+import com.selrira.viewmodels.performGetInfoEvent as getInfoResultListener
 import app.fragment.model.ActivationContainerFragmentModel
 import app.activation.AppToAppDataModel
 
@@ -40,8 +42,8 @@ class MainViewModel(
      * Requests the MasterController information.
      */
     internal fun performGetInfoEvent() {
-        // All three callback values are ignored.
-        coreHandler.getInformation { _ -> }
+        // The answer goes to the listener that fills SessionState.appInfoModel.
+        coreHandler.getInformation { getInfoResultListener()(it as EventFrameworkEvent) }
     }
 
     fun showActivationFragment(fragment: Fragment) {

@@ -31,7 +31,7 @@ class MultiUserViewModel(
 
     private var activatedUserModelList: List<AppUserModel> = emptyList()
 
-    internal val _usersModel = MutableSharedFlow<List<AppUserModel>>()
+    internal val _usersModel = MutableSharedFlow<List<AppUserModel>>(replay = 1)
 
     val usersModel get() = _usersModel.asSharedFlow()
 
@@ -75,7 +75,7 @@ class MultiUserViewModel(
     }
 
     fun getUserModel() {
-        // The flow has no replay, so an emission made while nothing collects is dropped.
+        // The flow replays the last list, so a screen that starts collecting later still gets it.
         viewModelScope.launch { _usersModel.emit(localRepository.getDataEntryAsync()) }
     }
 }

@@ -67,7 +67,7 @@ class MultiUserFragment : BaseFragment(), OnUserClickListener {
                 }
             }
             btnMenu.setOnClickListener { UiEvents.postFragmentNavigation(MenuFragmentModel(MenuConfig.getPostActivation())) }
-            deleteUser.setOnClickListener { multiUserViewModel.showDeleteOption.set(true) }
+            deleteUser.setOnClickListener(FragmentClickListener(this@MultiUserFragment, 0))
             btnDone.setOnClickListener { multiUserViewModel.hideDeleteOption() }
             // Copied once here, so later changes to the view model's flag are not mirrored.
             SessionState.showDeleteOption.set(

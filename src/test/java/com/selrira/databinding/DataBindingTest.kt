@@ -79,6 +79,13 @@ class DataBindingTest {
     }
 
     @Test
+    fun pinRequiredScreenHasNoFingerprintButtonWithoutAHandler() {
+        val binding: TouchIdLoginBinding = inflate(R.layout.fragment_pin_required)
+        binding.executePendingBindings()
+        assertEquals(View.GONE, binding.btnUseFp.visibility)
+    }
+
+    @Test
     fun infoPageShowsAChangedViewModelField() {
         val binding: InfoPageBindingImpl = inflate(R.layout.fragment_info)
         val viewModel = AppInfoViewModel()

@@ -279,6 +279,14 @@ class HandlersTest {
     }
 
     @Test
+    fun aNewPushTokenAtLoginFollowsTheIpAndGeoProperties() {
+        activated(alice)
+        UiEvents.newPushToken.set("token-2")
+        login()
+        await("geo location") { (post(GetPropertyEvent("KS.geoLocation", PropertyOwnerType.DEVICE)) as GetPropertyResultEvent).status == StatusType.OK }
+    }
+
+    @Test
     fun userRecordsLiveInTheSdkDataEntry() = runBlocking {
         val users = handler<LocalRepository>()
         users.upsertUserList(AppUserModel("alice", tenant, passwordPolicy = "password"))

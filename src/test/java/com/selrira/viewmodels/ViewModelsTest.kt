@@ -50,6 +50,7 @@ import engine.AddDeviceServer
 import engine.Server
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -348,6 +349,23 @@ class ViewModelsTest {
         assertEquals(listOf("alice"), lists.last().map { it.userId })
         assertEquals(listOf(alice), SessionState.activatedUsers)
         assertTrue(multiUser.selectedTenants.isEmpty())
+    }
+
+    @Test
+    fun userListReachesAScreenThatCollectsAfterTheAnswer() {
+        activated(alice)
+        val multiUser = get<MultiUserViewModel>(false)
+        multiUser.getUserModel()
+        await("answer") { multiUser.usersModel.replayCache.isNotEmpty() }
+        assertEquals(listOf("alice"), runBlocking { multiUser.usersModel.first() }.map { it.userId })
+    }
+
+    @Test
+    fun aboutShowsTheSdkVersionTheEngineAnswers() {
+        SessionState.appInfoModel = null
+        get<MainViewModel>().performGetInfoEvent()
+        await("information") { SessionState.appInfoModel != null }
+        assertEquals((post(GetInformationEvent()) as GetInformationResultEvent).sdkVersion, SessionState.appInfoModel?.sdkVersion)
     }
 
     @Test

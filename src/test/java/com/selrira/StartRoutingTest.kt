@@ -3,6 +3,9 @@ package com.selrira
 import android.Manifest
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.activation.AppUserModel
 import androidx.fragment.app.Fragment
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.StateHolder
@@ -10,6 +13,7 @@ import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
 import com.selrira.mcHandlers.ConfirmationOverlay
 import com.selrira.mcHandlers.McAdapter
+import com.selrira.utils.DialogManager
 import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.viewmodels.TermsAndPermissionsViewModel
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -64,10 +69,14 @@ class StartRoutingTest {
 
     private var launched: ActivityController<MainActivity>? = null
 
-    /** The activity goes away with its test (its observers of the shared UiEvents with it), then Koin stops. */
+    /**
+     * The activity goes away with its test (its observers of the shared UiEvents with it), then Koin stops. What
+     * its stop posts to UiEvents is delivered here: a post left in the looper would hold back every later post.
+     */
     @After
     fun stopApp() {
         launched?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.stopKoin()
     }
 
@@ -91,14 +100,18 @@ class StartRoutingTest {
     /** The screen in fragment_host once the start result has been handled. */
     private fun firstScreen(): Fragment? {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
-        var screen: Fragment? = null
+        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_host)
+        runUntil { screen().let { it != null && it !is SplashFragment } }
+        return screen()
+    }
+
+    /** Runs the main looper until done (the SDK answers on its worker thread). */
+    private fun runUntil(done: () -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            screen = activity.supportFragmentManager.findFragmentById(R.id.fragment_host)
-            if (screen != null && screen !is SplashFragment) break
+            if (done()) break
             Thread.sleep(50)
         }
-        return screen
     }
 
     @Test
@@ -145,5 +158,32 @@ class StartRoutingTest {
         list.requireActivity().findViewById<android.view.View>(R.id.btn_loginBack).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MultiUserFragment::class.java, list.requireActivity().supportFragmentManager.findFragmentById(R.id.fragment_host)?.javaClass)
+    }
+
+    @Test
+    fun loginShowsNoBackOrFingerprintWhereNotAskedAndTheEyeUnmasksThePin() {
+        activated("alice")
+        val login = firstScreen()!!.requireView()
+        assertEquals(View.GONE, login.findViewById<View>(R.id.btn_loginBack).visibility)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.fingerPrintImageView).visibility)
+        val pin = login.findViewById<EditText>(R.id.passwordET)
+        login.findViewById<View>(R.id.eye_pass_imageview).performClick()
+        assertEquals("1357", StringBuilder(pin.transformationMethod.getTransformation("1357", pin)).toString())
+    }
+
+    @Test
+    fun deleteIconAsksThenDeletesTheTickedUserAndTheProgressGoes() {
+        activated("alice", "bob")
+        val users = (firstScreen() as MultiUserFragment).multiUserViewModel
+        users.showDeleteOption.set(true)
+        users.selectedTenants.add(AppUserModel("bob", tenant))
+        shadowOf(Looper.getMainLooper()).idle()
+        launched!!.get().findViewById<View>(R.id.deleteUser).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getShownDialogs().last().findViewById<View>(R.id.positive_btn_tv).performClick()
+        runUntil { SessionState.activatedUsers.size == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(UserIdentifier(tenant, "alice")), SessionState.activatedUsers)
+        assertEquals(false, DialogManager.isProgressShowing())
     }
 }

@@ -207,9 +207,14 @@ public final class Engine {
             if (!verifyPin(user, e.getPin())) {
                 return new LoginResultEvent(StatusType.PIN_INCORRECT, identifier(user), null, user.getInt("retries"));
             }
+            // the server's update entry: an optional update logs in, a mandatory one stops here
+            StatusType update = updateStatus(state.getJSONObject("server").optJSONObject("update"));
+            if (update == StatusType.UPDATE_NECESSARY) {
+                return new LoginResultEvent(update, identifier(user), null, MAX_RETRIES);
+            }
             session = identifier(user);
             deliverQueued(state);
-            return new LoginResultEvent(StatusType.SUCCESS, session, otp(user, new byte[0]), MAX_RETRIES);
+            return new LoginResultEvent(update == StatusType.OK ? StatusType.SUCCESS : update, session, otp(user, new byte[0]), MAX_RETRIES);
         }
         if (request instanceof GenerateOtpEvent e) {
             JSONObject user = e.getUserIdentifier() != null ? findUser(state, e.getUserIdentifier()) : sessionUser(state);

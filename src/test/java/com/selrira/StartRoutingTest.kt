@@ -3,11 +3,14 @@ package com.selrira
 import android.Manifest
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.fragment.model.HomeFragmentModel
 import app.fragment.model.StateHolder
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
 import com.selrira.mcHandlers.McAdapter
+import com.selrira.mcHandlers.UpdateHandler
 import com.selrira.views.ActivationContainerFragment
 import com.selrira.views.LoginFragment
 import com.selrira.views.MultiUserFragment
@@ -17,6 +20,7 @@ import com.selrira.wrapper.events.AppVersion
 import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.StartEvent
 import com.selrira.wrapper.events.StatusType
+import com.selrira.wrapper.events.UpdateInformationEvent
 import com.selrira.wrapper.events.UserIdentifier
 import engine.Server
 import org.junit.After
@@ -32,6 +36,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -58,6 +64,8 @@ class StartRoutingTest {
     @After
     fun stopApp() {
         launched?.pause()?.stop()?.destroy()
+        // what it posted on its way out is delivered now; a post left pending would hold back later ones
+        shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.stopKoin()
     }
 
@@ -105,5 +113,18 @@ class StartRoutingTest {
     fun twoUsersOpenTheUserList() {
         activated("alice", "bob")
         assertEquals(MultiUserFragment::class.java, firstScreen()?.javaClass)
+    }
+
+    /** Home, opened while a mandatory update is asked for, does not offer it as optional (LATER / UPDATE). */
+    @Test
+    fun homeOffersNoLaterForAMandatoryUpdate() {
+        activated("alice")
+        firstScreen()
+        GlobalContext.get().get<UpdateHandler>().onEventReceived(UpdateInformationEvent(StatusType.UPDATE_NECESSARY, "http://localhost/update", "", 3600))
+        shadowOf(Looper.getMainLooper()).idle()
+        UiEvents.postFragmentNavigation(HomeFragmentModel(UserIdentifier(tenant, "alice")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val messages = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(R.id.message_tv).text.toString() }
+        assertEquals(listOf(RuntimeEnvironment.getApplication().getString(R.string.message_update_mandatory)), messages)
     }
 }

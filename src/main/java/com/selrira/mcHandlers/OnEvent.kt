@@ -93,7 +93,7 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                     loginHandler.getUpdateHandler().requestUpdateInformation()
                 }
             }
-            StatusType.UPDATE_NEEDED -> {
+            StatusType.UPDATE_NECESSARY -> {
                 loginHandler.getUpdateHandler().requestUpdateInformation()
             }
             else -> {

@@ -28,7 +28,9 @@ class UpdateHandler(private val mcAdapter: McAdapter, private val coreHandler: C
                 }
                 StatusType.UPDATE_NECESSARY -> {
                     val updateData = UpdateData(event.updateUrl, event.infoUrl, event.expiresInSeconds)
-                    SessionState.setUpdateInfo(true, updateData)
+                    // Stored but not flagged available: that flag brings Home's LATER / UPDATE
+                    // popup, which would cover this one.
+                    SessionState.setUpdateInfo(false, updateData)
                     val title = R.string.update_available
                     val message = if ("Demo Pass".contains("Security")) R.string.app_activated_necessary
                     else R.string.message_update_mandatory

@@ -78,6 +78,7 @@ class HandlersTest {
         SessionState.isFirstActivation = false
         SessionState.isRuntimeErrorOccurred = false
         SessionState.loggedInUsers = UserIdentifier("", "")
+        SessionState.setUpdateInfo(false, null)
         UiEvents.newPushToken.set("")
         startKoin {
             androidContext(app)
@@ -321,6 +322,25 @@ class HandlersTest {
         press(ask)
         assertEquals(alice, screen<LoginFragmentModel>().userIdentifier)
         assertEquals(null, SessionState.updateData)
+    }
+
+    @Test
+    fun loginWithAnOptionalUpdateOpensHomeAndKeepsTheOffer() {
+        activated(alice)
+        Server.configureUpdate("1.0.10", "1.0.20", "http://localhost/update", "", 3600)
+        login()
+        assertEquals(alice, screen<HomeFragmentModel>().userIdentifier)
+        await("update information") { SessionState.isUpdateAvailable }
+        assertEquals(UpdateData("http://localhost/update", "", 3600), SessionState.updateData)
+    }
+
+    @Test
+    fun loginWithAMandatoryUpdateAsksForTheUpdateInsteadOfOpeningHome() {
+        activated(alice)
+        Server.configureUpdate("1.0.20", "1.0.20", "http://localhost/update", "", 3600)
+        login()
+        assertEquals(text(R.string.update_available), popup(text(R.string.message_update_mandatory)).title)
+        assertTrue(screens.none { it is HomeFragmentModel })
     }
 
     @Test

@@ -6,13 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.activation.AppUserModel
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.fragment.model.HomeFragmentModel
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.StateHolder
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
 import com.selrira.mcHandlers.ConfirmationOverlay
 import com.selrira.mcHandlers.McAdapter
+import com.selrira.mcHandlers.UpdateHandler
 import com.selrira.utils.DialogManager
 import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
@@ -28,6 +31,7 @@ import com.selrira.wrapper.events.AppVersion
 import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.StartEvent
 import com.selrira.wrapper.events.StatusType
+import com.selrira.wrapper.events.UpdateInformationEvent
 import com.selrira.wrapper.events.UserIdentifier
 import engine.Server
 import org.junit.After
@@ -44,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -76,6 +81,7 @@ class StartRoutingTest {
     @After
     fun stopApp() {
         launched?.pause()?.stop()?.destroy()
+        // what it posted on its way out is delivered now; a post left pending would hold back later ones
         shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.stopKoin()
     }
@@ -185,5 +191,18 @@ class StartRoutingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(UserIdentifier(tenant, "alice")), SessionState.activatedUsers)
         assertEquals(false, DialogManager.isProgressShowing())
+    }
+
+    /** Home, opened while a mandatory update is asked for, does not offer it as optional (LATER / UPDATE). */
+    @Test
+    fun homeOffersNoLaterForAMandatoryUpdate() {
+        activated("alice")
+        firstScreen()
+        GlobalContext.get().get<UpdateHandler>().onEventReceived(UpdateInformationEvent(StatusType.UPDATE_NECESSARY, "http://localhost/update", "", 3600))
+        shadowOf(Looper.getMainLooper()).idle()
+        UiEvents.postFragmentNavigation(HomeFragmentModel(UserIdentifier(tenant, "alice")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val messages = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(R.id.message_tv).text.toString() }
+        assertEquals(listOf(RuntimeEnvironment.getApplication().getString(R.string.message_update_mandatory)), messages)
     }
 }

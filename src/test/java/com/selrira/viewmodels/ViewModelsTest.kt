@@ -188,6 +188,10 @@ class ViewModelsTest {
         activated(alice)
         get<LoginViewModel>(false, alice).performLogin(pin)
         assertEquals(alice, screen<HomeFragmentModel>().userIdentifier)
+        // The after-login properties end (geo last) with a Home of their own; a screen posted with it would be lost.
+        await("after-login properties") { (post(GetPropertyEvent("KS.geoLocation", PropertyOwnerType.DEVICE)) as GetPropertyResultEvent).status == StatusType.OK }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
         screens.clear()
     }
 

@@ -62,6 +62,7 @@ public final class Engine {
     private static String locale;
     private static AppVersion appVersion;
     private static UserIdentifier session;
+    private static UserIdentifier unlocked; // the user whose PIN an offline OTP request proved, until a restart
     private static Flow flow;
     private static boolean activated; // the login after an activation is the app's own, not the user's
 
@@ -88,7 +89,7 @@ public final class Engine {
         file = stateFile;
         clockOffsetMillis = 0;
         started = suspended = changingPin = activated = false;
-        session = null;
+        session = unlocked = null;
         endFlow();
     }
 
@@ -230,13 +231,17 @@ public final class Engine {
             return new LoginResultEvent(update == StatusType.OK ? StatusType.SUCCESS : update, session, otp(user, new byte[0]), MAX_RETRIES);
         }
         if (request instanceof GenerateOtpEvent e) {
-            JSONObject user = e.getUserIdentifier() != null ? findUser(state, e.getUserIdentifier()) : sessionUser(state);
+            JSONObject user = e.getUserIdentifier() != null ? findUser(state, e.getUserIdentifier())
+                    : session != null ? sessionUser(state) : findUser(state, unlocked);
             if (user == null) {
                 return new GenerateOtpResultEvent(StatusType.NO_APP_USER, null, 0);
             }
             if (e.getPin() != null && !verifyPin(user, e.getPin())) {
                 int left = user.getInt("retries");
                 return new GenerateOtpResultEvent(left > 0 ? StatusType.PIN_DISABLED : StatusType.MAX_PIN_ENTRIES_EXCEEDED, null, left);
+            }
+            if (e.getPin() != null) {
+                unlocked = identifier(user);
             }
             return new GenerateOtpResultEvent(StatusType.OTP_SUCCESS, otp(user, e.getChallenge()), user.getInt("retries"));
         }
@@ -335,7 +340,7 @@ public final class Engine {
         started = true;
         Engine.locale = locale;
         appVersion = version;
-        session = null;
+        session = unlocked = null;
         changingPin = false;
         if (flow != null && flow.isTransaction()) {
             record(state, StatusType.CANCELED);

@@ -306,7 +306,6 @@ class ViewModelsTest {
     fun offlineTokenRegeneratesUntilTheResyncCap() {
         activated(alice) // the offline login opens no session: the renewal is the user's whose PIN the OTP proved
         PreferencesStore.putBoolean("useotp", true)
-        get<McAdapter>().addListener(object : listener.EventListener { override fun onEventReceived(event: EventFrameworkEvent?) { System.err.println("DBG event " + event) } })
         get<LoginViewModel>(false, alice).performLogin(pin)
         val first = screen<OfflineTokenFragmentModel>()
         Server.advanceClock(30)

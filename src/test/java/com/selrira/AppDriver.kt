@@ -12,8 +12,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.budiyev.android.codescanner.CodeScanner
 import engine.Server
 import org.junit.After
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -44,7 +48,8 @@ import java.time.Duration
  *   allow (answers the pending permission request with "Allow")  longclick:ID  idle:SECONDS (app time passes)
  * Notification and location permissions are granted before the start; the camera is asked for.
  * -Dapp.prefs=FILE keeps the app's preferences across runs (-Dengine.state=FILE the engine's).
- * The device has no fingerprint hardware and an Android Keystore stand-in (keystore.AndroidKeyStore).
+ * The device has no fingerprint hardware (-Dfingerprint gives it one: finger:ok|fail|ERRORCODE answers the prompt)
+ * and an Android Keystore stand-in (keystore.AndroidKeyStore).
  * mvn -B test -Dtest=AppDriver -Ddrive='wait;dump;shot:target/splash.png'
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,8 +67,8 @@ class AppDriver {
         keystore.AndroidKeyStore.install()
         // The public IP lookup goes to this machine (-Dip.lookup.url=... picks the server).
         if (System.getProperty("ip.lookup.url") == null) System.setProperty("ip.lookup.url", "http://localhost:9/")
-        // A device without fingerprint hardware: the app falls back to the PIN.
-        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        // A device without fingerprint hardware (the app falls back to the PIN), or with one under -Dfingerprint (finger: touches it).
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(System.getProperty("fingerprint") != null)
         if (System.getProperty("robolectric.logging") != null) timber.log.Timber.plant(timber.log.Timber.DebugTree())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS,
@@ -102,6 +107,16 @@ class AppDriver {
                     android.app.Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.set(activity, false)
                 }
                 "wait" -> waitIdle()
+                "finger" -> when (arg) {
+                    "ok" -> { // Robolectric's prompt answers without the CryptoObject a real one hands back unlocked: hand it back.
+                        val prompt = ViewModelProvider(activity)[Class.forName("androidx.biometric.BiometricViewModel").asSubclass(ViewModel::class.java)]
+                        fun call(name: String, vararg args: Any?) = prompt.javaClass.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(prompt, *args)
+                        call("setAuthenticationResult", BiometricPrompt.AuthenticationResult::class.java.declaredConstructors[0].apply { isAccessible = true }
+                            .newInstance(call("getCryptoObject"), BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC))
+                    }
+                    "fail" -> ShadowBiometricPrompt.failCurrentSessionOnce()
+                    else -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(arg.toInt(), "error $arg")
+                }
                 "dump" -> {
                     dump(activity.window.decorView, 0)
                     ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dump(it.window!!.decorView, 1) }

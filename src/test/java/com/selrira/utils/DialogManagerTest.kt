@@ -5,12 +5,17 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.enums.AlertType
+import com.selrira.enums.DialogType
+import com.selrira.utils.dialog.ButtonAction
+import com.selrira.utils.dialog.ButtonDialogFragment
 import com.selrira.viewmodels.BaseViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,5 +60,19 @@ class DialogManagerTest {
         DialogManager.showPopUp(activity, UiEvents.popupDialogObserver.value!!.consumeContent()!!)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.negative_btn_tv).performClick()
         assertFalse(DialogManager.isAlertShowing())
+    }
+
+    @Test
+    fun thePinDialogMarksTheFingerprintSettingBeforeItsActionStartsThePinCheck() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SessionState.applicationContext = activity.application
+        SessionState.isFingerPrintSettings = false
+        var marked = false
+        // The action starts the PIN check, whose result may arrive before the click returns.
+        ButtonDialogFragment(DialogType.ASK_FOR_PIN, false, "", "", ButtonAction { marked = SessionState.isFingerPrintSettings }, null)
+            .show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.positive_btn_tv).performClick()
+        assertTrue(marked)
     }
 }

@@ -328,11 +328,11 @@ class ButtonDialogFragment() : DialogFragment() {
             pinEdit?.getChars(0, len, pinEditCharCode, 0)
 
             val callback = fragment.rightButton?.onClick
+            // Set first: the callback starts the PIN check, whose result, which reads it, may come back at once.
+            SessionState.isFingerPrintSettings = true
             if (callback != null) callback(pinEditCharCode)
 
             fragment.dismiss()
-            // This runs after the dismiss, with true, whatever the callback did.
-            SessionState.isFingerPrintSettings = true
         }
 
         private fun negativeClickAction(button: ButtonAction) {

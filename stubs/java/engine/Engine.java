@@ -171,8 +171,7 @@ public final class Engine {
             if (key == null) {
                 return new SetPropertyResultEvent(StatusType.INVALID_STATE);
             }
-            properties.put(key, new JSONObject().put("type", e.getPropertyType().name())
-                    .put("value", Base64.getEncoder().encodeToString(e.getValue())));
+            properties.put(key, property(e.getPropertyType(), e.getValue()));
             return new SetPropertyResultEvent(StatusType.OK);
         }
         if (request instanceof GetPropertyEvent e) {
@@ -597,6 +596,11 @@ public final class Engine {
         return text.toString();
     }
 
+    /** A stored property: its type and its value in Base64. */
+    static JSONObject property(PropertyType type, byte[] value) throws JSONException {
+        return new JSONObject().put("type", type.name()).put("value", Base64.getEncoder().encodeToString(value));
+    }
+
     private static JSONObject load() {
         try {
             if (file.exists()) {
@@ -604,8 +608,7 @@ public final class Engine {
             }
             byte[] serial = new byte[8];
             RANDOM.nextBytes(serial);
-            JSONObject pinScreen = new JSONObject().put("type", PropertyType.UTF8_STRING.name())
-                    .put("value", Base64.getEncoder().encodeToString("true".getBytes(StandardCharsets.UTF_8)));
+            JSONObject pinScreen = property(PropertyType.UTF8_STRING, "true".getBytes(StandardCharsets.UTF_8));
             return new JSONObject().put("users", new JSONArray()).put("properties", new JSONObject().put(PIN_SCREEN, pinScreen))
                     .put("data", new JSONObject()).put("serial", hex(serial))
                     .put("server", new JSONObject().put("codes", new JSONArray()).put("queue", new JSONArray())

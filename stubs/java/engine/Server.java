@@ -6,12 +6,12 @@
  */
 package engine;
 
+import com.selrira.wrapper.events.PropertyType;
 import org.json.JSONObject;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.Base64;
 
 public final class Server {
 
@@ -59,8 +59,8 @@ public final class Server {
 
     /** Sets a device property the app reads through the SDK (e.g. KS.PinScreenPopup false). */
     public static void setProperty(String key, String value) {
-        Engine.change(state -> state.getJSONObject("properties").put("DEVICE/" + key, new JSONObject().put("type", "UTF8_STRING")
-                .put("value", Base64.getEncoder().encodeToString(value.getBytes(StandardCharsets.UTF_8)))));
+        Engine.change(state -> state.getJSONObject("properties").put("DEVICE/" + key,
+                Engine.property(PropertyType.UTF8_STRING, value.getBytes(StandardCharsets.UTF_8))));
     }
 
     /** Moves the clock the engine and the server share (code expiry, OTP time step); the next push goes out. */

@@ -50,8 +50,6 @@ class TransactionHandler(internal val mcAdapter: McAdapter, internal val coreHan
                     else
                         UiEvents.showPopUp(ConfirmationOverlay())
                 }
-
-
             }
 
         } else if (event is ProvidePinResultEvent) {

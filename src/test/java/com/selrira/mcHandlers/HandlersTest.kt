@@ -1,5 +1,6 @@
 package com.selrira.mcHandlers
 
+import com.selrira.UiEventsTestBase
 import android.app.AlertDialog
 import android.app.Application
 import android.os.Looper
@@ -54,31 +55,14 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class HandlersTest {
-    private val tenant = "Acme"
-    private val alice = UserIdentifier(tenant, "alice")
-    private val bob = UserIdentifier(tenant, "bob")
-    private val pin = "73914826"
-    private lateinit var app: Application
-    private val screens = mutableListOf<FragmentEntry>()
-    private val popups = mutableListOf<PopUp.ShowPopup>()
+class HandlersTest : UiEventsTestBase() {
     private val progress = mutableListOf<ProgressBarState>()
-    private val screenObserver = Observer<Event<FragmentEntry>> { it.consumeContent()?.let(screens::add) }
-    private val actions = mutableListOf<PopUpAction>()
-    private val popupObserver = Observer<Event<PopUpAction>> { it.consumeContent()?.let { a -> actions.add(a); (a as? PopUp.ShowPopup)?.let(popups::add) } }
     private val progressObserver = Observer<Event<ProgressBarState>> { it.consumeContent()?.let(progress::add) }
 
     private inline fun <reified T : Any> handler(): T = get(T::class.java)
 
     @Before
     fun startApp() {
-        app = RuntimeEnvironment.getApplication()
-        SessionState.applicationContext = app
-        PreferencesStore.init(app)
-        SessionState.isFirstActivation = false
-        SessionState.isRuntimeErrorOccurred = false
-        SessionState.isTransactionInQueue = false
-        SessionState.loggedInUsers = UserIdentifier("", "")
         SessionState.setUpdateInfo(false, null)
         UiEvents.newPushToken.set("")
         startKoin {
@@ -96,62 +80,17 @@ class HandlersTest {
                 single { ChangePinHandler(get(), get(), get()) }
             })
         }
-        UiEvents.fragmentNavigateObserver.observeForever(screenObserver)
-        UiEvents.popupDialogObserver.observeForever(popupObserver)
         UiEvents.progressBarObserver.observeForever(progressObserver)
         handler<LoginHandler>()
         handler<ActivationHandler>()
         handler<ChangePinHandler>()
-        val started = LinkedBlockingQueue<Any>()
-        handler<CoreHandler>().startSdk { started.add(it!!) }
-        assertEquals(SdkState.ACTIVATION_REQUIRED, (started.poll(5, TimeUnit.SECONDS) as StartResultEvent).sdkState)
+        startSdk()
     }
 
     @After
     fun stopApp() {
-        UiEvents.fragmentNavigateObserver.removeObserver(screenObserver)
-        UiEvents.popupDialogObserver.removeObserver(popupObserver)
         UiEvents.progressBarObserver.removeObserver(progressObserver)
         stopKoin()
-    }
-
-    /** Runs the main looper until the condition holds; the SDK answers on its worker thread. */
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
-
-    private inline fun <reified T> screen(): T {
-        await(T::class.java.simpleName) { screens.any { it is T } }
-        return screens.last { it is T } as T
-    }
-
-    private fun popup(message: String): PopUp.ShowPopup {
-        await(message) { popups.any { message in it.message } }
-        return popups.last { message in it.message }
-    }
-
-    private fun text(id: Int) = app.getString(id)
-
-    private fun press(popup: PopUp.ShowPopup) = popup.positiveCallback(AlertDialog.Builder(app).create(), null)
-
-    private fun post(event: EventFrameworkEvent): EventFrameworkEvent {
-        val result = LinkedBlockingQueue<EventFrameworkEvent>()
-        handler<McAdapter>().postEvent(event).then { result.add(it!!) }
-        return result.poll(5, TimeUnit.SECONDS)!!
-    }
-
-    /** An activated user the app knows: SDK user, local user record, push token reported. */
-    private fun activated(who: UserIdentifier) {
-        val code = Server.issueActivationCode(who.tenantId, who.userId).code
-        assertEquals(StatusType.OK, (post(AddUserEvent(who, code, pin, false)) as AddUserResultEvent).status)
-        runBlocking { handler<LocalRepository>().upsertUserList(AppUserModel(who.userId, who.tenantId, passwordPolicy = "password")) }
-        SessionState.storeFcmToken(who.userId, who.tenantId)
     }
 
     private fun login(withPin: String = pin) = handler<LoginHandler>().performLoginEvent(LoginRequest(true, tenant, "alice", withPin))

@@ -1,5 +1,6 @@
 package com.selrira.viewmodels
 
+import com.selrira.UiEventsTestBase
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
@@ -82,32 +83,15 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ViewModelsTest {
-    private val tenant = "Acme"
-    private val alice = UserIdentifier(tenant, "alice")
-    private val bob = UserIdentifier(tenant, "bob")
-    private val pin = "73914826"
-    private lateinit var app: Application
-    private val screens = mutableListOf<FragmentEntry>()
+class ViewModelsTest : UiEventsTestBase() {
     private val steps = mutableListOf<FragmentEntry>()
-    private val popups = mutableListOf<PopUp.ShowPopup>()
-    private val screenObserver = Observer<Event<FragmentEntry>> { it.consumeContent()?.let(screens::add) }
     private val stepObserver = Observer<Event<FragmentEntry>> { it.consumeContent()?.let(steps::add) }
-    private val actions = mutableListOf<PopUpAction>()
-    private val popupObserver = Observer<Event<PopUpAction>> { it.consumeContent()?.let { a -> actions.add(a); (a as? PopUp.ShowPopup)?.let(popups::add) } }
 
     private inline fun <reified T : Any> get(vararg parameters: Any?): T =
         GlobalContext.get().get(T::class, null) { parametersOf(*parameters) }
 
     @Before
     fun startApp() {
-        app = RuntimeEnvironment.getApplication()
-        SessionState.applicationContext = app
-        PreferencesStore.init(app)
-        SessionState.isFirstActivation = false
-        SessionState.isRuntimeErrorOccurred = false
-        SessionState.isTransactionInQueue = false
-        SessionState.loggedInUsers = UserIdentifier("", "")
         SessionState.setActivatedUsers(emptyList())
         UiEvents.isFactoryReset.set(false)
         online(true)
@@ -115,19 +99,13 @@ class ViewModelsTest {
             androidContext(app)
             modules(AppHolder.getAppInstance())
         }
-        UiEvents.fragmentNavigateObserver.observeForever(screenObserver)
         UiEvents.activationContainerNavigationObserver.observeForever(stepObserver)
-        UiEvents.popupDialogObserver.observeForever(popupObserver)
-        val started = LinkedBlockingQueue<Any>()
-        get<CoreHandler>().startSdk { started.add(it!!) }
-        assertEquals(SdkState.ACTIVATION_REQUIRED, (started.poll(5, TimeUnit.SECONDS) as StartResultEvent).sdkState)
+        startSdk()
     }
 
     @After
     fun stopApp() {
-        UiEvents.fragmentNavigateObserver.removeObserver(screenObserver)
         UiEvents.activationContainerNavigationObserver.removeObserver(stepObserver)
-        UiEvents.popupDialogObserver.removeObserver(popupObserver)
         stopKoin()
     }
 
@@ -138,48 +116,14 @@ class ViewModelsTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
     }
 
-    /** Runs the main looper until the condition holds; the SDK answers on its worker thread. */
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; popups ${popups.map { it.message }}, screens $screens" }
-            Thread.sleep(10)
-        }
-    }
-
-    private inline fun <reified T> screen(): T {
-        await(T::class.java.simpleName) { screens.any { it is T } }
-        return screens.last { it is T } as T
-    }
-
-    private fun popup(message: String): PopUp.ShowPopup {
-        await(message) { popups.any { message in it.message } }
-        return popups.last { message in it.message }
-    }
-
-    private fun text(id: Int) = app.getString(id)
-
-    private fun press(popup: PopUp.ShowPopup) = popup.positiveCallback(AlertDialog.Builder(app).create(), null)
-
     private fun marker(): Marker? {
         shadowOf(Looper.getMainLooper()).idle()
         return UiEvents.activationHelper.value?.consumeContent()
     }
 
-    private fun post(event: EventFrameworkEvent): EventFrameworkEvent {
-        val result = LinkedBlockingQueue<EventFrameworkEvent>()
-        get<McAdapter>().postEvent(event).then { result.add(it!!) }
-        return result.poll(5, TimeUnit.SECONDS)!!
-    }
-
-    /** An activated user the app knows: SDK user, local user record, and in the session's list. */
-    private fun activated(who: UserIdentifier) {
-        val code = Server.issueActivationCode(who.tenantId, who.userId).code
-        assertEquals(StatusType.OK, (post(AddUserEvent(who, code, pin, false)) as AddUserResultEvent).status)
-        runBlocking { get<LocalRepository>().upsertUserList(AppUserModel(who.userId, who.tenantId, passwordPolicy = "password")) }
-        SessionState.storeFcmToken(who.userId, who.tenantId)
+    /** An activated user the app knows, also in the session's list. */
+    override fun activated(who: UserIdentifier) {
+        super.activated(who)
         SessionState.setActivatedUsers(SessionState.activatedUsers + who)
     }
 

@@ -13,6 +13,7 @@ import app.fragment.model.LoginFragmentModel
 import app.fragment.model.StateHolder
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
+import com.selrira.enums.MenuItem
 import com.selrira.mcHandlers.ConfirmationOverlay
 import com.selrira.mcHandlers.McAdapter
 import com.selrira.mcHandlers.UpdateHandler
@@ -21,7 +22,9 @@ import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.viewmodels.TermsAndPermissionsViewModel
 import com.selrira.views.ActivationContainerFragment
+import com.selrira.views.HomeFragment
 import com.selrira.views.LoginFragment
+import com.selrira.views.MenuFragment
 import com.selrira.views.MultiUserFragment
 import com.selrira.views.SplashFragment
 import com.selrira.views.transactionviews.PinRequiredFragment
@@ -204,5 +207,27 @@ class StartRoutingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val messages = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(R.id.message_tv).text.toString() }
         assertEquals(listOf(RuntimeEnvironment.getApplication().getString(R.string.message_update_mandatory)), messages)
+    }
+
+    /** A wrong PIN in the menu's fingerprint dialog shows the engine's answer: wrong PIN and the tries left. */
+    @Test
+    fun aWrongPinInTheFingerprintDialogShowsTheTriesLeft() {
+        activated("alice")
+        (firstScreen() as LoginFragment).loginViewModel.performLogin("13572468")
+        val activity = launched!!.get()
+        runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_host) is HomeFragment }
+        activity.findViewById<View>(R.id.btn_afterLoginMenu).performClick()
+        runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_host) is MenuFragment }
+        val menu = activity.supportFragmentManager.findFragmentById(R.id.fragment_host) as MenuFragment
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } // its view model reads the user
+        menu.onMenuItemToggled(MenuItem.TOUCH_ID, 0, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pinDialog = ShadowDialog.getShownDialogs().last()
+        pinDialog.findViewById<EditText>(R.id.pin_editText).setText("99999999")
+        pinDialog.findViewById<View>(R.id.positive_btn_tv).performClick()
+        fun messages() = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<TextView>(R.id.message_tv)?.text?.toString() }
+        runUntil { messages().isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(app.getString(R.string.err_wrong_pin) + "\n" + app.getString(R.string.err_retries) + " 2"), messages())
     }
 }

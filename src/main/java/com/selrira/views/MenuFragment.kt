@@ -353,7 +353,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
      * This function processes the [ChangePinResultEvent] received after PIN validation and triggers the appropriate action:
      * - For any status other than `OK`: It cancels the ongoing event first.
      * - For `OK`: It handles fingerprint authentication if applicable or updates the user model.
-     * - For `PIN_MISMATCH` and `ERROR`: It displays a confirmation popup indicating the failure.
+     * - For `PIN_MISMATCH`, `INVALID_PIN` and `ERROR`: It displays a confirmation popup indicating the failure.
      * - For `ENUM_BLOCKED`: It restarts the SDK.
      * - For all other cases: It logs the event.
      *
@@ -387,7 +387,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
                     }
                 }
 
-                StatusType.PIN_MISMATCH, StatusType.ERROR -> {
+                StatusType.PIN_MISMATCH, StatusType.INVALID_PIN, StatusType.ERROR -> {
                     val message = StringBuilder()
                     message.append(getStringResource((R.string.err_wrong_pin)))
                     val retryCount = event.retryCounter

@@ -8,9 +8,11 @@ import android.widget.EditText
 import app.activation.AppUserModel
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.fragment.model.HomeFragmentModel
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.StateHolder
+import app.fragment.model.TransactionConfirmArgs
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
 import com.selrira.enums.MenuItem
@@ -39,6 +41,7 @@ import com.selrira.wrapper.events.UserIdentifier
 import engine.Server
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -229,5 +232,19 @@ class StartRoutingTest {
         runUntil { messages().isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
         assertEquals(listOf(app.getString(R.string.err_wrong_pin) + "\n" + app.getString(R.string.err_retries) + " 2"), messages())
+    }
+
+    /** A transaction given as JSON shows its rows (the binding hides the plain-text area for it). */
+    @Test
+    fun aJsonTransactionShowsItsRows() {
+        activated("alice")
+        val activity = firstScreen()!!.requireActivity()
+        UiEvents.postFragmentNavigation(TransactionConfirmArgs("""{"firstTitle":"Payment","firstItems":[{"label":"To","value":"Bob"}]}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = activity.findViewById<RecyclerView>(R.id.transaction_recycler)
+        assertTrue(rows.isShown)
+        assertEquals(listOf("Payment", "To", "Bob"), (0 until rows.childCount).flatMap { i ->
+            listOf(R.id.transaction_item_title, R.id.transaction_item_content).map { rows.getChildAt(i).findViewById<TextView>(it) }
+                .filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() } })
     }
 }

@@ -5,10 +5,10 @@ import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import app.activation.AppUserModel
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.activation.AppUserModel
 import app.fragment.model.HomeFragmentModel
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.StateHolder
@@ -87,7 +87,6 @@ class StartRoutingTest {
     @After
     fun stopApp() {
         launched?.pause()?.stop()?.destroy()
-        // what it posted on its way out is delivered now; a post left pending would hold back later ones
         shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.stopKoin()
     }
@@ -111,11 +110,13 @@ class StartRoutingTest {
 
     /** The screen in fragment_host once the start result has been handled. */
     private fun firstScreen(): Fragment? {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { launched = it }.setup().get()
-        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.fragment_host)
-        runUntil { screen().let { it != null && it !is SplashFragment } }
-        return screen()
+        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        runUntil { shown().let { it != null && it !is SplashFragment } }
+        return shown()
     }
+
+    /** The screen in fragment_host now. */
+    private fun shown(): Fragment? = launched!!.get().supportFragmentManager.findFragmentById(R.id.fragment_host)
 
     /** Runs the main looper until done (the SDK answers on its worker thread). */
     private fun runUntil(done: () -> Boolean) {
@@ -151,7 +152,7 @@ class StartRoutingTest {
         SessionState.loggedInUsers = UserIdentifier(tenant, "alice")
         UiEvents.showPopUp(ConfirmationOverlay())
         shadowOf(Looper.getMainLooper()).idle()
-        val pin = launched!!.get().supportFragmentManager.findFragmentById(R.id.fragment_host) as PinRequiredFragment
+        val pin = shown() as PinRequiredFragment
         assertEquals("alice", pin.pinRequiredViewModel.userId.get())
     }
 
@@ -167,9 +168,9 @@ class StartRoutingTest {
         val list = firstScreen()!!
         UiEvents.postFragmentNavigation(LoginFragmentModel(UserIdentifier(tenant, "alice")))
         shadowOf(Looper.getMainLooper()).idle()
-        list.requireActivity().findViewById<android.view.View>(R.id.btn_loginBack).performClick()
+        list.requireActivity().findViewById<View>(R.id.btn_loginBack).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MultiUserFragment::class.java, list.requireActivity().supportFragmentManager.findFragmentById(R.id.fragment_host)?.javaClass)
+        assertEquals(MultiUserFragment::class.java, shown()?.javaClass)
     }
 
     @Test
@@ -217,11 +218,10 @@ class StartRoutingTest {
     fun aWrongPinInTheFingerprintDialogShowsTheTriesLeft() {
         activated("alice")
         (firstScreen() as LoginFragment).loginViewModel.performLogin("13572468")
-        val activity = launched!!.get()
-        runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_host) is HomeFragment }
-        activity.findViewById<View>(R.id.btn_afterLoginMenu).performClick()
-        runUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_host) is MenuFragment }
-        val menu = activity.supportFragmentManager.findFragmentById(R.id.fragment_host) as MenuFragment
+        runUntil { shown() is HomeFragment }
+        launched!!.get().findViewById<View>(R.id.btn_afterLoginMenu).performClick()
+        runUntil { shown() is MenuFragment }
+        val menu = shown() as MenuFragment
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } // its view model reads the user
         menu.onMenuItemToggled(MenuItem.TOUCH_ID, 0, false)
         shadowOf(Looper.getMainLooper()).idle()

@@ -282,7 +282,8 @@ abstract class CompatUtils : i_2 {
 
         @JvmStatic
         fun requiresRequestBody(method: String): Boolean =
-            method != "GET" && method != "HEAD"
+            method == "POST" || method == "PUT" || method == "PATCH" ||
+                method == "PROPPATCH" || method == "REPORT"
 
         @JvmStatic
         @Throws(

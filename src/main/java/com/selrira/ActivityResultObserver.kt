@@ -82,9 +82,9 @@ class ActivityResultObserver(
                                 .isNotEmpty() && appToAppDataModel.referrer
                                 .isNotEmpty()
                         ) {
-                            val appToAppMsg: ByteArray = ("{\n  \"version\":${appToAppDataModel.appToAppVersion}" +
-                                    "\n  \"referrer\":${appToAppDataModel.referrer}" +
-                                    "\n  \"message\":${appToAppDataModel.appToAppMsg}" +
+                            val appToAppMsg: ByteArray = ("{\n  \"version\":${appToAppDataModel.appToAppVersion}," +
+                                    "\n  \"referrer\":\"${appToAppDataModel.referrer}\"," +
+                                    "\n  \"message\":\"${appToAppDataModel.appToAppMsg}\"" +
                                     "\n}").toByteArray(StandardCharsets.UTF_8)
 
                             // Base64.DEFAULT inserts line breaks every 76 characters and ends with
@@ -127,8 +127,8 @@ class ActivityResultObserver(
                         resetAppLaunchedFromAnotherApp()
                         this.appToAppDataModel = null
                     }
-                    viewModel.requestLogout()
                 }
+                viewModel.requestLogout()
             }
         }
     }
@@ -155,8 +155,7 @@ class ActivityResultObserver(
             if (data is ConfirmationOverlay) {
                 DialogManager.dismissProgress()
                 FragmentNavigator.showFragment(this, supportFragmentManager, PinRequiredFragmentModel(SessionState.getLoggedInUser()))
-            }
-            if (data != null) {
+            } else if (data != null) {
                 DialogManager.showPopUp(this, data)
             }
         }

@@ -51,9 +51,9 @@ class GenerateOTPHandler(
         // through PropertyEventForwarder.
         this.userIdentifier = userIdentifier
         isFromOfflineLogin = true
-        // With a pin, the event carries the pin and userIdentifier. Without one, only the code to
-        // sign is sent.
-        if (pin != null) {
+        // With a pin and userIdentifier, the event carries both; with only a pin, it carries the pin.
+        // Without one, only the code to sign is sent.
+        if (pin != null && userIdentifier != null) {
             mcAdapter.postEvent(GenerateOtpEvent(codeTosign, pin, userIdentifier)).then(PropertyEventForwarder(this@GenerateOTPHandler, 1))
         } else if (pin != null) {
             mcAdapter.postEvent(GenerateOtpEvent(codeTosign, pin)).then(PropertyEventForwarder(this@GenerateOTPHandler, 2))

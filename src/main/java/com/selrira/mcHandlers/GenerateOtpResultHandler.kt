@@ -89,8 +89,8 @@ suspend fun handleOtpResult(handler: GenerateOTPHandler, event: EventFrameworkEv
                 SessionState.applicationContext.getResources()
                     .getString(R.string.err_internal_error)
         }
-        // An unknown certificate gets no error dialog
-        if ((event as GenerateOtpResultEvent).status !== StatusType.UNKNOWN_CERTIFICATE) {
+        // A required PIN change gets no error dialog
+        if ((event as GenerateOtpResultEvent).status !== StatusType.PIN_CHANGE_REQUIRED) {
             val title = SessionState.applicationContext.getResources()
                 .getString(R.string.error)
             with(BaseHandler) { handler.showAlertPopup(

@@ -20,7 +20,7 @@ internal class LoginHandlerAddNewDevice(
 
 
     /**
-     * When result is false, response is ignored and the device is simply marked activated.
+     * When result is false, response is ignored, the activation error is marked and a retry is offered.
      */
     override fun invoke(response: Response<ApiResponse>?, result: Boolean) {
         LoggerHolder.logger.log()
@@ -96,7 +96,17 @@ internal class LoginHandlerAddNewDevice(
                 } else {
                     PreferencesStore.putBoolean(
                         "IsErrorOnDevActivation_" + userId,
-                        false
+                        true
+                    )
+                    BaseHandler.hideToast()
+                    BaseHandler.showPopup(
+                        "Retry",
+                        "Try again",
+                        AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
+                        "RETRY",
+                        LoginHandlerAddNewDeviceRetry(loginHandler),
+                        "CANCEL",
+                        LoginHandlerAddNewDeviceCancel(userId, loginHandler)
                     )
                 }
 
@@ -104,8 +114,17 @@ internal class LoginHandlerAddNewDevice(
             }
 
         } else {
-            PreferencesStore.putBoolean("isDeviceActivated", true)
+            PreferencesStore.putBoolean("IsErrorOnDevActivation_" + userId, true)
             BaseHandler.hideToast()
+            BaseHandler.showPopup(
+                "Retry",
+                "Try again",
+                AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
+                "RETRY",
+                LoginHandlerAddNewDeviceRetry(loginHandler),
+                "CANCEL",
+                LoginHandlerAddNewDeviceCancel(userId, loginHandler)
+            )
         }
     }
 

@@ -58,7 +58,7 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
 
 
                             // An earlier failed activation is retried on every login until
-                            // success, cancel or a non-4xx failure clears the flag.
+                            // success or cancel clears the flag.
                             if (PreferencesStore.getBoolean("IsErrorOnDevActivation_" + eventFrameworkEvent.userIdentifier.userId)) {
                                 BaseHandler.showToast(R.string.loading, R.color.colorPrimaryDark)
                                 loginHandler.addNewDevice(eventFrameworkEvent.userIdentifier.userId)

@@ -79,7 +79,7 @@ internal fun onEvent(loginHandler: LoginHandler, eventFrameworkEvent: EventFrame
                                 // While the after-login chain runs, the push token follows as its last step.
                                 if (RequiredProperties.getRequiredPropertiesAfterLogin().isNotEmpty()) {
                                     SessionState.propertySetReasons = ArrayList(SessionState.propertySetReasons + PropertySetReason.PUSH_TOKEN)
-                                } else if (RequiredProperties.getRequiredPropertiesAfterTransaction().isNotEmpty()) {
+                                } else {
                                     SessionState.propertySetReasons = 
                                         arrayListOf(PropertySetReason.PUSH_TOKEN)
                                     

@@ -208,8 +208,8 @@ class PropertyHandler(
                     "devicetoken_${SessionState.normalizeUserId(userId)}_${SessionState.sanitizeInput(tenantId)}"
                 val firstActivation = PreferencesStore.getBoolean(localStorageKey)
                 // The device name is sent only while the per-user, per-tenant flag under
-                // "devicetoken_<user>_<tenant>" is false. Otherwise nothing is posted at this
-                // step.
+                // "devicetoken_<user>_<tenant>" is false. Otherwise nothing is posted and the
+                // chain moves on to the next step.
                 if (!firstActivation) {
                     var deviceId = "${Build.BRAND} ${Build.MODEL}"
                     val stringBuilder = StringBuilder(deviceId)
@@ -238,6 +238,8 @@ class PropertyHandler(
                             0
                         )
                     ).then(PropertyEventForwarder(this, 2))
+                } else {
+                    onPropertyStepDone(this)
                 }
             }
 

@@ -24,7 +24,7 @@ class AppDatabaseHelper {
 
   fun createTable(name: String, columns: Array<String>) {
     try {
-        database.query(name, null, null, null, null, null, null)
+        database.query(name, null, null, null, null, null, null).close()
     } catch (e: java.lang.Exception) {
       LoggerHolder.logger.error(e.toString())
       val tableCreate = "CREATE TABLE $name (${columns.joinToString()})"

@@ -152,7 +152,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         val resultPendingIntent =
           PendingIntent.getActivity(
             this, 0,
-            resultIntent, PendingIntent.FLAG_IMMUTABLE
+            resultIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
           )
         notificationBuilder.setContentIntent(resultPendingIntent)
       }
@@ -160,7 +160,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
       val resultPendingIntent =
         PendingIntent.getActivity(
           this, 0,
-          resultIntent, PendingIntent.FLAG_IMMUTABLE
+          resultIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
       notificationBuilder.setContentIntent(resultPendingIntent)
     }

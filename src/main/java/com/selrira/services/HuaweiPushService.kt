@@ -121,7 +121,7 @@ class HuaweiPushService : HmsMessageService() {
         val resultPendingIntent =
           PendingIntent.getActivity(
             this, 0,
-            resultIntent, PendingIntent.FLAG_IMMUTABLE
+            resultIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
           )
         notificationBuilder.setContentIntent(resultPendingIntent)
       }
@@ -129,7 +129,7 @@ class HuaweiPushService : HmsMessageService() {
       val resultPendingIntent =
         PendingIntent.getActivity(
           this, 0,
-          resultIntent, PendingIntent.FLAG_IMMUTABLE
+          resultIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
       notificationBuilder.setContentIntent(resultPendingIntent)
     }

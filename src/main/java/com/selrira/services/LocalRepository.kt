@@ -52,11 +52,11 @@ class LocalRepository : KoinComponent {
                             val models = mutableListOf<AppUserModel>()
 
                             for (i in 0 until jsonArray.length()) {
-                                // getJSONObject throws if an element is not an object, and the
-                                // catch then discards the whole list. Keys missing from an element
+                                // An element that is not an object is skipped, and the rest of the
+                                // list is kept. Keys missing from an element
                                 // fall back to "", 0 or false. The resync counter is read from the
                                 // key resyncCount.
-                                val obj = jsonArray.getJSONObject(i)
+                                val obj = jsonArray.optJSONObject(i) ?: continue
 
                                 // Create the model using AppUserModel parameters
                                 val userModel = AppUserModel(
@@ -148,7 +148,7 @@ class LocalRepository : KoinComponent {
 
     internal suspend fun updatePukUploadedStatus(userId: String) {
         val userModel = getUserById(userId.stripBlank())
-        val updatedRecord = userModel.copy(isHashUploaded = true)
+        val updatedRecord = userModel.copy(userId = userId.stripBlank(), isHashUploaded = true)
         upsertUserList(updatedRecord)
     }
 
@@ -189,6 +189,7 @@ class LocalRepository : KoinComponent {
         // Only the two counters are reset; the PUK, hash and other fields are carried over
         // unchanged.
         val updated = user.copy(
+            userId = cleanId,
             failedAttempts = 0,
             resyncCounter = 0,
             // keep other fields as-is
@@ -198,13 +199,13 @@ class LocalRepository : KoinComponent {
 
     internal suspend fun setResyncCount(userId: String, count: Int) {
         val user = getUserById(userId.stripBlank())
-        val updated = user.copy(resyncCounter = count)
+        val updated = user.copy(userId = userId.stripBlank(), resyncCounter = count)
         upsertUserList(updated)
     }
 
     internal suspend fun setFailedAttempt(userId: String, count: Int) {
         val user = getUserById(userId.stripBlank())
-        val updated = user.copy(failedAttempts = count)
+        val updated = user.copy(userId = userId.stripBlank(), failedAttempts = count)
         upsertUserList(updated)
     }
 
@@ -253,7 +254,7 @@ class LocalRepository : KoinComponent {
                         var isPukShown = cols.indexOf("isPukShown").let { if (it != -1) cursor.getInt(it) else 0 }.let { it > 0 }
                         var shouldGeneratePUK = cols.indexOf("shouldGeneratePUK").let { if (it != -1) cursor.getInt(it) else 0 }.let { it > 0 }
                         var puk = getStringOrEmpty(cursor, cols.indexOf("puk"))
-                        var isFingerprintEnabled = cols.indexOf("isFingerprintEnabled").let { if (it != -1) cursor.getInt(it) else 0 }.let { it == 0 }
+                        var isFingerprintEnabled = cols.indexOf("isFingerprintEnabled").let { if (it != -1) cursor.getInt(it) else 0 }.let { it > 0 }
                         var passwordPolicy = getStringOrEmpty(cursor, cols.indexOf("passwordPolicy"))
                         var password = getStringOrEmpty(cursor, cols.indexOf("password"))
 

@@ -120,8 +120,8 @@ object DialogManager {
 
         builder.setView(view)
         progressDialog = builder.create()
-        // Gravity is applied to the alert dialog here, not the progress dialog
-        alertDialog?.window?.setGravity(Gravity.CENTER)
+        // Gravity is applied to the progress dialog here
+        progressDialog?.window?.setGravity(Gravity.CENTER)
         progressDialog?.setCancelable(false)
         progressDialog?.setCanceledOnTouchOutside(false)
         progressDialog?.show()

@@ -32,7 +32,7 @@ internal suspend fun exportLogsToExternalStorage(
             files?.let {
                 for (file in it) {
                     if (file.exists()) {
-                        file.delete()
+                        file.deleteRecursively()
                     }
                 }
             }

@@ -60,7 +60,7 @@ fun String.matchesRegex(regex: String): Boolean {
  * Cursor.getColumnIndex returns -1 for a missing column, and that reads as empty here.
  */
 fun getStringOrEmpty(cursor: Cursor, columnIndex: Int): String {
-    return if (columnIndex != -1) cursor.getString(columnIndex) else ""
+    return if (columnIndex != -1) cursor.getString(columnIndex) ?: "" else ""
 }
 
 /**

@@ -20,8 +20,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Only one instance is ever built, so this MediaStore row is inserted once and reused as the
- * camera output for every later chooser call. Any failure leaves it null, and a temp file is used
+ * One instance is built per context, so this MediaStore row is inserted once for it and reused as
+ * the camera output for every later chooser call. Any failure leaves it null, and a temp file is used
  * as output instead.
  */
 internal class FileChooserUtils private constructor(private val context: Context) {
@@ -88,9 +88,9 @@ internal class FileChooserUtils private constructor(private val context: Context
                         Uri.fromFile(photoFile)
                     )
                 }
-            } else {
-                // Without a temp file the camera entry is dropped, and only the content picker is
-                // offered.
+            } else if (uri == null) {
+                // Without a temp file or MediaStore row the camera entry is dropped, and only the
+                // content picker is offered.
                 takePictureIntent = null
             }
         }
@@ -153,9 +153,9 @@ internal class FileChooserUtils private constructor(private val context: Context
             mFilePathCallback = null
         }
         internal fun openFileChooser(context: Context, filePathCallback: ValueCallback<Array<Uri>>) {
-            // The first context is kept for the life of the process, and the context passed to
-            // later calls is ignored.
-            if (fileUploadUtils == null) {
+            // The instance is rebuilt whenever a different context is passed, so a recreated
+            // activity receives the requests.
+            if (fileUploadUtils?.context !== context) {
                 fileUploadUtils = FileChooserUtils(context)
             }
             fileUploadUtils?.openFileChooser(filePathCallback)

@@ -224,14 +224,14 @@ internal object SysUtils {
             // Seconds are appended only when shortening, e.g. 3725 gives 1 hour, 2 minutes and 5
             // seconds. Without shortening, leftover seconds are dropped.
             if (shorten && secondsRemaining in 1..60) {
-                expiration += if (secondsRemaining % 60 > 1) " $connectWords $secondsRemaining ${units[3]}"
+                expiration += if (secondsRemaining > 1) " $connectWords $secondsRemaining ${units[3]}"
                 else " $connectWords $secondsRemaining ${singles[3]}"
             }
         } else {
             val minutes = TimeUnit.SECONDS.toMinutes(secondsRemaining.toLong()).toInt()
 
-            expiration += if (minutes > 1) " $minutes ${units[3]}"
-            else " $minutes ${singles[3]}"
+            expiration += if (secondsRemaining > 1) "$secondsRemaining ${units[3]}"
+            else "$secondsRemaining ${singles[3]}"
         }
 
         return expiration

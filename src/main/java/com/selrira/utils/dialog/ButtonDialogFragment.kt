@@ -201,9 +201,9 @@ class ButtonDialogFragment() : DialogFragment() {
                         // suggestions, and ConditionalMaskTransformation does the masking.
                         // Otherwise a numeric password field is used.
                         TextType.ALPHANUMERIC ->
-                            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         else ->
-                            InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_NUMBER
+                            InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_CLASS_NUMBER
                     }
                 binding.titleTv.text = SessionState.getStringResource(R.string.enter_password)
                 binding.pinEditText.inputType = inputType

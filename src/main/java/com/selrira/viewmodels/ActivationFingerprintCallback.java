@@ -88,7 +88,7 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
         } else {
             CreatePasswordViewModel createPasswordViewModel = this.viewModel;
             ActivationExistPinCryptoErrorSecondAction activationExistPinCryptoErrorSecondAction = new ActivationExistPinCryptoErrorSecondAction(this.password, this.viewModel);
-            BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.fingerprint_cannot_read, activationExistPinCryptoErrorSecondAction);
+            BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.fingerprint_cannot_read, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, activationExistPinCryptoErrorSecondAction);
         }
     }
 

@@ -60,8 +60,8 @@ class QrScanViewModel : BaseViewModel() {
                 if (scanData.contains("/")) {
                     val dataArray =
                         scanData.split("/").dropLastWhile { it.isEmpty() }.toTypedArray()
-                    format = dataArray[0]
-                    content = dataArray[1]
+                    format = dataArray.getOrElse(0) { "" }
+                    content = dataArray.getOrElse(1) { "" }
                 }
                 viewModel.qrResultData.value =
                     Event(QrModel(format, content, scanType))

@@ -85,8 +85,8 @@ class ActivationSetPinViewModel(
     }
 
     /**
-     * onValidationSucceeded reads fingerprintHelper, so this must finish without one of the caught
-     * exceptions before validation can succeed.
+     * onValidationSucceeded reads fingerprintHelper only when it was set; if one of the caught
+     * exceptions occurs, validation proceeds without fingerprint authentication.
      */
     fun initFingerprintHelper(fragment: Fragment, context: Context) {
         try {
@@ -137,7 +137,7 @@ class ActivationSetPinViewModel(
         binding.newPassword.text?.getChars(0, length, buffer, 0)
         // With hardware present, the buffer goes to the callback. Without it, PasswordPolicy gets
         // copyChars(buffer), and the buffer is wiped only after the event is posted.
-        if (fingerprintHelper.isHardwareAvailable()) {
+        if (::fingerprintHelper.isInitialized && fingerprintHelper.isHardwareAvailable()) {
             SessionState.activatedUsers.size
             val message = String(SysUtils.normalizeChars(buffer))
             fingerprintHelper.authenticateWithoutCrypto(FaceIdAuthCallback(this, buffer), message)

@@ -78,8 +78,8 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
         val chars = CharArray(length!!)
         binding.passwordET.text?.getChars(0, length, chars, 0)
         // If initFingerprint caught an exception, fingerprintHelper is still uninitialized and
-        // this throws.
-        if (fingerprintHelper.isHardwareAvailable()) {
+        // the PIN is checked without fingerprint authentication.
+        if (::fingerprintHelper.isInitialized && fingerprintHelper.isHardwareAvailable()) {
             val validSession = SessionState.activatedUsers.size
             // chars goes to the callback unwiped, so clearing it is left to that callback.
             fingerprintHelper.authenticateWithoutCrypto(ActivationFingerprintCallback(this, chars) ,SysUtils.normalizeChars(chars).concatToString())

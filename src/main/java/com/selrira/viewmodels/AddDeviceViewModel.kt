@@ -12,7 +12,7 @@ class AddDeviceViewModel(val activationCode: String, private val userId: String)
 
     fun handleConnectionState(networkState: ConnectionState2) {
         if (networkState.isDisconnectedOnce() || networkState.isConnected().not() || networkState.isSwitched()) {
-            if (isAlertPopupShown) {
+            if (!isAlertPopupShown) {
                 isAlertPopupShown = true
                 NetworkUtil.resetDisconnectedOnce()
                 NetworkUtil.resetSwitched()

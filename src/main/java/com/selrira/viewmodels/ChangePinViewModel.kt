@@ -44,8 +44,8 @@ import java.security.NoSuchAlgorithmException
 import java.security.cert.CertificateException
 
 /**
- * Drives the change-PIN screen. binding, userModel and fingerprintHelper must be set before
- * initializeView or any validation callback runs, or the lateinit access throws.
+ * Drives the change-PIN screen. binding and userModel must be set before initializeView or any
+ * validation callback runs, or the lateinit access throws. fingerprintHelper is used only once set.
  */
 class ChangePinViewModel(
     private val changePinHandler: ChangePinHandler,
@@ -203,7 +203,7 @@ class ChangePinViewModel(
      */
     fun onNetworkStateChanged(networkState: ConnectionState2) {
         if (networkState.isSwitched() || (!networkState.isConnected() || networkState.isDisconnectedOnce())) {
-            fingerprintHelper.cancelAuthentication()
+            if (::fingerprintHelper.isInitialized) fingerprintHelper.cancelAuthentication()
             dismissToast()
             if (!"Demo Wallet".contains("smartLogin")) {
                 showAlertPopup(
@@ -226,7 +226,7 @@ class ChangePinViewModel(
     }
 
     fun onFingerprintCancelled() {
-        fingerprintHelper.cancelAuthentication()
+        if (::fingerprintHelper.isInitialized) fingerprintHelper.cancelAuthentication()
         if (!SessionState.isRuntimeErrorOccurred) {
             UiEvents.showPopUp(NullResultState.INSTANCE)
         }
@@ -277,8 +277,8 @@ class ChangePinViewModel(
 
     /**
      * If the helper's constructor throws one of the caught exceptions, fingerprintHelper stays
-     * unset. The next access from onValidationSucceeded, onNetworkStateChanged or
-     * onFingerprintCancelled then throws UninitializedPropertyAccessException. A fragment that is
+     * unset. onValidationSucceeded, onNetworkStateChanged and onFingerprintCancelled then skip
+     * fingerprint use. A fragment that is
      * not a ChangePinFragment throws ClassCastException, which is not caught.
      */
     fun initFingerprintHelper(
@@ -360,7 +360,7 @@ class ChangePinViewModel(
         currentPasswordText!!.getChars(0, currentPasswordLength, currentPassword, 0)
         // With fingerprint hardware and fingerprint enabled for the user, saving is left to
         // ChangePinFingerprintCallback. Otherwise the new password is sent at once, with copies.
-        if (fingerprintHelper.isHardwareAvailable()) {
+        if (::fingerprintHelper.isInitialized && fingerprintHelper.isHardwareAvailable()) {
             if (userModel.isFingerprintEnabled) {
                 fingerprintHelper.authenticateWithoutCrypto(
                     ChangePinFingerprintCallback(

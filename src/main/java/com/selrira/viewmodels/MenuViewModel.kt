@@ -350,10 +350,10 @@ class MenuViewModel(
                     )
                 }
                 MenuItem.TOUCH_ID -> {
-                    // Requires initFingerprintHelper to have run first, because a null helper
-                    // throws here. Without hardware support the TOUCH_ID entry is left out of the
+                    // Without a helper (initFingerprintHelper not run or failed) or without
+                    // hardware support the TOUCH_ID entry is left out of the
                     // menu.
-                    if (fingerprintHelper?.isHardwareAvailable()!!) {
+                    if (fingerprintHelper?.isHardwareAvailable() == true) {
                         _menuItemsList.add(
                             MenuItemModel(
                                 SessionState.getStringResource(R.string.touch_id),
@@ -756,6 +756,7 @@ class MenuViewModel(
     }
 
     fun addNewDevice() {
+        if (!::userModel.isInitialized) return
         showToast(R.string.loading)
         AppServiceDelegate.verifyDevice {
                 response, isSuccess ->
@@ -812,24 +813,20 @@ class MenuViewModel(
                     }
                 } else {
                     LoggerHolder.logger.info()
-                    // Only 400 through 404 mark the activation error and reset the session. Any
-                    // other non-200 code just logs, and the loading toast stays up.
-                    if ((response != null && response.code() == 400) || (response != null && response.code() == 401) ||
-                        (response != null && response.code() == 402) || (response != null && response.code() == 403) ||
-                        (response != null && response.code() == 404)
-                    ) {
-                        PreferencesStore.putBoolean(
-                            "IsErrorOnDevActivation_" + userModel.userId,
-                            true
-                        )
-                        dismissToast()
-                        resetUserSession()
-                    }
+                    // Any non-200 code or a missing response marks the activation error and
+                    // resets the session.
+                    PreferencesStore.putBoolean(
+                        "IsErrorOnDevActivation_" + userModel.userId,
+                        true
+                    )
+                    dismissToast()
+                    resetUserSession()
                 }
             } else {
-                // A call without success stores isDeviceActivated as true and shows no error.
-                PreferencesStore.putBoolean("isDeviceActivated", true)
+                // A call without success marks the activation error and shows an error.
+                PreferencesStore.putBoolean("IsErrorOnDevActivation_" + userModel.userId, true)
                 dismissToast()
+                showAlertPopup(R.string.error, R.string.message_offline)
             }
         }
     }

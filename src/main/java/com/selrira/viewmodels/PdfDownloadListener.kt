@@ -1,5 +1,6 @@
 package com.selrira.viewmodels
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,7 +11,11 @@ class PdfDownloadListener(private val context: Context) : DownloadListener {
         // A null url throws. Only urls ending in lowercase ".pdf" go to an external viewer; other
         // downloads are ignored.
         if (url!!.endsWith(".pdf")) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 }

@@ -51,8 +51,8 @@ class PinRequiredViewModel(
     val fingerprintEnabled = ObservableBoolean(false)
 
     /**
-     * Stays unset if initFingerprint hits one of its caught exceptions. Later calls that use it
-     * then throw UninitializedPropertyAccessException.
+     * Stays unset if initFingerprint hits one of its caught exceptions. Cancel calls check
+     * isInitialized before using it.
      */
     private lateinit var fingerprintHelper: FingerprintAuthenticator
 
@@ -91,7 +91,7 @@ class PinRequiredViewModel(
      * is dismissed.
      */
     fun stopFingerprintAndTimer() {
-        fingerprintHelper.cancelAuthentication()
+        if (::fingerprintHelper.isInitialized) fingerprintHelper.cancelAuthentication()
         SessionState.isTransactionInQueue = false
         SessionState.isTransactionScreenShowing = false
         if (::timerAddOnPropertyChanged.isInitialized) {
@@ -109,13 +109,13 @@ class PinRequiredViewModel(
         val authCallback = PinResetCallback(this, appUserModel)
         // The authenticator takes a String, so the stored char array is copied into one here.
         val password: String = appUserModel.getPasswordChars().concatToString()
-        fingerprintHelper.authenticate(authCallback, password)
+        if (::fingerprintHelper.isInitialized) fingerprintHelper.authenticate(authCallback, password)
     }
 
     fun onNetworkStateChanged(networkState: ConnectionState2) {
         if (networkState.isDisconnectedOnce() || !networkState.isConnected() || networkState.isSwitched()
         ) {
-            fingerprintHelper.cancelAuthentication()
+            if (::fingerprintHelper.isInitialized) fingerprintHelper.cancelAuthentication()
             dismissToast()
             if (!"Demo App".equals("smartLogin", ignoreCase = true)) {
                 showAlertPopup(
@@ -141,7 +141,7 @@ class PinRequiredViewModel(
     }
 
     fun cancelFingerprint() {
-        fingerprintHelper.cancelAuthentication()
+        if (::fingerprintHelper.isInitialized) fingerprintHelper.cancelAuthentication()
     }
 
     fun togglePasswordVisibility(view: View, editText: MaterialEditText) {

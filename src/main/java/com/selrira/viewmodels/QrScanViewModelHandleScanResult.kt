@@ -53,7 +53,7 @@ internal fun QrScanViewModel.handleScanResult(result: Result) {
 
                 var identifier: UserIdentifier? = null
                 var paths: Array<String> = emptyArray()
-                if (lines.size != 0 && lines[0].substring(0, "https".length) == "https") {
+                if (lines.size != 0 && lines[0].startsWith("https")) {
                     lines[0] = lines[0].substring(
                         8, lines[0].length
                     )
@@ -87,11 +87,12 @@ internal fun QrScanViewModel.handleScanResult(result: Result) {
                         true
                     )
                     // runBlocking waits for the launched block, so this callback returns only
-                    // after navigation is posted.
+                    // after the activation result is handled.
                     runBlocking {
                         launch {
 
-                            SessionState.getKOSessionManager().offLineActivateUser(paths[2], "")
+                            SessionState.getKOSessionManager().offLineActivateUser(paths[2], "").fold(
+                                { _ ->
                             isQrCodeScanSuccess.value = true
                             SessionState.setLogListState(SessionState.NONE)
                             SessionState.setLastCheckedPeriod(null)
@@ -100,6 +101,12 @@ internal fun QrScanViewModel.handleScanResult(result: Result) {
                                 activatedIdentifier
                             )
                             UiEvents.postFragmentNavigation( SuccessActivationFragmentModel())
+                                },
+                                { _ ->
+                                    isQrCodeScanSuccess.value = false
+                                    BaseViewModel.showAlertPopup(R.string.error, R.string.err_qr_code_invalid)
+                                }
+                            )
 
                         }
                     }
@@ -164,6 +171,8 @@ internal fun QrScanViewModel.handleScanResult(result: Result) {
                             val separator = lines[0].indexOf("/")
                             if (separator == -1) {
                                 // Without a separator the code cannot be parsed
+                                isQrCodeScanSuccess.value = false
+                                BaseViewModel.showAlertPopup(R.string.error, R.string.err_qr_code_invalid)
                                 return@Runnable
                             }
                             host.element = lines[0].substring(0, separator)
@@ -171,6 +180,11 @@ internal fun QrScanViewModel.handleScanResult(result: Result) {
                             // Example: "h/d/k" gives host "h", display "d", key "k".
                             val first2 =
                                 lines[0].indexOf("/", separator + 2)
+                            if (first2 == -1) {
+                                isQrCodeScanSuccess.value = false
+                                BaseViewModel.showAlertPopup(R.string.error, R.string.err_qr_code_invalid)
+                                return@Runnable
+                            }
                             keyDisplay.element =
                                 lines[0].substring(separator + 1, first2)
                             activationKey.element =
@@ -236,9 +250,9 @@ internal fun QrScanViewModel.handleScanResult(result: Result) {
                                     },
                                     { offlineActivationError ->
                                         isQrCodeScanSuccess.value = false
-                                        // The success flag is cleared first; the exception then
-                                        // leaves runBlocking inside the handler callback.
-                                        throw RuntimeException("Offline Activation Error: Message: ${offlineActivationError.msg}, Error Code: ${offlineActivationError.code}")
+                                        // The success flag is cleared first; an error popup is
+                                        // then shown.
+                                        BaseViewModel.showAlertPopup(R.string.error, R.string.err_qr_code_invalid)
 
                                     }
                                 )

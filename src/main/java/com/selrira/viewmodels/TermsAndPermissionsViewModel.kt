@@ -36,6 +36,7 @@ class TermsAndPermissionsViewModel (
     }
 
     fun getRequiredPermissions(): ArrayList<String> {
+        requiredPermissions.clear()
         // SDK_INT > 32 means API 33 and up, where POST_NOTIFICATIONS must be requested at runtime.
         if (Build.VERSION.SDK_INT > 32) {
             requiredPermissions.add(Manifest.permission.POST_NOTIFICATIONS)

@@ -96,7 +96,7 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
 
     fun toStyledText(): SpannableString {
         val formatPattern = Pattern.compile("\\\\{1}[c,C,s]{1}[0,1,2,3,4,5,6,7,8,9,A,B,C,D,E,F]{1};{1}|\\\\{1}[b,i]{1};{1}")
-        val backgroundPattern = Pattern.compile("\\\\{1}[bg]{1}[0,1,2,3,4,5,6,7,8,9,A,B,C,D,E,F]{1};{1}")
+        val backgroundPattern = Pattern.compile("\\\\{1}bg[0,1,2,3,4,5,6,7,8,9,A,B,C,D,E,F]{1};{1}")
         val colorPattern =  Pattern.compile("\\\\{1}[v]{1}[0,1,2,3,4,5,6,7,8,9,A,B,C,D,E,F]{1};{1}")
 
         var displayData: String? = getDisplayData().get()
@@ -134,13 +134,13 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
             tagMap[matcher.start()] = tag
         }
 
-        //remove formatting tags
-        val plainData = matcher.replaceAll("")
+        //remove formatting and background tags
+        val plainData = backgroundPattern.matcher(matcher.replaceAll("")).replaceAll("")
         //find background tags
-        val matcherBackground = backgroundPattern.matcher(plainData)
+        val matcherBackground = backgroundPattern.matcher(plainDataColor)
 
         while (matcherBackground.find()) {
-            val tag = plainData.substring(matcherBackground.start(), matcherBackground.end())
+            val tag = plainDataColor.substring(matcherBackground.start(), matcherBackground.end())
             tagMap[matcherBackground.start()] = tag
 
         }
@@ -273,8 +273,6 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
         }
 
         this.displayData.set(displayData)
-
-        this.displayData.set(transactionInformation)
     }
 
 
@@ -329,7 +327,10 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
                         var price = StringBuilder(amount.value ?: "")
                         // A point is inserted decimalPlaces digits from the right. Value "12345"
                         // with 2 places gives "€ 123.45".
-                        if(amount.decimalPlaces != 0) price.insert(price.length - amount.decimalPlaces, '.')
+                        if(amount.decimalPlaces != 0 && price.isNotEmpty()) {
+                            while (price.length <= amount.decimalPlaces) price.insert(0, '0')
+                            price.insert(price.length - amount.decimalPlaces, '.')
+                        }
 
                         rows.add(TransactionPair(item.label ?: "","${currency} ${price}"))
                     }
@@ -382,7 +383,10 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
                             currency = "€"
 
                         var price = StringBuilder(amount.value ?: "")
-                        if(amount.decimalPlaces != 0) price.insert(price.length - amount.decimalPlaces, '.')
+                        if(amount.decimalPlaces != 0 && price.isNotEmpty()) {
+                            while (price.length <= amount.decimalPlaces) price.insert(0, '0')
+                            price.insert(price.length - amount.decimalPlaces, '.')
+                        }
 
                         rows.add(TransactionPair(item.label ?: "","${currency} ${price}"))
                     }

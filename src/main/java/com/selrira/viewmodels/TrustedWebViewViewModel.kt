@@ -148,7 +148,7 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
                 timber.log.Timber.e(e.toString())
             }
 
-            binding.webView.reload()
+            webView.reload()
 
         } else {
 

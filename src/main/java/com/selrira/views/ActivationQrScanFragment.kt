@@ -47,7 +47,7 @@ class ActivationQrScanFragment : BaseFragment() {
     override fun onPause() {
         // The scanner is created in onViewCreated, so it already exists by the time the fragment
         // pauses.
-        qrCodeScanner.stopPreview()
+        qrCodeScanner.releaseResources()
         super.onPause()
     }
 

@@ -114,11 +114,11 @@ class ActivationSetPinFragment() : BaseFragment() {
         binding.newPassword.setup(binding, activationSetPinViewModel)
         binding.confirmPassword.setup(activationSetPinViewModel)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             activationSetPinViewModel.apply {
                 // Collection pauses below STARTED; collectLatest drops an unfinished pass when a
                 // newer error list arrives.
-                validationError.flowWithLifecycle(this@ActivationSetPinFragment.lifecycle).collectLatest { errors ->
+                validationError.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { errors ->
 
                     LoggerHolder.logger.log(errors.toString())
 

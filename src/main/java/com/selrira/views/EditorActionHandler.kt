@@ -19,9 +19,9 @@ class EditorActionHandler(
         when (mode) {
             0 -> {
                 val viewModel = validationListener as ActivationSetPinViewModel
-                // Validation runs only when a key event is present; a Done action with a null
-                // event falls through.
-                if (event != null && (event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)) {
+                // Validation runs on a Done action, with or without a key event, or on an Enter
+                // key event.
+                if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                     viewModel.validator.validate()
                     // Returning false leaves the action unconsumed, so default IME handling still
                     // runs.

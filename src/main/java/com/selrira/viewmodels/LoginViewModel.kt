@@ -63,6 +63,7 @@ class LoginViewModel(
     suspend fun getLocalUser() = localRepository.getFailureAttempt(userIdentifier.userId)
 
     lateinit var fingerprintHelper: FingerprintAuthenticator
+    val hasFingerprintHelper get() = ::fingerprintHelper.isInitialized
 
     val biometricEventWrapper
         get() = _biometricEvent.asStateFlow()

@@ -62,6 +62,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
     private lateinit var binding: AuthenticateFragmentBinding
     private lateinit var router : Router
     private var isBiometricPromptShown = false
+    private val promptHandler = Handler(Looper.getMainLooper())
     /**
      * The first argument is null when the fragment has no arguments. From API 33 the typed
      * getSerializable overload is used; older releases use the untyped one.
@@ -101,7 +102,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
 
         // This collector stops below STARTED because of flowWithLifecycle on the fragment
         // lifecycle.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loginViewModel.biometricEventWrapper.flowWithLifecycle(lifecycle).collectLatest {
                 it ?: return@collectLatest
                 // Every fingerprint event clears the flag, so the next onResume may start the
@@ -215,7 +216,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
         loginViewModel.getUserModel()
         try {
             // If the constructor throws one of these keystore errors, the stack trace is printed
-            // and the screen continues.
+            // and the screen continues without fingerprint authentication.
             loginViewModel.fingerprintHelper = FingerprintAuthenticator(
                 this,
                 requireContext(), MainThreadExecutor)
@@ -340,10 +341,10 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
                 // The flag is set before the delayed post. A resume within the 500 ms window
                 // therefore does not queue a second prompt.
                 isBiometricPromptShown = true
-                // Authentication starts 500 ms later on the main thread. This runs even if the
-                // fragment has paused by then, because nothing here removes the callback.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    loginViewModel.fingerprintHelper.authenticate(LoginFingerprintCallback(loginViewModel, user), user.password)
+                // Authentication starts 500 ms later on the main thread. onPause removes the
+                // pending callback if the fragment pauses first.
+                promptHandler.postDelayed({
+                    if (loginViewModel.hasFingerprintHelper) loginViewModel.fingerprintHelper.authenticate(LoginFingerprintCallback(loginViewModel, user), user.password)
                 }, 500)
             } else {
                 // When fingerprint is off but the incorrect-PIN flag is set, the stored
@@ -373,10 +374,11 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
     override fun onPause() {
         super.onPause()
         loginViewModel.cancelLogin()
+        promptHandler.removeCallbacksAndMessages(null)
         resetBiometricPromptFlag()
         // The helper is cancelled so an active prompt does not stay open once the screen is no
         // longer in front. onDestroyView cancels it again.
-        loginViewModel.fingerprintHelper.cancelAuthentication()
+        if (loginViewModel.hasFingerprintHelper) loginViewModel.fingerprintHelper.cancelAuthentication()
         // The isInitialized check avoids UninitializedPropertyAccessException when the forgot-PIN
         // dialog was never created.
         if (this::loginCustomDialog.isInitialized && loginCustomDialog.isAdded) {
@@ -391,7 +393,7 @@ class LoginFragment: BaseFragment(), Validator.ValidationListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loginViewModel.fingerprintHelper.cancelAuthentication()
+        if (loginViewModel.hasFingerprintHelper) loginViewModel.fingerprintHelper.cancelAuthentication()
     }
 
     override fun onValidationFailed(errors: MutableList<ValidationError>) {

@@ -22,9 +22,10 @@ class PasswordMatchWatcher(private val activationSetPinFragment: ActivationSetPi
                     textViewNew,
                     textViewConfirm
                 ) -> {
-                    // On a match, the confirmation field's validators are removed rather than its
-                    // error being cleared.
+                    // On a match, the confirmation field's validators are removed and its
+                    // error is cleared.
                     activationSetPinFragment.binding.confirmPassword.clearValidators()
+                    activationSetPinFragment.binding.confirmPassword.error = null
                 }
                 else -> {
                     // On a mismatch, the error is set directly, replacing any earlier message.

@@ -58,7 +58,7 @@ class QRLoginFragment : BaseFragment() {
         super.onPause()
         // The scanner is created in onViewCreated, which runs before onResume and onPause, so it
         // is already initialised here.
-        qrCodeScanner.stopPreview()
+        qrCodeScanner.releaseResources()
     }
 
     override fun onResume() {

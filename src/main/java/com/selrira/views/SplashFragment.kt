@@ -49,7 +49,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
     private var isTermCheckBoxChecked = false
     private var isPolicyCheckBoxChecked = false
     private lateinit var routerInterface: RouterInterface
-    private var enableBothCheckboxesForButton: Boolean = false
+    private var enableBothCheckboxesForButton: Boolean = true
 
 
 
@@ -90,7 +90,7 @@ class SplashFragment : BaseFragment(), PermissionCallback {
         binding.btnGettingStarted.text = getStringResource(R.string.start)
         gettingStartedButton.text = getStringResource(R.string.getting_started)
 
-        gettingStartedButton.enablePrimaryButton()
+        updateGettingStartedButton()
 
         // Each checkbox change updates its stored flag and then re-evaluates whether the button is
         // enabled.

@@ -118,9 +118,9 @@ abstract class BaseActivity : AppCompatActivity() {
             result: Map<String, Boolean>
         ) {
             LoggerHolder.logger.debug()
-            // This is computed over every result, including notifications. For example, {CAMERA:
-            // true, POST_NOTIFICATIONS: false} takes the f() branch with an empty list.
-            val isAllClear = result.values.all { it }
+            // This is computed over every result except notifications. For example, {CAMERA:
+            // true, POST_NOTIFICATIONS: false} counts as all clear.
+            val isAllClear = result.filterKeys { it != Manifest.permission.POST_NOTIFICATIONS }.values.all { it }
 
             // A denied notification permission is not passed on as denied
             val notificationPermission = Manifest.permission.POST_NOTIFICATIONS

@@ -136,7 +136,7 @@ abstract class BaseFragment : Fragment(), ConfirmationListener, KoinComponent {
     private fun handlePermissionResult(result: ActivityResult) {
         // Only RESULT_OK continues. A cancel or any other code ends the app.
         if (result.resultCode == Activity.RESULT_OK) {
-            permissionCallback.onPermissionsGranted()
+            if (::permissionCallback.isInitialized) permissionCallback.onPermissionsGranted()
             return
         }
 

@@ -78,6 +78,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
      */
     private var isBiometricPromptShown = false
     private val validator: Validator = Validator(this)
+    private val promptHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -101,6 +102,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
         // Cleared so the next onResume offers the prompt again. The running fingerprint request is
         // cancelled so it does not outlive the visible screen.
         isBiometricPromptShown = false
+        promptHandler.removeCallbacksAndMessages(null)
         onTransactionEnd()
         pinRequiredViewModel.cancelFingerprint()
     }
@@ -217,9 +219,9 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             pinRequiredViewModel.biometricEvent
-                .flowWithLifecycle(lifecycle).collectLatest {
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
                     if (null == it) return@collectLatest
                     // Any non-null event ends the current prompt, so a later resume or model
                     // update may offer it again.
@@ -367,7 +369,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
                     // Set before the delayed post, so an onResume within the 500 ms does not
                     // schedule a second prompt.
                     isBiometricPromptShown = true
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    promptHandler.postDelayed({
                         pinRequiredViewModel.authenticateWithFingerprint(userModel)
                     }, 500)
                     // Returning here skips the isInCorrectPinFpLogin reset below.

@@ -291,12 +291,12 @@ class TransactionConfirmationFragment : BaseFragment() {
             text = spannable
 
             // The span is added 100 ms after the text is set, on the main looper. It ends at
-            // length − 1, so the final character lies outside it.
+            // length, so the final character lies inside it.
             Handler(Looper.getMainLooper()).postDelayed({
                 spannable.setSpan(
                     ForegroundColorSpan(Color.BLACK),
                     0,
-                    textToFormat.length - 1,
+                    textToFormat.length,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }, 100)

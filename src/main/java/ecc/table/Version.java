@@ -59,7 +59,7 @@ public final class Version {
         new Version(23, 132, 132, 20, 20,
             new EcBlocks(62, new l0_2(8, 163, 2))),
         new Version(24, 144, 144, 22, 22,
-            new EcBlocks(new l0_2(8, 156, 2), new l0_2(2, 155, 2))),
+            new EcBlocks(62, new l0_2(8, 156, 2), new l0_2(2, 155, 2))),
         new Version(25, 8, 18,    6, 16,
             new EcBlocks(7, new l0_2(1, 5, 2))),
         new Version(26, 8, 32,    6, 14,

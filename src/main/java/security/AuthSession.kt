@@ -599,7 +599,7 @@ abstract class AuthSession {
                 }
             } else if (separatorIndex > 0 && path[separatorIndex - 1] == ':') {
                 separatorIndex + 1
-            } else if (separatorIndex == -1 && path.contains(':')) {
+            } else if (separatorIndex == -1 && path.endsWith(':')) {
                 path.length
             } else {
                 0

@@ -7,7 +7,7 @@ import app.fragment.model.FragmentEntry
 import app.fragment.model.StateHolder
 import com.selrira.core.components.Event
 import com.selrira.utils.Marker
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 import com.selrira.utils.PopUpAction
 import com.selrira.utils.ProgressBarState
 
@@ -27,7 +27,7 @@ object UiEvents {
 
     val activationHelper = MutableLiveData<Event<Marker>>()
 
-    val networkState = MutableLiveData<Event<ConnectionState2>>()
+    val networkState = MutableLiveData<Event<NetworkState>>()
 
     val navigateToCallerAppObserver = MutableLiveData<Unit>()
 

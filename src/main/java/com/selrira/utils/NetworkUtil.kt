@@ -11,7 +11,7 @@ class NetworkUtil {
      * Codes: 0 = no network, 1 = Wi-Fi, 2 = cellular. Cellular is tested first, so a network with
      * both transports reports 2.
      */
-    fun getCurrentNetworkStatus(context: Context): ConnectionState2 {
+    fun getCurrentNetworkStatus(context: Context): NetworkState {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetwork
         val nets = cm.getNetworkCapabilities(activeNetwork)
@@ -30,7 +30,7 @@ class NetworkUtil {
      * resetDisconnectedOnce/resetSwitched. LAST_STATUS starts at 0, so a first call with 1 marks a
      * switch; calling 1 then 1 again keeps isSwitched true.
      */
-    fun updateStatus(status: Int): ConnectionState2 {
+    fun updateStatus(status: Int): NetworkState {
         Logger.debug("Updating Status")
         if (status == 0) {
             IS_DISCONNECTED_ONCE = true
@@ -39,7 +39,7 @@ class NetworkUtil {
             IS_SWITCHED = true
             LAST_STATUS = status
         }
-        return ConnectionState2(
+        return NetworkState(
             this,
             status > 0,
             IS_SWITCHED,

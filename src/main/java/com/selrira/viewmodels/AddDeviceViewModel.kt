@@ -1,6 +1,6 @@
 package com.selrira.viewmodels
 
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 import com.selrira.utils.NetworkUtil
 
 class AddDeviceViewModel(val activationCode: String, private val userId: String) : BaseViewModel() {
@@ -10,7 +10,7 @@ class AddDeviceViewModel(val activationCode: String, private val userId: String)
      */
     var isFromAddDeviceConnector = userId.isEmpty().not()
 
-    fun handleConnectionState(networkState: ConnectionState2) {
+    fun handleConnectionState(networkState: NetworkState) {
         if (networkState.isDisconnectedOnce() || networkState.isConnected().not() || networkState.isSwitched()) {
             if (!isAlertPopupShown) {
                 isAlertPopupShown = true

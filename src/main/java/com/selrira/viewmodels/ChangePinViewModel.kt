@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.activation.AppUserModel
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 import com.selrira.R
 import com.selrira.core.UiEvents
 import com.selrira.core.components.ConditionalMaskTransformation
@@ -201,7 +201,7 @@ class ChangePinViewModel(
      * authentication and restarts the SDK. Both blocks can run for one state: a switched network
      * that is still connected also logs out and clears the fields.
      */
-    fun onNetworkStateChanged(networkState: ConnectionState2) {
+    fun onNetworkStateChanged(networkState: NetworkState) {
         if (networkState.isSwitched() || (!networkState.isConnected() || networkState.isDisconnectedOnce())) {
             if (::fingerprintHelper.isInitialized) fingerprintHelper.cancelAuthentication()
             dismissToast()

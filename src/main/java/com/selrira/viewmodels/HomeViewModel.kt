@@ -1,6 +1,6 @@
 package com.selrira.viewmodels
 
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 import androidx.databinding.ObservableField
 import com.selrira.R
 import com.selrira.core.UiEvents
@@ -43,7 +43,7 @@ class HomeViewModel(internal val updateHandler: UpdateHandler,internal val coreH
      * Both blocks can run for one state. A switched but connected network shows the alert or
      * restarts, then also navigates.
      */
-    fun onNetworkStateChanged(networkState: ConnectionState2) {
+    fun onNetworkStateChanged(networkState: NetworkState) {
         if((networkState.isDisconnectedOnce() || networkState.isConnected().not() || networkState.isSwitched())){
             // Any visible toast is dropped before the alert or restart, so it cannot overlap them.
             dismissToast()

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.activation.AppUserModel
 import app.activation.DeleteUserModel
 import app.activation.MenuItemModel
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 import app.fragment.model.ActivationContainerFragmentModel
 import app.fragment.model.ChangePinFragmentModel
 import app.fragment.model.DisplayQrFragmentModel
@@ -183,7 +183,7 @@ class MenuViewModel(
         onLongClickObserver.value = view.id
     }
 
-    fun onNetworkChanged(networkState: ConnectionState2) {
+    fun onNetworkChanged(networkState: NetworkState) {
 
         // Only the connected flag is kept; other NetworkState fields are ignored.
         hasNetwork.set(networkState.isConnected)

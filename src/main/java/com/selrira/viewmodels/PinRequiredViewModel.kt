@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.activation.AppUserModel
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 
 class PinRequiredViewModel(
     private val transactionHandler: TransactionHandler,
@@ -112,7 +112,7 @@ class PinRequiredViewModel(
         if (::fingerprintHelper.isInitialized) fingerprintHelper.authenticate(authCallback, password)
     }
 
-    fun onNetworkStateChanged(networkState: ConnectionState2) {
+    fun onNetworkStateChanged(networkState: NetworkState) {
         if (networkState.isDisconnectedOnce() || !networkState.isConnected() || networkState.isSwitched()
         ) {
             if (::fingerprintHelper.isInitialized) fingerprintHelper.cancelAuthentication()

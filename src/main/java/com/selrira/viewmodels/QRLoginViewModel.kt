@@ -1,6 +1,6 @@
 package com.selrira.viewmodels
 
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.FragmentActivity
@@ -27,7 +27,7 @@ class QrLoginViewModel(private val userIdentifier: UserIdentifier,
     val showQrStatus = ObservableBoolean(false)
     val showQrError = ObservableBoolean(false)
 
-    fun onNetworkStateChanged(networkState: ConnectionState2) {
+    fun onNetworkStateChanged(networkState: NetworkState) {
         // A switched network counts as unavailable even while connected.
         val networkNotAvailable =
             networkState.isDisconnectedOnce() || !networkState.isConnected() || networkState.isSwitched()

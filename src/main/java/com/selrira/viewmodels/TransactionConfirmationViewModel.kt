@@ -1,6 +1,6 @@
 package com.selrira.viewmodels
 
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -75,7 +75,7 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
             IdleTimeoutManager.timeRemaining.removeOnPropertyChangedCallback(timerAddOnPropertyChanged)
         }
     }
-    fun onNetworkStateChanged(networkState: ConnectionState2) {
+    fun onNetworkStateChanged(networkState: NetworkState) {
         if(networkState.isDisconnectedOnce || !networkState.isConnected || networkState.isSwitched){
 
             dismissToast()

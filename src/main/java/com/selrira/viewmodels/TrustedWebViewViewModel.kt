@@ -22,7 +22,7 @@ import com.selrira.wrapper.events.UserIdentifier
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import app.fragment.model.MenuFragmentModel
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 
 /**
  * otp and userIdentifier go into the login url, and portalUrl replaces that url in the portal
@@ -107,7 +107,7 @@ class TrustedWebViewViewModel(private val userIdentifier: UserIdentifier,
         }
     }
 
-    fun onNetworkStateChanged(networkState: ConnectionState2) {
+    fun onNetworkStateChanged(networkState: NetworkState) {
         val isDisconnectedBeforeLogin = networkState.isDisconnectedOnce()
         val isReconnectedAfterLogin = networkState.isConnected()
         if(isDisconnectedBeforeLogin || !isReconnectedAfterLogin || networkState.isSwitched()){

@@ -3,7 +3,7 @@ package com.selrira.views
 import androidx.lifecycle.Observer
 import com.selrira.core.components.Event
 import com.selrira.views.base.BaseFragment
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 
 // type selects the receiving fragment: 0 existing PIN activation, 1 change PIN, 2 activation QR code,
 // 3 home, 4 login, 5 QR login, any other value the trusted web view
@@ -24,13 +24,13 @@ class ObserverDispatcher(
 
             1 -> {
                 // Null content is ignored.
-                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+                with ((it as Event<*>).consumeContent() as NetworkState?) {
                     this?.let { (fragment as ChangePinFragment).changePinViewModel.onNetworkStateChanged(it) }
                 }
             }
 
             2 -> {
-                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+                with ((it as Event<*>).consumeContent() as NetworkState?) {
                     this?.let {
                         (fragment as DisplayActivationQrCodeFragment).displayActivationQrCodeViewModel.handleConnectionState(it)
                     }
@@ -38,12 +38,12 @@ class ObserverDispatcher(
             }
 
             3 -> {
-                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+                with ((it as Event<*>).consumeContent() as NetworkState?) {
                     this?.let { (fragment as HomeFragment).homeViewModel.onNetworkStateChanged(it) }
                 }
             }
 
-            4 -> with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+            4 -> with ((it as Event<*>).consumeContent() as NetworkState?) {
                 // Only states that require logout act here. Every other state is dropped.
                 if (this != null && (isDisconnectedOnce || !isConnected || isSwitched)) {
                     (fragment as LoginFragment).loginViewModel.coreHandler.restartSdk(true)
@@ -51,14 +51,14 @@ class ObserverDispatcher(
             }
 
             5 -> {
-                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+                with ((it as Event<*>).consumeContent() as NetworkState?) {
                     this?.let { (fragment as QRLoginFragment).qrLoginViewModel.onNetworkStateChanged(it) }
                 }
             }
 
             else -> {
                 // TrustedWebViewFragment registers with type 6, which lands here.
-                with ((it as Event<*>).consumeContent() as ConnectionState2?) {
+                with ((it as Event<*>).consumeContent() as NetworkState?) {
                     this?.let { (fragment as TrustedWebViewFragment).trustedWebViewViewModel.onNetworkStateChanged(it) }
                 }
             }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import com.selrira.core.UiEvents
 import com.selrira.core.components.Event
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 
 /**
  * NetworkStateCallback is a [ConnectivityManager.NetworkCallback] implementation that listens
@@ -21,7 +21,7 @@ class NetworkStateCallback(
      * Called when a network connection becomes available.
      *
      * It reads the current connection state through NetworkUtil and posts it as a
-     * [ConnectionState2] event.
+     * [NetworkState] event.
      *
      * @param network The newly available network.
      */
@@ -32,7 +32,7 @@ class NetworkStateCallback(
 
         // postValue is used because ConnectivityManager delivers callbacks off the main thread.
         UiEvents.networkState.postValue(
-            Event(status as ConnectionState2)
+            Event(status as NetworkState)
         )
     }
 
@@ -40,7 +40,7 @@ class NetworkStateCallback(
      * Called when a network connection is lost.
      *
      * It reads the current connection state through NetworkUtil and posts it as a
-     * [ConnectionState2] event.
+     * [NetworkState] event.
      *
      * @param network The lost network.
      */
@@ -49,7 +49,7 @@ class NetworkStateCallback(
         val status by lazy(NetworkStatusOnLost(activity))
 
         UiEvents.networkState.postValue(
-            Event(status as ConnectionState2)
+            Event(status as NetworkState)
         )
     }
 }

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.selrira.utils.ConnectionState2
+import com.selrira.utils.NetworkState
 import app.fragment.model.HomeFragmentModel
 import app.transaction.TransactionPair
 import app.transaction.TransactionDetails
@@ -308,7 +308,7 @@ class TransactionConfirmationFragment : BaseFragment() {
         // skipped.
         UiEvents.networkState.observe(
             viewLifecycleOwner
-        ) { networkStateEvent: Event<ConnectionState2> ->
+        ) { networkStateEvent: Event<NetworkState> ->
             val networkState =
                 networkStateEvent.consumeContent()
             if (networkState != null) {

@@ -4,14 +4,14 @@ package com.selrira.utils;
  * All fields are final and set once in the constructor, so each change in connection state needs a
  * new instance.
  */
-public final class ConnectionState2 {
+public final class NetworkState {
     
     final NetworkUtil networkUtil;
     private final boolean isConnected;
     private final boolean isSwitched;
     private final boolean isDisconnectedOnce;
 
-    public ConnectionState2(NetworkUtil networkUtil, boolean isConnected, boolean isSwitched, boolean isDisconnectedOnce) {
+    public NetworkState(NetworkUtil networkUtil, boolean isConnected, boolean isSwitched, boolean isDisconnectedOnce) {
         this.networkUtil = networkUtil;
         this.isConnected = isConnected;
         this.isSwitched = isSwitched;

@@ -33,7 +33,7 @@ class ActivationBindingImpl : ActivationBindingBase {
     private var mDirtyFlags = -0x1L
     private val mboundView0: ScrollView
     private var mViewModelOnContinueAndroidViewViewOnClickListener: ScanActionClickListener? = null
-    private var mViewModelOnPinInfoAndroidViewViewOnClickListener: CancelClickListener? = null
+    private var mViewModelOnPinInfoAndroidViewViewOnClickListener: ActivationPinInfoClickListener? = null
     private var mViewModelOnShowPasswordToggleAndroidViewViewOnClickListener: ViewModelClickListener? =
         null
     private var activationCodeEditTextandroidTextAttrChanged: InverseBindingListener =
@@ -172,7 +172,7 @@ class ActivationBindingImpl : ActivationBindingBase {
         var isButtonDisabledAndroidR = false
         var onContinueListener: ScanActionClickListener? = null
         var onShowPasswordToggleListener: ViewModelClickListener? = null
-        var onPinInfoListener: CancelClickListener? = null
+        var onPinInfoListener: ActivationPinInfoClickListener? = null
         var usernameTextType: TextType? = null
         var activationCodeTextStyle: TextStyle? = null
         var usernameTextStyle: TextStyle? = null
@@ -203,7 +203,7 @@ class ActivationBindingImpl : ActivationBindingBase {
                 activationCodeTextType = ActivationPolicy.getActivationCodeTextType()
                 var pinInfoListener = mViewModelOnPinInfoAndroidViewViewOnClickListener
                 if (pinInfoListener == null) {
-                    pinInfoListener = CancelClickListener()
+                    pinInfoListener = ActivationPinInfoClickListener()
                     mViewModelOnPinInfoAndroidViewViewOnClickListener = pinInfoListener
                 }
                 onPinInfoListener = pinInfoListener.withViewModel(viewModel)

@@ -2,21 +2,21 @@ package com.selrira.databinding;
 
 import android.view.View;
 
-import com.selrira.viewmodels.ActivationManualViewModel;
+import com.selrira.viewmodels.TransactionConfirmationViewModel;
 
+/**
+ * Cancel buttons of the transaction confirmation screen: hand the click to the view model.
+ */
 public final class CancelClickListener implements View.OnClickListener {
-    private ActivationManualViewModel value;
+    private TransactionConfirmationViewModel value;
 
-    public final CancelClickListener withViewModel(ActivationManualViewModel value) {
+    public final CancelClickListener setValue(final TransactionConfirmationViewModel value) {
         this.value = value;
-        if (value == null) {
-            return null;
-        }
-        return this;
+        return value == null ? null : this;
     }
 
-    @Override // android.view.View.OnClickListener
-    public final void onClick(View view) {
-        this.value.onPinInfo();
+    @Override
+    public final void onClick(final View view) {
+        this.value.onCancelClick(view);
     }
 }

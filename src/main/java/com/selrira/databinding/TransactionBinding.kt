@@ -59,7 +59,7 @@ class TransactionBinding private constructor(
             this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds))
 
     private var mViewModelOnAcceptAndroidViewViewOnClickListener: AcceptClickListener? = null
-    private var mViewModelOnCancelAndroidViewViewOnClickListener: CancelClickListener2? = null
+    private var mViewModelOnCancelAndroidViewViewOnClickListener: CancelClickListener? = null
 
     /**
      * Bit map of mDirtyFlags: 0x1 secondsUntilFinished, 0x2 titleText, 0x4 pendingTransaction, 0x8
@@ -265,7 +265,7 @@ class TransactionBinding private constructor(
 
         var titleText: String? = null
         var acceptListener: AcceptClickListener? = null
-        var cancelListener: CancelClickListener2? = null
+        var cancelListener: CancelClickListener? = null
         var cardImageUrl: String? = null
         var paddingTop = 0
         var paddingBottom = 0
@@ -297,7 +297,7 @@ class TransactionBinding private constructor(
                 cardImageUrl = null
                 var cancelClickListener = this.mViewModelOnCancelAndroidViewViewOnClickListener
                 if (cancelClickListener == null) {
-                    cancelClickListener = CancelClickListener2()
+                    cancelClickListener = CancelClickListener()
                     this.mViewModelOnCancelAndroidViewViewOnClickListener = cancelClickListener
                 }
                 cancelListener = cancelClickListener.setValue(transactionConfirmationViewModel)

@@ -24,7 +24,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     private final CurrentPasswordInverseListener currentPasswordTextListener = new CurrentPasswordInverseListener(this);
     private final PasswordChangeInverseListener passwordTextListener = new PasswordChangeInverseListener(this);
     private final ConfirmPasswordInverseListener confirmPasswordTextListener = new ConfirmPasswordInverseListener(this);
-    private RouterBackClickListener2 backClickListener;
+    private ChangePinBackClickListener backClickListener;
     private ForgotPasswordClickListener newPasswordEyeClickListener;
     private long mDirtyFlags = -1L;
 
@@ -100,11 +100,11 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
             mDirtyFlags = 0L;
         }
         ChangePinViewModel viewModel = mViewModel;
-        RouterBackClickListener2 onBackClick = null;
+        ChangePinBackClickListener onBackClick = null;
         ForgotPasswordClickListener onNewPasswordEyeClick = null;
         if ((dirtyFlags & 3L) != 0L && viewModel != null) {
             if (backClickListener == null) {
-                backClickListener = new RouterBackClickListener2();
+                backClickListener = new ChangePinBackClickListener();
             }
             onBackClick = backClickListener.setValue(viewModel);
             if (newPasswordEyeClickListener == null) {

@@ -4,14 +4,14 @@ import android.view.View
 import com.selrira.viewmodels.ChangePinViewModel
 import com.selrira.views.navigateBack
 
-class RouterBackClickListener2 : View.OnClickListener {
+class ChangePinBackClickListener : View.OnClickListener {
 
     private var value: ChangePinViewModel? = null
 
     /**
      * Returns null for a null model. onClick needs value set, because the !! throws otherwise.
      */
-    fun setValue(value: ChangePinViewModel?): RouterBackClickListener2? {
+    fun setValue(value: ChangePinViewModel?): ChangePinBackClickListener? {
         this.value = value
         return if (value == null) null else this
     }

@@ -178,7 +178,7 @@ class ChangePinViewModel(
         if ("Demo Wallet".contains("Security") || "Demo Wallet".contains("FinSign")) {
             binding.currentPasswordET.addTextChangedListener(ClearButtonWatcher(this))
         }
-        binding.passwordET.addTextChangedListener(PasswordTextWatcher2(this))
+        binding.passwordET.addTextChangedListener(ChangePinTextWatcher(this))
         binding.confirmPasswordET.addTextChangedListener(ConfirmPasswordTextWatcher(this))
         binding.confirmPasswordET.setOnEditorActionListener(EditorActionListener(this, 1))
 

@@ -6,7 +6,7 @@ import com.selrira.utils.PasswordRules
 import com.selrira.utils.PasswordValidator
 import com.selrira.utils.SessionState
 
-class PasswordTextWatcher2(private val viewModel: ChangePinViewModel) : TextWatcher {
+class ChangePinTextWatcher(private val viewModel: ChangePinViewModel) : TextWatcher {
     override fun afterTextChanged(editable: Editable) {
         // Every edit re-runs the initial rule set; a message that is blank after trimming means
         // all rules pass.

@@ -178,15 +178,15 @@ class TermsPolicyBindingImpl : FragmentSplashScreenBinding {
         }
         if ((dirtyFlags and 0x8L) != 0L) {
             TextViewBindingAdapter.setText(this.appNameText, welcomeSplashText)
-            this.appNameText.visibility = 0
+            this.appNameText.visibility = View.VISIBLE
             val appNameTextView: View = this.appNameText
             // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2), gravity TOP (48).
             val appNameParams = LinearLayout.LayoutParams(-1, -2)
             appNameParams.gravity = 48
             appNameTextView.layoutParams = appNameParams
-            lineLayer.visibility = 8
+            lineLayer.visibility = View.GONE
             logo.setImageDrawable(splashLogo)
-            logo.visibility = 0
+            logo.visibility = View.VISIBLE
             TextViewBindingAdapter.setText(
                 policiesBottomText,
                 androidStringPoliciesBottomTextAndroidStringPoliciesBottomText
@@ -196,7 +196,7 @@ class TermsPolicyBindingImpl : FragmentSplashScreenBinding {
                 androidStringPoliciesTitleTextAndroidStringPoliciesTitleText
             )
             TextViewBindingAdapter.setText(policyTitleText, androidStringPolicyTitleTextAndroidStringPolicyTitleText)
-            termsLayout.visibility = 8
+            termsLayout.visibility = View.GONE
             TextViewBindingAdapter.setText(termsVersion, androidStringVersionTextAndroidStringVersionText)
             // Both checkboxes share the terms_of_use description.
             if (getBuildSdkInt() >= 4) {

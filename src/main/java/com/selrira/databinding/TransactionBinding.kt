@@ -416,10 +416,10 @@ class TransactionBinding private constructor(
                 this.mboundView30.contentDescription = denyDescription
             }
             TextViewBindingAdapter.setText(this.btnAccept, acceptText)
-            this.btnAccept.visibility = 8
+            this.btnAccept.visibility = View.GONE
             TextViewBindingAdapter.setText(this.btnCancel, denyText)
-            this.btnCancel.visibility = 8
-            this.centerCardView.visibility = 8
+            this.btnCancel.visibility = View.GONE
+            this.centerCardView.visibility = View.GONE
             this.centerDisplayTextView.setTextColor(centerDisplayTextColor)
             val centerInnerView: View = this.centerInnerView
             // Without any product-specific layout the default margins apply
@@ -430,13 +430,13 @@ class TransactionBinding private constructor(
                 params.setMargins(SysUtils.dpToPx(20), SysUtils.dpToPx(103), SysUtils.dpToPx(20), 0)
                 centerInnerView.layoutParams = params
             }
-            this.centerView.visibility = 0
+            this.centerView.visibility = View.VISIBLE
             this.displayTextView.setTextColor(displayTextColor)
-            this.headerCardView.visibility = 8
+            this.headerCardView.visibility = View.GONE
             this.imageView3.setImageDrawable(logoDrawable)
-            this.imageView4.visibility = 8
+            this.imageView4.visibility = View.GONE
             this.mboundView16.setTextColor(mboundView16TextColor)
-            this.mboundView16.visibility = 0
+            this.mboundView16.visibility = View.VISIBLE
             val mboundView16: TextView = this.mboundView16
             if (cmiEnabled) {
                 // CMI shows the countdown text in normal style, otherwise bold (style 0 is normal,
@@ -447,8 +447,8 @@ class TransactionBinding private constructor(
             }
             this.mboundView18.visibility = timerVisibility
             this.mboundView26.setTextColor(mboundView26TextColor)
-            this.mboundView26.visibility = 0
-            this.mboundView28.visibility = 0
+            this.mboundView26.visibility = View.VISIBLE
+            this.mboundView28.visibility = View.VISIBLE
             val nestedScrollViewMain: View = this.nestedScrollViewMain
             if (!ProductFeatures.isCustomLayoutEnabled() && !ProductFeatures.isSecurityEnabled()
                 && !ProductFeatures.isMutedTextEnabled() && !ProductFeatures.isCmiEnabled()
@@ -459,14 +459,14 @@ class TransactionBinding private constructor(
             }
             this.rbiDisplayTextView.setTextColor(rbiDisplayTextColor)
             this.rbiDisplayTextView.visibility = rbiTextVisibility
-            this.textView6.visibility = 8
+            this.textView6.visibility = View.GONE
             // On a full rebind the maximum is set before the progress values below, so progress is
             // never clamped against a stale maximum.
             this.timerProgress3Beg.max = maxSeconds
-            this.timerProgress3Beg.visibility = 0
+            this.timerProgress3Beg.visibility = View.VISIBLE
             this.timerProgressbar.max = maxSeconds
             this.timerProgressbar.visibility = timerVisibility
-            this.transactionStaticBottomButton.visibility = 8
+            this.transactionStaticBottomButton.visibility = View.GONE
         }
         if (dirtyFlags and 0x60L != 0L) {
             this.btnAccept.setOnClickListener(acceptListener)

@@ -2,6 +2,7 @@ package com.selrira.databinding
 
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -182,7 +183,7 @@ class TermsPolicyBindingImpl : FragmentSplashScreenBinding {
             val appNameTextView: View = this.appNameText
             // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2), gravity TOP (48).
             val appNameParams = LinearLayout.LayoutParams(-1, -2)
-            appNameParams.gravity = 48
+            appNameParams.gravity = Gravity.TOP
             appNameTextView.layoutParams = appNameParams
             lineLayer.visibility = View.GONE
             logo.setImageDrawable(splashLogo)

@@ -121,7 +121,7 @@ class MenuViewModel(
     fun exportSdkLogs(activity: FragmentActivity, callback: () -> Unit) {
         // Below API 29 this only asks for WRITE_EXTERNAL_STORAGE with request code 30. No export
         // runs and callback is not invoked on this path.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             ActivityCompat.requestPermissions(
                 activity,
                 arrayOf(WRITE_EXTERNAL_STORAGE),

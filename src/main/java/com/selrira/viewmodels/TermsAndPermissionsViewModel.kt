@@ -37,8 +37,8 @@ class TermsAndPermissionsViewModel (
 
     fun getRequiredPermissions(): ArrayList<String> {
         requiredPermissions.clear()
-        // SDK_INT > 32 means API 33 and up, where POST_NOTIFICATIONS must be requested at runtime.
-        if (Build.VERSION.SDK_INT > 32) {
+        // From API 33 (TIRAMISU) on, POST_NOTIFICATIONS must be requested at runtime.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requiredPermissions.add(Manifest.permission.POST_NOTIFICATIONS)
         }
         if (SessionState.applicationContext.resources.getBoolean(R.bool.isPermissionShouldRequired)) {

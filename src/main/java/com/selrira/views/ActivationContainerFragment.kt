@@ -245,7 +245,7 @@ class ActivationContainerFragment : BaseFragment() {
 
             // API 33 added the typed getSerializable overload, and older versions need the
             // unchecked cast. Either path throws if "addUserId" is missing or arguments is null.
-            activationType = if (Build.VERSION.SDK_INT >= 33) {
+            activationType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable("addUserId", ActivationType::class.java)!!
             } else {
                 arguments?.getSerializable("addUserId") as ActivationType

@@ -62,7 +62,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
      * the untyped one is deprecated there.
      */
     val pinRequiredViewModel: PinRequiredViewModel by viewModel {
-        val bundle = if (Build.VERSION.SDK_INT >= 33) {
+        val bundle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable(
                 "UserIdentifier", UserIdentifier::class.java
             )

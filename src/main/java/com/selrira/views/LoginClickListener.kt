@@ -27,8 +27,7 @@ class LoginClickListener(
                 val validMenuItems = MenuConfig.getPostActivation()
                 val tenantId = viewModel.tenantId.get()
                 val userId = viewModel.userId.get()
-                // Null values pass the casts, but a non-String value throws ClassCastException.
-                val userIdentifier = UserIdentifier(tenantId as String?, userId as String?)
+                val userIdentifier = UserIdentifier(tenantId, userId)
                 // The menu is always built from the post-activation item list, whatever the login
                 // state.
                 val menuFragmentModel = MenuFragmentModel(validMenuItems, userIdentifier)

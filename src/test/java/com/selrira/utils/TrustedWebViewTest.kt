@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The portal's web view (job 23) as SessionState builds it: client, page events, non-web links. */
+/** The portal's web view as SessionState builds it: client, page events, non-web links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrustedWebViewTest {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.selrira.BuildConfig
 import com.selrira.R
 import com.selrira.enums.AlertType
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import logging.LoggerHolder
 import java.util.Locale
 
@@ -111,7 +111,7 @@ object DialogManager {
             // Gray text applies only when security is disabled; otherwise the layout's own color
             // stays.
             if (ProductFeatures.isSecurityEnabled().not()) it.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     activity, R.color.colorGray
                 )
             )
@@ -161,7 +161,7 @@ object DialogManager {
                     // Turkish "i" does not become a dotted capital.
                     btnPrimary.text = action.positiveText.uppercase(Locale.ROOT)
                     if (BuildConfig.FLAVOR.contains("FinSign")) {
-                        btnPrimary.setTextColor(ColorCompat.getColor(activity, R.color.colorGray))
+                        btnPrimary.setTextColor(ContextCompat.getColor(activity, R.color.colorGray))
                     }
                     btnPrimary.setOnClickListener {
                         notifySecondaryAlert(action)
@@ -176,7 +176,7 @@ object DialogManager {
                         BuildConfig.FLAVOR.contains("CMI").not()
                     ) {
                         if (ProductFeatures.isFinSignEnabled()) {
-                            btnPrimary.setTextColor(ColorCompat.getColor(activity, R.color.colorGray))
+                            btnPrimary.setTextColor(ContextCompat.getColor(activity, R.color.colorGray))
                         }
                     } else if (action.positiveText == SessionState.applicationContext.resources.getString(
                             R.string.dialog_yes
@@ -184,19 +184,19 @@ object DialogManager {
                             R.string.dialog_show_update
                         ) && ProductFeatures.isCmiEnabled().not())
                     ) {
-                        btnPrimary.setTextColor(ColorCompat.getColor(activity, R.color.colorRed))
+                        btnPrimary.setTextColor(ContextCompat.getColor(activity, R.color.colorRed))
                     }
                     if (ProductFeatures.isCmiEnabled() && action.negativeText == SessionState.applicationContext.resources
                             .getString(R.string.later)
                     ) {
-                        btnSecondary.setTextColor(ColorCompat.getColor(activity, R.color.colorRed))
+                        btnSecondary.setTextColor(ContextCompat.getColor(activity, R.color.colorRed))
                     }
                     if (BuildConfig.FLAVOR.contains("Security").not() &&
                         BuildConfig.FLAVOR.contains("smartLogin").not() && ProductFeatures.isFinSignEnabled()
                             .not() && SysUtils.containsHtml(action.message)
                             .not()
                     ) {
-                        messageTv.setTextColor(ColorCompat.getColor(activity, R.color.colorGray))
+                        messageTv.setTextColor(ContextCompat.getColor(activity, R.color.colorGray))
                     }
                     btnPrimary.text = action.positiveText.uppercase(Locale.ROOT)
                     btnPrimary.setOnClickListener {
@@ -206,7 +206,7 @@ object DialogManager {
                     // action.
                     if (action.negativeText != SessionState.applicationContext.resources.getString(R.string.empty_string)) {
                         if (BuildConfig.FLAVOR.contains("FinSign")) {
-                            btnSecondary.setTextColor(ColorCompat.getColor(activity, R.color.colorGray))
+                            btnSecondary.setTextColor(ContextCompat.getColor(activity, R.color.colorGray))
                         }
                         btnSecondary.text = action.negativeText?.uppercase(Locale.ROOT)
                         btnSecondary.setOnClickListener {

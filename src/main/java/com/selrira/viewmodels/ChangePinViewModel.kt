@@ -37,7 +37,7 @@ import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
 import kotlinx.coroutines.launch
 import com.selrira.interfaces.RouterInterface as Router
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import java.io.IOException
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
@@ -255,19 +255,19 @@ class ChangePinViewModel(
         binding.passwordET.setText("")
         if (ProductFeatures.isSecurityEnabled() || ProductFeatures.isSmartLoginEnabled()) {
             binding.currentPasswordET.setErrorColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     SessionState.applicationContext,
                     R.color.colorBlack,
                 ),
             )
             binding.passwordET.setErrorColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     SessionState.applicationContext,
                     R.color.colorBlack,
                 ),
             )
             binding.confirmPasswordET.setErrorColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     SessionState.applicationContext,
                     R.color.colorBlack,
                 ),
@@ -304,19 +304,19 @@ class ChangePinViewModel(
      */
     override fun onValidationFailed(validationErrors: MutableList<ValidationError>?) {
         binding.currentPasswordET.setErrorColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 SessionState.applicationContext,
                 R.color.colorRed,
             ),
         )
         binding.passwordET.setErrorColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 SessionState.applicationContext,
                 R.color.colorRed,
             ),
         )
         binding.confirmPasswordET.setErrorColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 SessionState.applicationContext,
                 R.color.colorRed,
             ),

@@ -24,7 +24,7 @@ import com.selrira.utils.SessionState
 import com.selrira.views.ActivationExistPinFragment
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import java.io.IOException
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
@@ -52,7 +52,7 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
 
     override fun onValidationFailed(errors: List<ValidationError>) {
         binding.passwordET.setErrorColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 SessionState.applicationContext,
                 R.color.colorRed
             )

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import com.selrira.R
 import com.selrira.utils.PasswordValidator
 import com.selrira.utils.SessionState
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
  class PasswordTextWatcher(private val viewModel: CreatePasswordViewModel) : TextWatcher {
     /**
@@ -14,7 +14,7 @@ import compat.ColorCompat
      */
     override fun afterTextChanged(s: Editable) {
         viewModel.binding.passwordET.setErrorColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 SessionState.applicationContext,
                 R.color.textOnBackground
             )

@@ -21,7 +21,7 @@ import com.selrira.viewmodels.ActivationSetPinViewModel
 import com.selrira.views.base.BaseFragment
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.mobsandgeeks.saripaar.ValidationError
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.security.ViewHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -123,8 +123,8 @@ class ActivationSetPinFragment() : BaseFragment() {
                     LoggerHolder.logger.log(errors.toString())
 
                     // Mark invalid fields in red
-                    binding.newPassword.setErrorColor(ColorCompat.getColor(SessionState.applicationContext, R.color.colorRed))
-                    binding.confirmPassword.setErrorColor(ColorCompat.getColor(SessionState.applicationContext, R.color.colorRed))
+                    binding.newPassword.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.colorRed))
+                    binding.confirmPassword.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.colorRed))
 
                     // Errors tied to an EditText are shown and announced on that field; any other
                     // error falls back to a long toast.

@@ -5,7 +5,7 @@ import com.selrira.R
 import com.selrira.databinding.SetPinBinding
 import com.selrira.utils.SessionState
 import com.rengwuxian.materialedittext.MaterialEditText
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 class ConfirmPasswordFocusListener(
     private val firstMaterialEditText: MaterialEditText,
@@ -16,7 +16,7 @@ class ConfirmPasswordFocusListener(
         if (hasFocus) {
             // While the first field is focused, its error color is neutral; red returns on blur.
             firstMaterialEditText.setErrorColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     SessionState.applicationContext,
                     R.color.textOnBackground
                 )
@@ -33,7 +33,7 @@ class ConfirmPasswordFocusListener(
             confirmPassword.isClickable = false
         } else {
             firstMaterialEditText.setErrorColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     SessionState.applicationContext,
                     R.color.colorRed
                 )

@@ -4,7 +4,7 @@ import android.view.View
 import com.selrira.R
 import com.selrira.utils.SessionState
 import com.rengwuxian.materialedittext.MaterialEditText
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * While focused, errors use the normal text color; once focus leaves, they turn red.
@@ -14,11 +14,11 @@ class ErrorColorFocusListener(private val matPassword: MaterialEditText) :
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) =
         matPassword.setErrorColor(
-            if (hasFocus) ColorCompat.getColor(
+            if (hasFocus) ContextCompat.getColor(
                 SessionState.applicationContext,
                 R.color.textOnBackground
             )
-            else ColorCompat.getColor(
+            else ContextCompat.getColor(
                 SessionState.applicationContext,
                 R.color.colorRed
             )

@@ -7,7 +7,7 @@ import com.selrira.R;
 import com.selrira.databinding.SetPinBinding;
 import com.selrira.utils.SessionState;
 import com.rengwuxian.materialedittext.MaterialEditText;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Validates the new PIN as it is typed and keeps the confirm field locked until the PIN passes.
@@ -31,7 +31,7 @@ public final class PinTextWatcher implements TextWatcher {
             sessionState.getClass();
             // Error text on the new-PIN field is drawn in the normal text colour, reset on each
             // change.
-            materialEditText.setErrorColor(ColorCompat.getColor(SessionState.applicationContext, R.color.textOnBackground));
+            materialEditText.setErrorColor(ContextCompat.getColor(SessionState.applicationContext, R.color.textOnBackground));
             ActivationSetPinFragment activationSetPinFragment = this.this$0;
             String errorStringBasedOnPinInput = activationSetPinFragment.getActivationSetPinViewModel().extractPassword(editable);
             MaterialEditText materialEditText2 = this.$this_apply$inlined.confirmPassword;

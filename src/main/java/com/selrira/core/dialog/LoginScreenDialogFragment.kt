@@ -13,7 +13,7 @@ import com.selrira.databinding.ForgotPinDialogBinding
 import com.selrira.utils.SysUtils
 import com.selrira.utils.ProductFeatures
 import com.selrira.utils.SessionState
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import listeners.DialogClickListener
 import java.util.Locale
 
@@ -168,7 +168,7 @@ class LoginScreenDialogFragment(private val callback: () -> Unit) : DialogFragme
                         )
                     negativeBtn.setOnClickListener(DialogClickListener(this, 3))
                     if (ProductFeatures.isFinSignEnabled()) {
-                        negativeBtn.setTextColor(ColorCompat.getColor(requireContext(),R.color.colorGray))
+                        negativeBtn.setTextColor(ContextCompat.getColor(requireContext(),R.color.colorGray))
                     }
 
 
@@ -192,7 +192,7 @@ class LoginScreenDialogFragment(private val callback: () -> Unit) : DialogFragme
                     val msg = it.messageTv
 
                     msg.setLinkTextColor(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             msg.context,
                             R.color.link_color
                         )

@@ -8,7 +8,7 @@ import com.selrira.databinding.ActivationBinding;
 import com.selrira.utils.ProductFeatures;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps the positive button in step with the PIN field. It is not clickable while the field is
@@ -35,10 +35,10 @@ implements TextWatcher {
             // Under smart login the empty state also resets the field's primary colour. Otherwise
             // only the button text colour changes.
             if (ProductFeatures.isSmartLoginEnabled()) {
-                this.binding.positiveBtnTv.setTextColor(ColorCompat.getColor(this.editText.getContext(), R.color.textButtonDisabledRed));
-                this.binding.pinEditText.setPrimaryColor(ColorCompat.getColor(this.editText.getContext(), R.color.colorPrimary));
+                this.binding.positiveBtnTv.setTextColor(ContextCompat.getColor(this.editText.getContext(), R.color.textButtonDisabledRed));
+                this.binding.pinEditText.setPrimaryColor(ContextCompat.getColor(this.editText.getContext(), R.color.colorPrimary));
             } else {
-                this.binding.positiveBtnTv.setTextColor(ColorCompat.getColor(this.editText.getContext(), R.color.textButtonDisabledBlack));
+                this.binding.positiveBtnTv.setTextColor(ContextCompat.getColor(this.editText.getContext(), R.color.textButtonDisabledBlack));
             }
             return;
         }
@@ -49,11 +49,11 @@ implements TextWatcher {
         // Either flag on gives a primary-coloured button and resets the field colour. With both
         // off, only the button text colour changes.
         if ((ProductFeatures.isFinSignEnabled() || ProductFeatures.isSmartLoginEnabled())) {
-            this.binding.positiveBtnTv.setTextColor(ColorCompat.getColor(this.editText.getContext(), R.color.colorPrimary));
-            this.binding.pinEditText.setPrimaryColor(ColorCompat.getColor(this.editText.getContext(), R.color.textButtonDisabledBlack));
+            this.binding.positiveBtnTv.setTextColor(ContextCompat.getColor(this.editText.getContext(), R.color.colorPrimary));
+            this.binding.pinEditText.setPrimaryColor(ContextCompat.getColor(this.editText.getContext(), R.color.textButtonDisabledBlack));
             return;
         }
-        this.binding.positiveBtnTv.setTextColor(ColorCompat.getColor(this.editText.getContext(), R.color.textOnBackground));
+        this.binding.positiveBtnTv.setTextColor(ContextCompat.getColor(this.editText.getContext(), R.color.textOnBackground));
     }
 
     @Override

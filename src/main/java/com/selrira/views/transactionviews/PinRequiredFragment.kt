@@ -42,7 +42,7 @@ import com.selrira.views.base.BaseFragment
 import com.selrira.wrapper.events.UserIdentifier
 import com.mobsandgeeks.saripaar.Validator
 import com.mobsandgeeks.saripaar.ValidationError
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -160,7 +160,7 @@ class PinRequiredFragment : BaseFragment(), Validator.ValidationListener {
             binding.cancel.backgroundTintList =
                 SessionState.applicationContext.getColorStateList(R.color.colorRed)
             binding.cancel.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     SessionState.applicationContext, R.color.colorWhite
                 )
             )

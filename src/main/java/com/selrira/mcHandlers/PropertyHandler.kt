@@ -2,7 +2,6 @@ package com.selrira.mcHandlers
 
 import android.os.Build
 import callbacks.ButtonActionCallback
-import callbacks.Factory
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.selrira.R
@@ -43,7 +42,7 @@ class PropertyHandler(
     internal val localRepository: LocalRepository
 ) : BaseHandler(), EventListener {
 
-    internal var callBack: Factory? = null
+    internal var callBack: (() -> Unit)? = null
     /**
      * Only onPropertyStepDone and fetchNextUrlProperty advance this. Both wrap it back to 0 after
      * the last reason, so the next run starts from the first reason.
@@ -89,7 +88,7 @@ class PropertyHandler(
     fun getIfPinScreenPopupEnabled() =
         SwitchFuture(mcAdapter.postEvent(GetPropertyEvent("KS.PinScreenPopup", PropertyOwnerType.DEVICE)))
 
-    fun performSetPropertyEvent(showProgress: Boolean = false, model: SetPropertyModel? = null, callBack: Factory? = null) {
+    fun performSetPropertyEvent(showProgress: Boolean = false, model: SetPropertyModel? = null, callBack: (() -> Unit)? = null) {
         if (showProgress) {
             showToast(R.string.please_wait, R.color.colorPrimaryDark)
         }

@@ -11,8 +11,8 @@ class ChangePinTextWatcher(private val viewModel: ChangePinViewModel) : TextWatc
         // Every edit re-runs the initial rule set; a message that is blank after trimming means
         // all rules pass.
         val errorMessage = PasswordValidator.buildErrorMessage(SessionState.applicationContext, editable, PasswordRules.getInitialValidationRules())
-        val isErrorAvailable: String = errorMessage.trim { it <= ' ' }
-        if (isErrorAvailable.isEmpty()) {
+        val trimmedMessage: String = errorMessage.trim { it <= ' ' }
+        if (trimmedMessage.isEmpty()) {
             viewModel.binding.passwordET.clearValidators()
             // The confirm field stays unreachable until the new password is valid. Touch-mode
             // focus is restored explicitly because setting isFocusable to false also clears it.
@@ -20,7 +20,7 @@ class ChangePinTextWatcher(private val viewModel: ChangePinViewModel) : TextWatc
             viewModel.binding.confirmPasswordET.isFocusableInTouchMode = true
             viewModel.binding.confirmPasswordET.isClickable = true
         } else {
-            viewModel.binding.passwordET.error = isErrorAvailable
+            viewModel.binding.passwordET.error = trimmedMessage
             viewModel.binding.confirmPasswordET.isFocusable = false
             viewModel.binding.confirmPasswordET.isClickable = false
         }

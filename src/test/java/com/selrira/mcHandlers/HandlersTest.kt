@@ -244,6 +244,16 @@ class HandlersTest : UiEventsTestBase() {
     }
 
     @Test
+    fun aDeviceNameReportedBeforeIsSkippedAndTheChainGoesHome() {
+        loggedIn()
+        screens.clear()
+        PreferencesStore.putBoolean("devicetoken_alice_$tenant", true)
+        SessionState.propertySetReasons = arrayListOf(PropertySetReason.MODEL, PropertySetReason.IP)
+        handler<PropertyHandler>().performSetPropertyEvent(true)
+        assertEquals(alice, screen<HomeFragmentModel>().userIdentifier)
+    }
+
+    @Test
     fun aNewPushTokenAtLoginFollowsTheIpAndGeoProperties() {
         activated(alice)
         UiEvents.newPushToken.set("token-2")
@@ -263,6 +273,17 @@ class HandlersTest : UiEventsTestBase() {
         users.removeUserById("alice")
         assertEquals(1, users.getUserCount())
         assertEquals("", users.getUserById("alice").userId)
+    }
+
+    @Test
+    fun userRecordUpdatesKeepTheAskedIdAndTheOtherUsersOfAListWithAMalformedEntry() = runBlocking {
+        val users = handler<LocalRepository>()
+        users.resetCountsOnLogin("alice")
+        assertEquals("alice", users.getUserById("alice").userId)
+        post(SetDataEntryEvent("userData", """[1,{"userId":"alice"},{"userId":"bob"}]"""))
+        users.incrementFailedAttempt("bob")
+        assertEquals(2, users.getUserCount())
+        assertEquals(1, users.getFailureAttempt("bob"))
     }
 
     @Test
@@ -313,6 +334,16 @@ class HandlersTest : UiEventsTestBase() {
         login()
         assertEquals(text(R.string.update_available), popup(text(R.string.message_update_mandatory)).title)
         assertTrue(screens.none { it is HomeFragmentModel })
+    }
+
+    @Test
+    fun anOtpWithAnUnknownCertificateShowsTheWrongPinAndARequiredPinChangeNoError() {
+        val otp = handler<GenerateOTPHandler>()
+        otp.onEventReceived(GenerateOtpResultEvent(StatusType.PIN_CHANGE_REQUIRED, null, 0))
+        screen<ActivationContainerFragmentModel>()
+        otp.onEventReceived(GenerateOtpResultEvent(StatusType.UNKNOWN_CERTIFICATE, null, 0))
+        assertEquals(text(R.string.error), popup(text(R.string.err_wrong_pin)).title)
+        assertEquals(1, popups.size)
     }
 
     @Test

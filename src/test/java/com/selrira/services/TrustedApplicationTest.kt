@@ -40,6 +40,8 @@ class TrustedApplicationTest {
         // rows an earlier version left: they move at the next start
         db.execSQL("INSERT INTO user (userId, tenantId, passwordPolicy, password, isFingerprintEnabled) VALUES (?, ?, ?, ?, ?)",
             arrayOf("alice", "Acme", "password", "", 0))
+        db.execSQL("INSERT INTO user (userId, tenantId, passwordPolicy, isFingerprintEnabled) VALUES (?, ?, ?, ?)",
+            arrayOf("bob", "Acme", "fingerprint", 1))
         db.execSQL("INSERT INTO fpcounter (userId, failedAttempts) VALUES (?, ?)", arrayOf("alice", 3))
         stopKoin()
         app.onCreate()
@@ -56,5 +58,8 @@ class TrustedApplicationTest {
         assertEquals("password", alice.passwordPolicy)
         assertEquals(3, alice.failedAttempts)
         assertEquals(0, db.query("fpcounter", null, null, null, null, null, null).use { it.count })
+        // a row whose password column is NULL moves too, with its fingerprint flag
+        val bob = runBlocking { users.getUserById("bob") }
+        assertEquals("bob" to true, bob.userId to bob.isFingerprintEnabled)
     }
 }

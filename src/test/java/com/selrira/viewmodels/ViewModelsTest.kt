@@ -19,6 +19,7 @@ import app.fragment.model.FragmentEntry
 import app.fragment.model.HomeFragmentModel
 import app.fragment.model.LoginFragmentModel
 import app.fragment.model.OfflineTokenFragmentModel
+import app.fragment.model.StateHolder
 import app.fragment.model.TransactionConfirmArgs
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -48,6 +49,7 @@ import com.selrira.utils.PreferencesStore
 import com.selrira.utils.SessionState
 import com.selrira.utils.TenantActivationEvent
 import com.selrira.wrapper.events.*
+import com.sun.net.httpserver.HttpServer
 import engine.AddDeviceServer
 import engine.Server
 import kotlinx.coroutines.CoroutineScope
@@ -73,6 +75,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -194,6 +198,16 @@ class ViewModelsTest : UiEventsTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(false, scan.isQrCodeScanSuccess.value)
         assertEquals(text(R.string.error), popup(text(R.string.err_qr_code_invalid)).title)
+    }
+
+    @Test
+    fun anOfflineActivationCodeTheServiceRefusesIsShownAsInvalidAndActivatesNoOne() {
+        val scan = get<QrScanViewModel>()
+        ViewEventDispatcher(scan, 0).onDecoded(Result("https://host/$tenant/KEY1234/user/alice", null, null, BarcodeFormat.QR_CODE))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(text(R.string.error), popup(text(R.string.err_qr_code_invalid)).title)
+        assertEquals(false, scan.isQrCodeScanSuccess.value)
+        assertTrue(SessionState.activatedUsers.isEmpty() && screens.none { it is StateHolder })
     }
 
     @Test
@@ -355,6 +369,29 @@ class ViewModelsTest : UiEventsTestBase() {
 
             // The server does not know a user that was never activated.
             SessionState.loggedInUsers = bob
+            get<LoginHandler>().addNewDevice("bob")
+            assertEquals("Retry", popup("Try again").title)
+            assertTrue(PreferencesStore.getBoolean("IsErrorOnDevActivation_bob"))
+        } finally {
+            AppServiceDelegate.baseUrl = null
+            api.stop(0)
+        }
+    }
+
+    @Test
+    fun addDeviceOffersRetryWhenTheServerFailsOrDoesNotAnswer() {
+        val api = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        api.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+        api.start()
+        AppServiceDelegate.baseUrl = "http://localhost:${api.address.port}/"
+        try {
+            get<LoginHandler>().addNewDevice("alice")
+            assertEquals("Retry", popup("Try again").title)
+            assertTrue(PreferencesStore.getBoolean("IsErrorOnDevActivation_alice"))
+
+            // A stopped server gives no answer at all.
+            api.stop(0)
+            popups.clear()
             get<LoginHandler>().addNewDevice("bob")
             assertEquals("Retry", popup("Try again").title)
             assertTrue(PreferencesStore.getBoolean("IsErrorOnDevActivation_bob"))

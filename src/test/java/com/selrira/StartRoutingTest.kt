@@ -41,6 +41,7 @@ import com.selrira.wrapper.events.UserIdentifier
 import engine.Server
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -139,10 +140,29 @@ class StartRoutingTest {
         assertEquals("alice", login.loginViewModel.userId.get())
     }
 
+    /** A notification permission denied at the splash is ignored: the app goes on, with no "permission required" popup. */
+    @Test
+    fun aDeniedNotificationPermissionStillStartsTheApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val request = shadowOf(launched!!.get()).lastRequestedPermission
+        // the location asked for with it was granted before
+        launched!!.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { launched!!.get().checkSelfPermission(it) }.toIntArray())
+        runUntil { shown() is ActivationContainerFragment }
+        assertEquals(ActivationContainerFragment::class.java, shown()?.javaClass)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
     @Test
     fun aUserWhoNeverAcceptedStaysOnTheSplash() {
         activated("alice", accepted = false)
         assertEquals(SplashFragment::class.java, firstScreen()?.javaClass)
+        // the start button waits for the policy to be accepted
+        val start = launched!!.get().findViewById<View>(R.id.btn_getting_started)
+        assertFalse(start.isEnabled)
+        launched!!.get().findViewById<View>(R.id.policyCheckbox).performClick()
+        assertTrue(start.isEnabled)
     }
 
     @Test
@@ -246,5 +266,22 @@ class StartRoutingTest {
         assertEquals(listOf("Payment", "To", "Bob"), (0 until rows.childCount).flatMap { i ->
             listOf(R.id.transaction_item_title, R.id.transaction_item_content).map { rows.getChildAt(i).findViewById<TextView>(it) }
                 .filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() } })
+    }
+
+    /** An amount with fewer digits than its decimal places gets leading zeros; the text's ID marker is not shown (nor is an empty text coloured). */
+    @Test
+    fun aSmallAmountAndATextWithItsIdMarkerAreShown() {
+        activated("alice")
+        val activity = firstScreen()!!.requireActivity()
+        UiEvents.postFragmentNavigation(TransactionConfirmArgs("""{"firstAmountItems":[{"label":"Fee","amount":{"currency":"EUR","value":"5","decimalPlaces":2}}]}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = activity.findViewById<RecyclerView>(R.id.transaction_recycler).getChildAt(0)
+        assertEquals("€ 0.05", row.findViewById<TextView>(R.id.transaction_item_content).text.toString())
+        UiEvents.postFragmentNavigation(TransactionConfirmArgs("Pay 10 EUR<<TransactionID:7>>"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Pay 10 EUR", activity.findViewById<TextView>(R.id.displayTextView).text.toString())
+        UiEvents.postFragmentNavigation(TransactionConfirmArgs("<<TransactionID:7>>"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("", activity.findViewById<TextView>(R.id.displayTextView).text.toString())
     }
 }

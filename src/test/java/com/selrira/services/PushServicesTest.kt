@@ -67,6 +67,12 @@ class PushServicesTest {
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals("alice", tap.getStringExtra("userIdFromNotification"))
 
+        // a newer push for bob replaces it: its tap opens bob, whichever service took it
+        hms.onMessageReceived(com.huawei.hms.push.RemoteMessage(bundle("Confirm your login | bob")))
+        assertEquals("bob", shadowOf(shown.single().contentIntent).savedIntent.getStringExtra("userIdFromNotification"))
+        fcm.onMessageReceived(RemoteMessage(bundle("Confirm your login | alice")))
+        assertEquals("alice", shadowOf(shown.single().contentIntent).savedIntent.getStringExtra("userIdFromNotification"))
+
         // HMS hands the data as JSON text; its notification replaces the last one
         hms.onMessageReceived(com.huawei.hms.push.RemoteMessage(bundle("Sign the contract")))
         assertEquals("Sign the contract", shown.single().extras.getString(Notification.EXTRA_TEXT))

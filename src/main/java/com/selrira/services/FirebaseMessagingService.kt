@@ -1,14 +1,15 @@
 package com.selrira.services
 
 import android.app.ActivityManager
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.work.NotificationChannelFactory
 import com.google.firebase.messaging.RemoteMessage
 import com.selrira.MainActivity
 import com.selrira.R
@@ -62,13 +63,12 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
       // Notification channels exist only from API 26, so the channel is set up before the builder
       // is used there.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        NotificationChannelFactory.prepareChannel()
-        val mChannel = NotificationChannelFactory.createDefaultChannel()
+        val mChannel = NotificationChannel("0", "Acme Pass", NotificationManager.IMPORTANCE_HIGH)
 
         mChannel.description = title
-        NotificationChannelFactory.configureLights(mChannel)
-        NotificationChannelFactory.configureLightColor(mChannel)
-        NotificationChannelFactory.configureVibration(mChannel)
+        mChannel.enableLights(true)
+        mChannel.lightColor = Color.RED
+        mChannel.enableVibration(true)
         mChannel.vibrationPattern = longArrayOf(
           100,
           200,

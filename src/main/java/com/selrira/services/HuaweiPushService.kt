@@ -1,13 +1,14 @@
 package com.selrira.services
 
 import android.app.ActivityManager
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.work.NotificationChannelFactory
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 import com.selrira.MainActivity
@@ -29,16 +30,15 @@ class HuaweiPushService : HmsMessageService() {
         NOTIFICATION_SERVICE
       ) as NotificationManager
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        NotificationChannelFactory.prepareChannel()
         // The channel is named after app_name.
         val name: String =
           SessionState.applicationContext.resources.getString(R.string.app_name)
         val mChannel =
-          NotificationChannelFactory.createChannel(name)
+          NotificationChannel("0", name, NotificationManager.IMPORTANCE_HIGH)
         mChannel.description = title
-        NotificationChannelFactory.configureLights(mChannel)
-        NotificationChannelFactory.configureLightColor(mChannel)
-        NotificationChannelFactory.configureVibration(mChannel)
+        mChannel.enableLights(true)
+        mChannel.lightColor = Color.RED
+        mChannel.enableVibration(true)
         mChannel.vibrationPattern = longArrayOf(
           100,
           200,

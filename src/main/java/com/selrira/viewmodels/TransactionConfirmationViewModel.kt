@@ -4,6 +4,7 @@ import com.selrira.utils.NetworkState
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.text.Spannable
@@ -31,7 +32,6 @@ import app.constants.AppConstants
 import logging.LoggerHolder
 import app.transaction.TransactionDetails
 import app.transaction.TransactionPair
-import app.work.NotificationChannelFactory
 import java.util.ArrayList
 import java.util.TreeMap
 import java.util.regex.Pattern
@@ -285,11 +285,11 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
                 val vibratorManager =
                     context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
                 val vibrator = vibratorManager.defaultVibrator
-                vibrator.vibrate(NotificationChannelFactory.createVibrationEffect())
+                vibrator.vibrate(VibrationEffect.createOneShot(1000, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 val v = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    v.vibrate(NotificationChannelFactory.createVibrationEffect())
+                    v.vibrate(VibrationEffect.createOneShot(1000, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     v.vibrate(1000)
                 }

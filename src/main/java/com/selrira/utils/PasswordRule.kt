@@ -82,9 +82,7 @@ class PasswordRule : QuickRule<View> {
                 result = PasswordValidator.hasMinDistinctChars(chars)
                 PasswordValidator.wipe(chars)
             }
-            // isSequence returns true when the pin is not a run of consecutive characters, so true
-            // here means the pin passes.
-            ValidType.CUSTOM_SECURE_PIN -> result = PasswordValidator.isSequence(PasswordValidator.toCharArray(view))
+            ValidType.CUSTOM_SECURE_PIN -> result = PasswordValidator.isNotSequence(PasswordValidator.toCharArray(view))
             ValidType.SECURE_PIN -> {
                 // SECURE_PIN throws at validation time unless the rule was built with the Context
                 // constructor.

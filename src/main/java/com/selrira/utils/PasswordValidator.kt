@@ -15,16 +15,16 @@ object PasswordValidator {
      * Returns false when the trimmed pin is a run of consecutive ascending or descending
      * characters ('9' to '0' and '0' to '9' count as consecutive), true otherwise.
      */
-    fun isSequence(pin: CharArray): Boolean {
+    fun isNotSequence(pin: CharArray): Boolean {
         // Characters up to and including ' ' are trimmed before checking. A pin of 0 or 1
         // characters is never treated as a run.
-        var sb1: String? = String(pin)
-        sb1 = sb1!!.trim { it <= ' ' }
-        if (sb1.length <= 1) return true
+        var trimmed: String? = String(pin)
+        trimmed = trimmed!!.trim { it <= ' ' }
+        if (trimmed.length <= 1) return true
         var ascending = true
-        for (i in 1 until sb1.length) {
-            val c1 = sb1[i]
-            val c2 = sb1[i - 1]
+        for (i in 1 until trimmed.length) {
+            val c1 = trimmed[i]
+            val c2 = trimmed[i - 1]
             // Works on char codes, so "abc" counts as ascending as well as "123". Only the digit
             // wrap '9' to '0' is allowed, so "7890" is a run and "1357" is not.
             if (!(c1 == c2 + 1 || c2 == '9' && c1 == '0')) {
@@ -33,9 +33,9 @@ object PasswordValidator {
             }
         }
         if (ascending) return false
-        for (i in 1 until sb1.length) {
-            val c1 = sb1[i]
-            val c2 = sb1[i - 1]
+        for (i in 1 until trimmed.length) {
+            val c1 = trimmed[i]
+            val c2 = trimmed[i - 1]
             // Descending check: "4321" and "2109" are runs and return false. The first break in
             // the pattern returns true.
             if (!(c1 == c2 - 1 || c2 == '0' && c1 == '9'))
@@ -207,10 +207,10 @@ object PasswordValidator {
                     }
                 }
                 ValidType.CUSTOM_SECURE_PIN -> {
-                    isSequence(char)
+                    isNotSequence(char)
                     Logger.error()
                     // A consecutive run is reported with the same blacklist message as SECURE_PIN.
-                    if (!isSequence(char)) {
+                    if (!isNotSequence(char)) {
                         result.appendLine(SessionState.getStringResource(R.string.blacklist_pin))
                     }
                 }

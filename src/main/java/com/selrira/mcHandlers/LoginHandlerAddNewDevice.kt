@@ -39,14 +39,14 @@ internal class LoginHandlerAddNewDevice(
                     val qrData: String = AppConstants.getQrActPrefix() + "\n" + data?.activationCode + "\n" + userId
 
 
-                    val mills = data?.activationNotAfter.toString()
+                    val expiryText = data?.activationNotAfter.toString()
                     // A null activationNotAfter becomes the string "null", so toLong throws and
                     // the catch block marks the error and logs out.
-                    val num = mills.toLong()
+                    val expiryMillis = expiryText.toLong()
                     // Dividing and multiplying by 1000 drops the milliseconds: 1700000000123
                     // becomes 1700000000000, so .SSS always formats as 000.
-                    val timeInMilles = num / 1000
-                    val dateObject = Date(timeInMilles * 1000)
+                    val epochSeconds = expiryMillis / 1000
+                    val dateObject = Date(epochSeconds * 1000)
 
 
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 22: push messages and new tokens as FCM and HMS hand them to the app's two services.
+ * Push messages and new tokens as FCM and HMS hand them to the app's two services.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

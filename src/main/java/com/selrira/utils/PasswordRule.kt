@@ -60,12 +60,10 @@ class PasswordRule : QuickRule<View> {
     fun validateText(view: EditText): Boolean {
         var result = false
         when (validType) {
-            // MIN_CHAR needs at least 8 characters, the same value getMessage and
-            // buildErrorMessage put into their messages.
-            ValidType.MIN_CHAR -> result = if (view.id == R.id.activationCodeEditText) PasswordValidator.toCharArray(view).isEmpty() else PasswordValidator.toCharArray(view).size >= 8
+            ValidType.MIN_CHAR -> result = if (view.id == R.id.activationCodeEditText) PasswordValidator.toCharArray(view).isEmpty() else PasswordValidator.toCharArray(view).size >= PasswordRules.MIN_CHARS
             ValidType.MAX_CHAR -> {
                 val chars = PasswordValidator.toCharArray(view)
-                result = chars.size <= 32
+                result = chars.size <= PasswordRules.MAX_CHARS
                 PasswordValidator.wipe(chars)
             }
             ValidType.NOT_EMPTY -> {
@@ -119,28 +117,23 @@ class PasswordRule : QuickRule<View> {
         return result
     }
 
-    /**
-     * The format arguments (8, 32, 3, 2, 1, 3, 1) must stay equal to the limits checked in
-     * validateText and PasswordValidator, or the message will show a different limit from the one
-     * enforced.
-     */
     override fun getMessage(context: Context): String {
         var msg: String = when (validType) {
-            ValidType.MIN_CHAR -> SessionState.applicationContext.getString(errorMsgStringId, 8)
-            ValidType.MAX_CHAR -> SessionState.applicationContext.getString(errorMsgStringId, 32)
+            ValidType.MIN_CHAR -> SessionState.applicationContext.getString(errorMsgStringId, PasswordRules.MIN_CHARS)
+            ValidType.MAX_CHAR -> SessionState.applicationContext.getString(errorMsgStringId, PasswordRules.MAX_CHARS)
             ValidType.NOT_EMPTY, ValidType.EQUAL, ValidType.CUSTOM_SECURE_PIN, ValidType.SECURE_PIN -> SessionState.applicationContext.getString(errorMsgStringId)
-            ValidType.UNIQUE_CHAR -> SessionState.applicationContext.getString(errorMsgStringId, 3)
+            ValidType.UNIQUE_CHAR -> SessionState.applicationContext.getString(errorMsgStringId, PasswordRules.MIN_UNIQUE_CHARS)
             ValidType.MIN_LOWER_CASE -> {
-                SessionState.applicationContext.getString(errorMsgStringId, 2)
+                SessionState.applicationContext.getString(errorMsgStringId, PasswordRules.TOTAL_LOWERCASE)
             }
             ValidType.MIN_UPPER_CASE -> {
-                SessionState.applicationContext.getString(errorMsgStringId, 1)
+                SessionState.applicationContext.getString(errorMsgStringId, PasswordRules.TOTAL_UPPERCASE)
             }
             ValidType.MIN_NUMERIC -> {
-                SessionState.applicationContext.getString(errorMsgStringId, 3)
+                SessionState.applicationContext.getString(errorMsgStringId, PasswordRules.TOTAL_NUMERIC)
             }
             ValidType.MIN_SPECIAL_CHAR -> {
-                SessionState.applicationContext.getString(errorMsgStringId, 1)
+                SessionState.applicationContext.getString(errorMsgStringId, PasswordRules.TOTAL_SPECIAL_CHAR)
             }
         }
         return msg

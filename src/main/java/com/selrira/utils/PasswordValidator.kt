@@ -88,7 +88,7 @@ object PasswordValidator {
             }
         }
         // At least 3 digits, e.g. "ab12" fails and "a123" passes.
-        return count >= 3
+        return count >= PasswordRules.TOTAL_NUMERIC
     }
 
     fun hasSpecialChar(char: CharArray): Boolean {
@@ -103,7 +103,7 @@ object PasswordValidator {
                 count = count + 1
             }
         }
-        return count >= 1
+        return count >= PasswordRules.TOTAL_SPECIAL_CHAR
     }
 
     fun hasUpperCase(char: CharArray): Boolean {
@@ -116,7 +116,7 @@ object PasswordValidator {
                 count = count + 1
             }
         }
-        return count >= 1
+        return count >= PasswordRules.TOTAL_UPPERCASE
 
     }
 
@@ -135,7 +135,7 @@ object PasswordValidator {
         for (item in char) {
             set.add(item)
         }
-        return set.size >= 3
+        return set.size >= PasswordRules.MIN_UNIQUE_CHARS
     }
 
     fun hasMinLowerCase(char: CharArray): Boolean {
@@ -148,7 +148,7 @@ object PasswordValidator {
                 count += 1
             }
         }
-        return count >= 2
+        return count >= PasswordRules.TOTAL_LOWERCASE
     }
 
     /**
@@ -162,13 +162,13 @@ object PasswordValidator {
         for (valid in validTypes) {
             when (valid) {
                 ValidType.MIN_CHAR ->
-                    if (passwordChars.length < 8) {
-                        result.appendLine(formatString(R.string.err_password_length, 8))
+                    if (passwordChars.length < PasswordRules.MIN_CHARS) {
+                        result.appendLine(formatString(R.string.err_password_length, PasswordRules.MIN_CHARS))
                     }
 
                 ValidType.MAX_CHAR ->
-                    if (passwordChars.length > 32) {
-                        result.appendLine(formatString(R.string.err_password_length_max, 32))
+                    if (passwordChars.length > PasswordRules.MAX_CHARS) {
+                        result.appendLine(formatString(R.string.err_password_length_max, PasswordRules.MAX_CHARS))
                     }
 
                 ValidType.NOT_EMPTY ->
@@ -178,7 +178,7 @@ object PasswordValidator {
 
                 ValidType.UNIQUE_CHAR ->
                     if (!hasMinDistinctChars(char)) {
-                        result.appendLine(formatString(R.string.err_password_sequence, 3))
+                        result.appendLine(formatString(R.string.err_password_sequence, PasswordRules.MIN_UNIQUE_CHARS))
                     }
 
                 ValidType.SECURE_PIN ->
@@ -188,22 +188,22 @@ object PasswordValidator {
 
                 ValidType.MIN_LOWER_CASE -> {
                     if (!hasMinLowerCase(char)) {
-                        result.appendLine(formatString(R.string.err_password_lowercase, 2))
+                        result.appendLine(formatString(R.string.err_password_lowercase, PasswordRules.TOTAL_LOWERCASE))
                     }
                 }
                 ValidType.MIN_UPPER_CASE -> {
                     if (!hasUpperCase(char)) {
-                        result.appendLine(formatString(R.string.err_password_uppercase, 1))
+                        result.appendLine(formatString(R.string.err_password_uppercase, PasswordRules.TOTAL_UPPERCASE))
                     }
                 }
                 ValidType.MIN_NUMERIC -> {
                     if (!hasMinDigits(char)) {
-                        result.appendLine(formatString(R.string.err_password_numeric, 3))
+                        result.appendLine(formatString(R.string.err_password_numeric, PasswordRules.TOTAL_NUMERIC))
                     }
                 }
                 ValidType.MIN_SPECIAL_CHAR -> {
                     if (!hasSpecialChar(char)) {
-                        result.appendLine(formatString(R.string.err_password_special_case, 1))
+                        result.appendLine(formatString(R.string.err_password_special_case, PasswordRules.TOTAL_SPECIAL_CHAR))
                     }
                 }
                 ValidType.CUSTOM_SECURE_PIN -> {

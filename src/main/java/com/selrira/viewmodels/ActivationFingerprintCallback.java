@@ -1,5 +1,6 @@
 package com.selrira.viewmodels;
 
+import androidx.biometric.BiometricPrompt;
 import com.selrira.R;
 import com.selrira.enums.AlertType;
 import com.selrira.core.fingerprint.SecureInputCallback;
@@ -11,7 +12,7 @@ import com.selrira.utils.SessionState;
 
 /**
  * Handles biometric results during password creation. The password array is wiped after a copy is
- * posted on success and on the listed error codes, but not on code 11 or crypto errors.
+ * posted on success and on the listed error codes, but not on ERROR_NO_BIOMETRICS or crypto errors.
  */
 public final class ActivationFingerprintCallback implements SecureInputCallback {
 
@@ -43,27 +44,27 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
 
     @Override
     public final void insertText(int n, CharSequence charSequence) {
-        // Codes 5, 7, 9, 10, 13 and 14 post a copy as PasswordPolicy and wipe the original. Codes
-        // not listed, apart from 11, are ignored.
+        // The listed codes post a copy as PasswordPolicy and wipe the original. Other codes,
+        // apart from ERROR_NO_BIOMETRICS, are ignored.
         switch (n) {
             default: {
                 break;
             }
-            case 5:
-            case 7:
-            case 9:
-            case 10:
-            case 13:
-            case 14: {
+            case BiometricPrompt.ERROR_CANCELED:
+            case BiometricPrompt.ERROR_LOCKOUT:
+            case BiometricPrompt.ERROR_LOCKOUT_PERMANENT:
+            case BiometricPrompt.ERROR_USER_CANCELED:
+            case BiometricPrompt.ERROR_NEGATIVE_BUTTON:
+            case BiometricPrompt.ERROR_NO_DEVICE_CREDENTIAL: {
                 PasswordPolicy _temp = new PasswordPolicy(SysUtils.INSTANCE.normalizeChars(this.password));
                 BaseViewModel.Companion.postEvent(_temp);
                 PasswordValidator.INSTANCE.getClass();
                 PasswordValidator.INSTANCE.wipe(this.password);
                 break;
             }
-            // Code 11 keeps the password unwiped and hands it to the alert callback. Being the
+            // ERROR_NO_BIOMETRICS keeps the password unwiped and hands it to the alert callback. Being the
             // last case, it needs no break.
-            case 11: {
+            case BiometricPrompt.ERROR_NO_BIOMETRICS: {
                 CreatePasswordViewModel createPasswordViewModel = this.viewModel;
                 int n2 = R.string.err_faceid_not_available_title;
                 int n3 = R.string.err_faceid_not_available_content;

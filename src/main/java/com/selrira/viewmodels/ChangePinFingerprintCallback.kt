@@ -1,5 +1,6 @@
 package com.selrira.viewmodels
 
+import androidx.biometric.BiometricPrompt
 import com.selrira.core.fingerprint.SecureInputCallback
 import com.selrira.utils.PasswordValidator
 
@@ -14,13 +15,13 @@ class ChangePinFingerprintCallback(
 ) : SecureInputCallback {
     override fun insertText(characterInCurrentLayout: Int, text: CharSequence?) {
         when (characterInCurrentLayout) {
-            5, 7, 13, 9, 10 -> {
+            BiometricPrompt.ERROR_CANCELED, BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_NEGATIVE_BUTTON, BiometricPrompt.ERROR_LOCKOUT_PERMANENT, BiometricPrompt.ERROR_USER_CANCELED -> {
                 // Copies are handed over because the originals are wiped on the next lines.
                 viewModel.saveNewPassword(currentPassword.copyOf(), password.copyOf())
                 PasswordValidator.wipe(password)
                 PasswordValidator.wipe(currentPassword)
             }
-            11, 14 -> {
+            BiometricPrompt.ERROR_NO_BIOMETRICS, BiometricPrompt.ERROR_NO_DEVICE_CREDENTIAL -> {
                 viewModel.saveNewPassword(currentPassword.copyOf(), password.copyOf())
                 PasswordValidator.wipe(password)
                 PasswordValidator.wipe(currentPassword)

@@ -1,5 +1,6 @@
 package com.selrira.viewmodels;
 
+import androidx.biometric.BiometricPrompt;
 import com.selrira.R;
 import com.selrira.enums.AlertType;
 import com.selrira.core.fingerprint.SecureInputCallback;
@@ -46,15 +47,15 @@ public final class FaceIdAuthCallback implements SecureInputCallback {
 
     @Override
     public final void insertText(int errorCode, CharSequence charSequence) {
-        // These codes fall back to the PIN policy and wipe the password. Code 11 shows an alert
+        // These codes fall back to the PIN policy and wipe the password. ERROR_NO_BIOMETRICS shows an alert
         // instead. Any other code does nothing and leaves the array as it is.
         switch (errorCode) {
-            case 5:
-            case 7:
-            case 9:
-            case 10:
-            case 13:
-            case 14:
+            case BiometricPrompt.ERROR_CANCELED:
+            case BiometricPrompt.ERROR_LOCKOUT:
+            case BiometricPrompt.ERROR_LOCKOUT_PERMANENT:
+            case BiometricPrompt.ERROR_USER_CANCELED:
+            case BiometricPrompt.ERROR_NEGATIVE_BUTTON:
+            case BiometricPrompt.ERROR_NO_DEVICE_CREDENTIAL:
                 ActivationSetPinViewModel viewModel = this.this$0;
                 char[] source = this.password;
                 char[] copyChars = SysUtils.INSTANCE.normalizeChars(source);
@@ -66,7 +67,7 @@ public final class FaceIdAuthCallback implements SecureInputCallback {
                 passwordValidator.getClass();
                 PasswordValidator.INSTANCE.wipe(passwordChars);
                 break;
-            case 11:
+            case BiometricPrompt.ERROR_NO_BIOMETRICS:
                 // No wipe on this path; the password is passed on to the alert's action.
                 BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.err_faceid_not_available_content, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, new ActivationSetPinViewModelOnAuthenticationError(this.this$0, this.password));
                 break;

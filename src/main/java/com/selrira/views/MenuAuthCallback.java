@@ -1,5 +1,6 @@
 package com.selrira.views;
 
+import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 
 import app.activation.AppUserModel;
@@ -59,9 +60,9 @@ public final class MenuAuthCallback implements SecureInputCallback {
         MenuViewModel menuViewModel = this.menuViewModel;
         MenuFragment.Companion menuFragmentCompanion = MenuFragment.Companion;
         fragment.getClass();
-        // Code 11 only shows an alert and leaves the fingerprint setting untouched. Any other code
+        // ERROR_NO_BIOMETRICS only shows an alert and leaves the fingerprint setting untouched. Any other code
         // disables fingerprint and refreshes the menu items so they reflect the change.
-        if (errorCode == 11) {
+        if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
             BaseViewModel.Companion.showAlertPopup(R.string.err_faceid_not_available_title, R.string.err_no_fingerprint_enrolled_content, AlertType.CONFIRM_WITH_SINGLE_BUTTON, R.string.err_faceid_not_available_ok, new MenuFragment.HandleAuthenticationErrorAction(menuViewModel));
         } else {
             AppUserModel userModel = menuViewModel.getUserModel();

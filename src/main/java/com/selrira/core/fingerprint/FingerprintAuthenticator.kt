@@ -79,8 +79,7 @@ internal constructor(private val fragment: Fragment, private val context: Contex
 
     fun isHardwareAvailable(): Boolean {
         val mgr = BiometricManager.from(context)
-        // 255: weak biometric authenticators, 0: success
-        return mgr.canAuthenticate(255) == 0
+        return mgr.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
     }
 
     // Decrypt path: the password argument is parsed as stored CryptoData, and its IV initialises a

@@ -27,7 +27,8 @@ import java.util.Arrays
 
 /**
  * One requestCode field is shared by the permission and file chooser flows. Each new request
- * overwrites it, and file chooser results are handled only when it is 1981 or 1982.
+ * overwrites it, and file chooser results are handled only when it is INPUT_FILE_REQUEST_CODE or
+ * FILE_CHOOSER_RESULT_CODE.
  */
 abstract class BaseActivity : AppCompatActivity() {
     private var requestCode = 0
@@ -59,8 +60,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
     fun startFileChooser(intent: Intent) {
-        // 1981: file chooser request
-        requestCode = 1981
+        requestCode = FileChooserUtils.INPUT_FILE_REQUEST_CODE
         resultLauncher.launch(intent)
     }
     //endregion
@@ -156,13 +156,13 @@ abstract class BaseActivity : AppCompatActivity() {
         ) {
             // File Chooser Handling
             if (activity.requestCode != 0) {
-                if (activity.requestCode == 1981 ||
-                    activity.requestCode == 1982
+                if (activity.requestCode == FileChooserUtils.INPUT_FILE_REQUEST_CODE ||
+                    activity.requestCode == FileChooserUtils.FILE_CHOOSER_RESULT_CODE
                 ) {
                     LoggerHolder.logger.debug()
                     LoggerHolder.logger.debug()
-                    // Only 1981 answers the stored callback. 1982 just resets the state.
-                    if (activity.requestCode == 1981 && FileChooserUtils.callback() != null) {
+                    // Only INPUT_FILE_REQUEST_CODE answers the stored callback. FILE_CHOOSER_RESULT_CODE just resets the state.
+                    if (activity.requestCode == FileChooserUtils.INPUT_FILE_REQUEST_CODE && FileChooserUtils.callback() != null) {
                         var fileUris: Array<Uri>? = null
                         if (result.resultCode == Activity.RESULT_OK) {
                             // The intent's dataString is preferred. With no data, the stored

@@ -63,7 +63,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         }
         var fromAddDeviceConnector = false
         var titleTopColor = 0
-        var bottomContentVisibility = 0
+        var bottomContentVisibility = View.VISIBLE
         var titleColor = 0
         var onDoneListener: ShareIdentifierClickListener? = null
         var activationCode: String? = null
@@ -96,9 +96,8 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
                     titleTop,
                     if (fromAddDeviceConnector) R.color.colorRed else R.color.textOnPrimary
                 )
-                // 8 is View.GONE and 0 is View.VISIBLE, so the bottom text is hidden in connector
-                // mode.
-                bottomContentVisibility = if (fromAddDeviceConnector) 8 else 0
+                // The bottom text is hidden in connector mode.
+                bottomContentVisibility = if (fromAddDeviceConnector) View.GONE else View.VISIBLE
                 titleColor = ViewDataBinding.getColorFromResource(
                     title,
                     if (fromAddDeviceConnector) R.color.colorBlack else R.color.textOnPrimary

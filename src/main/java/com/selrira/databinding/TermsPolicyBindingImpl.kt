@@ -151,8 +151,8 @@ class TermsPolicyBindingImpl : FragmentSplashScreenBinding {
             splashLogo = SessionState.applicationContext.resources.getDrawable(R.drawable.splash_logo)
         }
         var viewModelIsAdminRegistrationAny = false
-        var gettingStartedVisibility = 0
-        var progressVisibility = 0
+        var gettingStartedVisibility = View.VISIBLE
+        var progressVisibility = View.VISIBLE
         if ((dirtyFlags and 0xfL) != 0L) {
             // 0xd = 0x8 | 0x4 | 0x1. A null view model or field reads as false.
             if ((dirtyFlags and 0xdL) != 0L) {
@@ -171,10 +171,10 @@ class TermsPolicyBindingImpl : FragmentSplashScreenBinding {
                 if (splashLoadingDirty != 0L) {
                     dirtyFlags = dirtyFlags or (if (isSplashLoading) 8224L else 4112L)
                 }
-                // While loading, the button is GONE (8) and the progress bar VISIBLE (0);
+                // While loading, the button is GONE and the progress bar VISIBLE;
                 // otherwise the two are swapped.
-                gettingStartedVisibility = if (isSplashLoading) 8 else 0
-                progressVisibility = if (isSplashLoading) 0 else 8
+                gettingStartedVisibility = if (isSplashLoading) View.GONE else View.VISIBLE
+                progressVisibility = if (isSplashLoading) View.VISIBLE else View.GONE
             }
         }
         if ((dirtyFlags and 0x8L) != 0L) {

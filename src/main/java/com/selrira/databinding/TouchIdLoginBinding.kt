@@ -222,7 +222,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
         var pinText: String? = null
         var canTouchId = false
         var fpIcon: Drawable? = null
-        var fpVisibility = 0
+        var fpVisibility = View.VISIBLE
         // 0x6e is 64|32|8|4|2: every bit whose value depends on the view model.
         if (dirtyFlags and 0x6eL != 0L) {
             // Both values come from static helpers but are read only when a view model exists.
@@ -254,8 +254,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
                     // otherwise.
                     dirtyFlags = dirtyFlags or if (canTouchId) 1049856L else 524928L
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                fpVisibility = if (canTouchId) 0 else 8
+                fpVisibility = if (canTouchId) View.VISIBLE else View.GONE
                 fpIcon = if (canTouchId) {
                     AppCompatResources.getDrawable(this.pinkIcon.context, R.drawable.fingerprint_white)
                 } else {

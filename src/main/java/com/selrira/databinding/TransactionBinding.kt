@@ -192,7 +192,7 @@ class TransactionBinding private constructor(
         var cmiEnabled = false
         var maxSeconds = 0
         var denyDescription: String? = null
-        var rbiTextVisibility = 0
+        var rbiTextVisibility = View.VISIBLE
         var denyText: String? = null
         var acceptText: String? = null
         var acceptDescription: String? = null
@@ -235,7 +235,7 @@ class TransactionBinding private constructor(
                 dirtyFlags = dirtyFlags or (if (mutedText) 18153728L else 9076864L)
             }
             denyDescription = SessionState.getStringResource(R.string.access_trans_deny)
-            rbiTextVisibility = if (cmiEnabled) 0 else 8
+            rbiTextVisibility = if (cmiEnabled) View.VISIBLE else View.GONE
             denyText = SessionState.getStringResource(R.string.transaction_deny)
             acceptText = SessionState.getStringResource(R.string.transaction_accept)
             acceptDescription = SessionState.getStringResource(R.string.access_trans_accept)
@@ -325,18 +325,18 @@ class TransactionBinding private constructor(
             }
         }
 
-        var timerVisibility = 0
-        // Security mode hides the timer row and progress bar (8 is View.GONE, 0 is View.VISIBLE).
+        var timerVisibility = View.VISIBLE
+        // Security mode hides the timer row and progress bar.
         if (dirtyFlags and 0x8000000000L != 0L) {
             val securityEnabled = ProductFeatures.isSecurityEnabled()
             if (dirtyFlags and 0x8000000000L != 0L) {
                 dirtyFlags = dirtyFlags or (if (securityEnabled) 4194304L else 2097152L)
             }
-            timerVisibility = if (securityEnabled) 8 else 0
+            timerVisibility = if (securityEnabled) View.GONE else View.VISIBLE
         }
 
         var documentSigning = false
-        var docSignVisibility = 0
+        var docSignVisibility = View.VISIBLE
         if (dirtyFlags and 0x2000000200L != 0L) {
             documentSigning = transactionConfirmationViewModel?.hasValidPayload() ?: false
             if (dirtyFlags and 0x2000000000L != 0L) {
@@ -351,22 +351,22 @@ class TransactionBinding private constructor(
             }
             // GONE only when the not-pending branch is active and the transaction is not document
             // signing.
-            docSignVisibility = if (dirtyFlags and 0x2000000000L != 0L && !documentSigning) 8 else 0
+            docSignVisibility = if (dirtyFlags and 0x2000000000L != 0L && !documentSigning) View.GONE else View.VISIBLE
         }
         // A pending transaction always hides the document-signing layout, whatever
         // isDocumentSigning returns.
         val docSignLayoutVisibility = if (dirtyFlags and 0x64L != 0L) {
-            if (pendingTransaction) 8 else docSignVisibility
+            if (pendingTransaction) View.GONE else docSignVisibility
         } else {
-            0
+            View.VISIBLE
         }
         // Timer visibility is only applied inside the full-rebind block, so outside it the value
         // falls back to VISIBLE.
         if (dirtyFlags and 0x40L == 0L) {
-            timerVisibility = 0
+            timerVisibility = View.VISIBLE
         }
 
-        var scrollVisibility = 0
+        var scrollVisibility = View.VISIBLE
         if (dirtyFlags and 0x2000L != 0L) {
             cmiEnabled = ProductFeatures.isCmiEnabled()
             if (dirtyFlags and 0x2000L != 0L) {
@@ -383,25 +383,25 @@ class TransactionBinding private constructor(
                     dirtyFlags = dirtyFlags or 0x200000000L
                 }
             }
-            scrollVisibility = if (cmiEnabled) 8 else 0
+            scrollVisibility = if (cmiEnabled) View.GONE else View.VISIBLE
         }
         // Bit 0x200 is only set when the transaction is not pending. Without it the scroll
         // visibility falls back to VISIBLE, which the pending check below then overrides with
         // GONE.
         if (dirtyFlags and 0x200L != 0L) {
             if (documentSigning) {
-                scrollVisibility = 8
+                scrollVisibility = View.GONE
             }
         } else {
-            scrollVisibility = 0
+            scrollVisibility = View.VISIBLE
         }
         val pendingTransactionChanged = dirtyFlags and 0x64L != 0L
         // Pending hides the main scroll view. Otherwise document signing or CMI hide it, and
         // VISIBLE is the remaining case.
         val mainScrollVisibility = if (pendingTransactionChanged) {
-            if (pendingTransaction) 8 else scrollVisibility
+            if (pendingTransaction) View.GONE else scrollVisibility
         } else {
-            0
+            View.VISIBLE
         }
 
         if (dirtyFlags and 0x40L != 0L) {

@@ -5,7 +5,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 /**
- * Pads the view by the insets of the given WindowInsetsCompat.Type mask (7: the system bars).
+ * Pads the view by the insets of the given WindowInsetsCompat.Type mask.
  */
 class InsetsListener(private val types: Int) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

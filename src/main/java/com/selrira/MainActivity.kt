@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.selrira.interfaces.PermissionCallback
 import com.selrira.interfaces.RouterInterface as Router
 import app.fragment.model.ActivationCommand
@@ -155,7 +156,7 @@ class MainActivity : BaseActivity(), Router, PermissionCallback {
         mainViewModel.tabletSupport
             .set(resources.getBoolean(R.bool.isTablet))
         // Window insets handling for the root layout
-        ViewCompat.setOnApplyWindowInsetsListener(binding.mainView, InsetsListener(7))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.mainView, InsetsListener(WindowInsetsCompat.Type.systemBars()))
         setContentView(binding.root)
         // This applies to the root only after it has been set as the content view.
         ViewHelper.disableTapJacking(binding.root)

@@ -181,8 +181,7 @@ class TermsPolicyBindingImpl : FragmentSplashScreenBinding {
             TextViewBindingAdapter.setText(this.appNameText, welcomeSplashText)
             this.appNameText.visibility = View.VISIBLE
             val appNameTextView: View = this.appNameText
-            // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2), gravity TOP (48).
-            val appNameParams = LinearLayout.LayoutParams(-1, -2)
+            val appNameParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             appNameParams.gravity = Gravity.TOP
             appNameTextView.layoutParams = appNameParams
             lineLayer.visibility = View.GONE

@@ -307,8 +307,7 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
             this.cancel.layoutParams = params
             this.eyePassImageview.visibility = View.GONE
             this.logo.setImageDrawable(headerLogo)
-            // 0 is LinearLayout.HORIZONTAL.
-            this.mboundView12.orientation = 0
+            this.mboundView12.orientation = LinearLayout.HORIZONTAL
             this.mboundView4.visibility = View.GONE
             this.mboundView9.visibility = View.VISIBLE
             this.passwordET.setHint(hintText)

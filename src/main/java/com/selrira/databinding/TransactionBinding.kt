@@ -1,5 +1,6 @@
 package com.selrira.databinding
 
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -439,11 +440,10 @@ class TransactionBinding private constructor(
             this.mboundView16.visibility = View.VISIBLE
             val mboundView16: TextView = this.mboundView16
             if (cmiEnabled) {
-                // CMI shows the countdown text in normal style, otherwise bold (style 0 is normal,
-                // 1 is bold).
-                mboundView16.setTypeface(mboundView16.typeface, 0)
+                // CMI shows the countdown text in normal style, otherwise bold.
+                mboundView16.setTypeface(mboundView16.typeface, Typeface.NORMAL)
             } else {
-                mboundView16.setTypeface(mboundView16.typeface, 1)
+                mboundView16.setTypeface(mboundView16.typeface, Typeface.BOLD)
             }
             this.mboundView18.visibility = timerVisibility
             this.mboundView26.setTextColor(mboundView26TextColor)

@@ -26,9 +26,8 @@ object IdleTimeoutManager {
     }
     fun startIdleLogoutTimer(coreHandler: CoreHandler) {
         idleLogoutTimer?.cancel()
-        // The running timer is cancelled first so that only one logout countdown exists. 300000 ms
-        // is 5 minutes.
-        idleLogoutTimer = LogoutCountDownTimer(coreHandler, 300000).start()
+        // The running timer is cancelled first so that only one logout countdown exists.
+        idleLogoutTimer = LogoutCountDownTimer(coreHandler, AppConstants.AUTO_LOGOUT_IN_SECONDS * 1000L).start()
     }
     /**
      * Only the session/activation timer is stopped. The idle logout timer keeps running.

@@ -130,7 +130,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
             // Registering slot 0 makes later changes to the count come back through s() as bit 1.
             updateRegistration(0, resendCount)
             if (resendCount != null) {
-                titleTopText = resendCount.get() as String?
+                titleTopText = resendCount.get()
             }
         }
         val closeRes = if ((dirtyFlags and 0x8000L) != 0L) R.string.display_activation_code_qr_close_btn else 0

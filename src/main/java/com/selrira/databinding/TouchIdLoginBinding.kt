@@ -235,13 +235,13 @@ class TouchIdLoginBinding private constructor(bindingComponent: DataBindingCompo
             if (dirtyFlags and 0x62L != 0L) {
                 val viewModelUserId = viewModel?.userId
                 this.updateRegistration(1, viewModelUserId)
-                userIdText = viewModelUserId?.get() as String?
+                userIdText = viewModelUserId?.get()
             }
             // 0x64 is first binding, view model or field 2 (PIN).
             if (dirtyFlags and 0x64L != 0L) {
                 val viewModelPin = viewModel?.pin
                 this.updateRegistration(2, viewModelPin)
-                pinText = viewModelPin?.get() as String?
+                pinText = viewModelPin?.get()
             }
             val touchIdDirty = dirtyFlags and 0x68L
             if (touchIdDirty != 0L) {

@@ -278,7 +278,7 @@ class TransactionBinding private constructor(
             if (dirtyFlags and 0x62L != 0L) {
                 val titleField = transactionConfirmationViewModel?.userId
                 updateRegistration(1, titleField)
-                titleText = titleField?.get() as String?
+                titleText = titleField?.get()
             }
             // With a null view model, both listeners stay null. The setOnClickListener calls then
             // clear any previous click handlers.
@@ -322,7 +322,7 @@ class TransactionBinding private constructor(
             if (dirtyFlags and 0x70L != 0L) {
                 val displayTextField = transactionConfirmationViewModel?.getDisplayData()
                 updateRegistration(4, displayTextField)
-                displayText = displayTextField?.get() as String?
+                displayText = displayTextField?.get()
             }
         }
 

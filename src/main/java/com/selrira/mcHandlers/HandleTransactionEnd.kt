@@ -7,7 +7,6 @@ import com.selrira.utils.SessionState
 import com.selrira.wrapper.events.EventFrameworkEvent
 import com.selrira.wrapper.events.StatusType
 import com.selrira.wrapper.events.TransactionEndEvent
-import listeners.ConfirmationListener
 
 /**
  * Resets the queue flag, timers and screen flag for every end status before branching, so failures
@@ -32,6 +31,6 @@ internal fun handleTransactionEnd(handler: TransactionHandler, event: EventFrame
             with(BaseHandler) { handler.showAlertPopup(R.string.error, R.string.message_something_wrong, positiveCallback = TransactionFailedDismissListener(handler)) }
         }
         // The listener hears every status, after any alert has been requested.
-        val listener = handler.listener?.get() as ConfirmationListener?
+        val listener = handler.listener?.get()
         listener?.showStatus(endEvent.status)
     }

@@ -20,7 +20,7 @@ internal fun handleTriggerBanner(handler: TransactionHandler, event: EventFramew
                 // Marked as queued before the transaction event is posted; handleTransactionEnd
                 // clears this flag again.
                 SessionState.isTransactionInQueue = true
-                val timer = (event as TriggerBannerEvent).timer
+                val timer = event.timer
                 IdleTimeoutManager.startCountdown(timer)
                 handler.mcAdapter.postEvent(StartTransactionEvent()).then(PropertyEventForwarder(handler, 1))
             }

@@ -30,7 +30,7 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
     public final void appendChars(char[] cArray) throws CloneNotSupportedException {
         // A clone is posted before the wipe, so the event keeps usable chars while this.password
         // is cleared.
-        BaseViewModel.Companion.postEvent(new FingerprintPolicy((char[]) this.password.clone(), cArray));
+        BaseViewModel.Companion.postEvent(new FingerprintPolicy(this.password.clone(), cArray));
         PasswordValidator.INSTANCE.getClass();
         PasswordValidator.INSTANCE.wipe(this.password);
     }

@@ -28,7 +28,7 @@ public final class AppConfigManager {
         try {
             Gson gson = (Gson) gson$delegate.getValue();
             AssetReader.INSTANCE.getClass();
-            appConfigModel = (AppConfigModel) gson.fromJson(AssetReader.INSTANCE.readAssetText(context, "app_config.json"), AppConfigModel.class);
+            appConfigModel = gson.fromJson(AssetReader.INSTANCE.readAssetText(context, "app_config.json"), AppConfigModel.class);
         } catch (Exception e) {
             // Loading failures are only reported; the previous model is kept.
             Logger logger = LoggerHolder.logger;

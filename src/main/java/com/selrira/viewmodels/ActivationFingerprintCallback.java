@@ -3,7 +3,7 @@ package com.selrira.viewmodels;
 import androidx.biometric.BiometricPrompt;
 import com.selrira.R;
 import com.selrira.enums.AlertType;
-import com.selrira.core.fingerprint.SecureInputCallback;
+import com.selrira.core.fingerprint.FingerprintResultCallback;
 import com.selrira.utils.SysUtils;
 import com.selrira.utils.FingerprintPolicy;
 import com.selrira.utils.PasswordPolicy;
@@ -14,7 +14,7 @@ import com.selrira.utils.SessionState;
  * Handles biometric results during password creation. The password array is wiped after a copy is
  * posted on success and on the listed error codes, but not on ERROR_NO_BIOMETRICS or crypto errors.
  */
-public final class ActivationFingerprintCallback implements SecureInputCallback {
+public final class ActivationFingerprintCallback implements FingerprintResultCallback {
 
     final CreatePasswordViewModel viewModel;
     final char[] password;
@@ -27,7 +27,7 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
     }
 
     @Override
-    public final void appendChars(char[] cArray) throws CloneNotSupportedException {
+    public final void onSucceeded(char[] cArray) throws CloneNotSupportedException {
         // A clone is posted before the wipe, so the event keeps usable chars while this.password
         // is cleared.
         BaseViewModel.Companion.postEvent(new FingerprintPolicy(this.password.clone(), cArray));
@@ -39,11 +39,11 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
      * No action on this callback during activation.
      */
     @Override
-    public final void clearInput() {
+    public final void onKeyInvalidated() {
     }
 
     @Override
-    public final void insertText(int n, CharSequence charSequence) {
+    public final void onError(int n, CharSequence charSequence) {
         // The listed codes post a copy as PasswordPolicy and wipe the original. Other codes,
         // apart from ERROR_NO_BIOMETRICS, are ignored.
         switch (n) {
@@ -77,7 +77,7 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
     }
 
     @Override
-    public final void setInputText(String string) {
+    public final void onCryptoError(String string) {
         SessionState.INSTANCE.getClass();
         // Devices reporting face hardware get the face-specific content. Others get the
         // fingerprint-cannot-read text. Both branches pass this.password unwiped to the alert
@@ -97,6 +97,6 @@ public final class ActivationFingerprintCallback implements SecureInputCallback 
      * No action on this callback during activation.
      */
     @Override
-    public final void submitInput() {
+    public final void onFailed() {
     }
 }

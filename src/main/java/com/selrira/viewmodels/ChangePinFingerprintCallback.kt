@@ -1,7 +1,7 @@
 package com.selrira.viewmodels
 
 import androidx.biometric.BiometricPrompt
-import com.selrira.core.fingerprint.SecureInputCallback
+import com.selrira.core.fingerprint.FingerprintResultCallback
 import com.selrira.utils.PasswordValidator
 
 /**
@@ -12,9 +12,9 @@ class ChangePinFingerprintCallback(
     private val viewModel: ChangePinViewModel,
     private val password: CharArray,
     private val currentPassword: CharArray,
-) : SecureInputCallback {
-    override fun insertText(characterInCurrentLayout: Int, text: CharSequence?) {
-        when (characterInCurrentLayout) {
+) : FingerprintResultCallback {
+    override fun onError(errorCode: Int, text: CharSequence?) {
+        when (errorCode) {
             BiometricPrompt.ERROR_CANCELED, BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_NEGATIVE_BUTTON, BiometricPrompt.ERROR_LOCKOUT_PERMANENT, BiometricPrompt.ERROR_USER_CANCELED -> {
                 // Copies are handed over because the originals are wiped on the next lines.
                 viewModel.saveNewPassword(currentPassword.copyOf(), password.copyOf())
@@ -31,16 +31,16 @@ class ChangePinFingerprintCallback(
         }
     }
 
-    override fun setInputText(text: String?) {
+    override fun onCryptoError(text: String?) {
     }
 
-    override fun submitInput() {
+    override fun onFailed() {
     }
 
-    override fun clearInput() {
+    override fun onKeyInvalidated() {
     }
 
-    override fun appendChars(chars: CharArray) {
+    override fun onSucceeded(chars: CharArray) {
         with(viewModel.userModel) {
             oldPassword = currentPassword.copyOf()
             this.password = this@ChangePinFingerprintCallback.password.copyOf().concatToString()

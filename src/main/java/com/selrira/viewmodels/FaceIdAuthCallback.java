@@ -3,7 +3,7 @@ package com.selrira.viewmodels;
 import androidx.biometric.BiometricPrompt;
 import com.selrira.R;
 import com.selrira.enums.AlertType;
-import com.selrira.core.fingerprint.SecureInputCallback;
+import com.selrira.core.fingerprint.FingerprintResultCallback;
 import com.selrira.utils.SysUtils;
 import com.selrira.utils.FingerprintPolicy;
 import com.selrira.utils.PasswordPolicy;
@@ -14,7 +14,7 @@ import com.selrira.utils.SessionState;
  * Handles biometric results while a PIN is set during activation. It holds the password array and
  * wipes it once that array has been handed on.
  */
-public final class FaceIdAuthCallback implements SecureInputCallback {
+public final class FaceIdAuthCallback implements FingerprintResultCallback {
 
     final ActivationSetPinViewModel this$0;
     final char[] password;
@@ -25,7 +25,7 @@ public final class FaceIdAuthCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void appendChars(char[] secret) throws CloneNotSupportedException {
+    public final void onSucceeded(char[] secret) throws CloneNotSupportedException {
         ActivationSetPinViewModel viewModel = this.this$0;
         // The event gets a clone because the original array is wiped right after posting.
         FingerprintPolicy fingerprintPolicy = new FingerprintPolicy(this.password.clone(), secret);
@@ -38,15 +38,15 @@ public final class FaceIdAuthCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void clearInput() {
+    public final void onKeyInvalidated() {
     }
 
     @Override
-    public final void submitInput() {
+    public final void onFailed() {
     }
 
     @Override
-    public final void insertText(int errorCode, CharSequence charSequence) {
+    public final void onError(int errorCode, CharSequence charSequence) {
         // These codes fall back to the PIN policy and wipe the password. ERROR_NO_BIOMETRICS shows an alert
         // instead. Any other code does nothing and leaves the array as it is.
         switch (errorCode) {
@@ -75,7 +75,7 @@ public final class FaceIdAuthCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void setInputText(String message) {
+    public final void onCryptoError(String message) {
         SessionState sessionState = SessionState.INSTANCE;
         sessionState.getClass();
         // Devices with face hardware get the face-specific message, others the fingerprint-read

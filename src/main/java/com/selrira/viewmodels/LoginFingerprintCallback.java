@@ -6,7 +6,7 @@ import com.selrira.core.fingerprint.BiometricChanged;
 import com.selrira.core.fingerprint.CryptoError;
 import com.selrira.core.fingerprint.FingerprintCancelEvent;
 import com.selrira.core.fingerprint.LoginSuccess;
-import com.selrira.core.fingerprint.SecureInputCallback;
+import com.selrira.core.fingerprint.FingerprintResultCallback;
 import com.selrira.utils.SessionState;
 import logging.Logger;
 import logging.LoggerHolder;
@@ -16,7 +16,7 @@ import logging.LoggerHolder;
  * needed.
  */
 public final class LoginFingerprintCallback
-implements SecureInputCallback {
+implements FingerprintResultCallback {
     final LoginViewModel viewModel;
     final AppUserModel appUserModel;
 
@@ -26,7 +26,7 @@ implements SecureInputCallback {
     }
 
     @Override
-    public final void appendChars(char[] cArray) {
+    public final void onSucceeded(char[] cArray) {
         LoginViewModel loginViewModel = this.viewModel;
         AppUserModel appUserModel = this.appUserModel;
         // On success the order is fixed: mark the login, reset failed attempts, flag the
@@ -40,14 +40,14 @@ implements SecureInputCallback {
     }
 
     @Override
-    public final void clearInput() {
+    public final void onKeyInvalidated() {
         LoginViewModel loginViewModel = this.viewModel;
         // Emits BiometricChanged for the same user. No attempt counters are touched.
         loginViewModel.emitBiometricEvent(new BiometricChanged(this.appUserModel));
     }
 
     @Override
-    public final void insertText(int n, CharSequence charSequence) {
+    public final void onError(int n, CharSequence charSequence) {
         Logger logger = LoggerHolder.logger;
         // The error code and message are logged together, then passed unchanged in AuthError.
         Object[] objectArray = new Object[]{"onAuthError: " + n + " " + charSequence};
@@ -60,14 +60,14 @@ implements SecureInputCallback {
     }
 
     @Override
-    public final void setInputText(String string) {
+    public final void onCryptoError(String string) {
         LoginViewModel loginViewModel = this.viewModel;
         CryptoError cryptoError = new CryptoError(string);
         loginViewModel.emitBiometricEvent(cryptoError);
     }
 
     @Override
-    public final void submitInput() {
+    public final void onFailed() {
         LoginViewModel loginViewModel = this.viewModel;
         // Counts a failed attempt before FingerprintCancelEvent is emitted.
         loginViewModel.incrementFailedAttempt();

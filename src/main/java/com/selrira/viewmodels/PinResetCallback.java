@@ -7,14 +7,14 @@ import com.selrira.core.fingerprint.BiometricChanged;
 import com.selrira.core.fingerprint.CryptoError;
 import com.selrira.core.fingerprint.FingerprintCancelEvent;
 import com.selrira.core.fingerprint.LoginSuccess;
-import com.selrira.core.fingerprint.SecureInputCallback;
+import com.selrira.core.fingerprint.FingerprintResultCallback;
 import com.selrira.utils.SessionState;
 
 /**
  * Turns biometric results on the PIN-required screen into events on the view model. Every event
  * except the one for a failed match carries the user model.
  */
-public final class PinResetCallback implements SecureInputCallback {
+public final class PinResetCallback implements FingerprintResultCallback {
 
     final PinRequiredViewModel this$0;
     final AppUserModel $appUserModel;
@@ -25,7 +25,7 @@ public final class PinResetCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void appendChars(char[] secret) {
+    public final void onSucceeded(char[] secret) {
         PinRequiredViewModel pinRequiredViewModel = this.this$0;
         AppUserModel appUserModel = this.$appUserModel;
         pinRequiredViewModel.getClass();
@@ -40,24 +40,24 @@ public final class PinResetCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void clearInput() {
+    public final void onKeyInvalidated() {
         this.this$0.emitBiometricEvent(new BiometricChanged(this.$appUserModel));
     }
 
     @Override
-    public final void submitInput() {
+    public final void onFailed() {
         // A failed match counts as a failed attempt and then cancels the fingerprint flow.
         this.this$0.incrementFailedAttempt();
         this.this$0.emitBiometricEvent(FingerprintCancelEvent.INSTANCE);
     }
 
     @Override
-    public final void insertText(int errorCode, CharSequence charSequence) {
+    public final void onError(int errorCode, CharSequence charSequence) {
         this.this$0.emitBiometricEvent(new AuthError(this.$appUserModel, errorCode, charSequence));
     }
 
     @Override
-    public final void setInputText(String message) {
+    public final void onCryptoError(String message) {
         this.this$0.emitBiometricEvent(new CryptoError(message));
     }
 }

@@ -7,7 +7,7 @@ import app.activation.AppUserModel;
 
 import com.selrira.R;
 import com.selrira.enums.AlertType;
-import com.selrira.core.fingerprint.SecureInputCallback;
+import com.selrira.core.fingerprint.FingerprintResultCallback;
 import com.selrira.viewmodels.BaseViewModel;
 import com.selrira.viewmodels.MenuViewModel;
 import com.selrira.views.base.BaseFragment;
@@ -16,7 +16,7 @@ import com.selrira.views.base.BaseFragment;
  * Handles biometric setup from the menu. Success enables fingerprint login for the current user;
  * an error either shows an alert or disables it.
  */
-public final class MenuAuthCallback implements SecureInputCallback {
+public final class MenuAuthCallback implements FingerprintResultCallback {
 
     final MenuFragment menuFragment;
     final MenuViewModel menuViewModel;
@@ -27,7 +27,7 @@ public final class MenuAuthCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void appendChars(char[] secret) {
+    public final void onSucceeded(char[] secret) {
         BaseFragment fragment = this.menuFragment;
         MenuViewModel menuViewModel = this.menuViewModel;
         MenuFragment.Companion menuFragmentCompanion = MenuFragment.Companion;
@@ -47,15 +47,15 @@ public final class MenuAuthCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void clearInput() {
+    public final void onKeyInvalidated() {
     }
 
     @Override
-    public final void submitInput() {
+    public final void onFailed() {
     }
 
     @Override
-    public final void insertText(int errorCode, CharSequence charSequence) {
+    public final void onError(int errorCode, CharSequence charSequence) {
         MenuFragment fragment = this.menuFragment;
         MenuViewModel menuViewModel = this.menuViewModel;
         MenuFragment.Companion menuFragmentCompanion = MenuFragment.Companion;
@@ -73,7 +73,7 @@ public final class MenuAuthCallback implements SecureInputCallback {
     }
 
     @Override
-    public final void setInputText(String message) {
+    public final void onCryptoError(String message) {
         Fragment fragment = this.menuFragment;
         MenuViewModel menuViewModel = this.menuViewModel;
         MenuFragment.Companion menuFragmentCompanion = MenuFragment.Companion;

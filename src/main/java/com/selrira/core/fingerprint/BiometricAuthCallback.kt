@@ -7,15 +7,15 @@ import logging.LoggerHolder
 
 /**
  * Decrypts the stored password with the cipher unlocked by the prompt and reports the result to
- * the secure input callback.
+ * the fingerprint result callback.
  */
 internal class BiometricAuthCallback(
-    private val callback: SecureInputCallback,
+    private val callback: FingerprintResultCallback,
     private val encryptedPassword: String
 ) : BiometricPrompt.AuthenticationCallback() {
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-        callback.insertText(errorCode, errString)
+        callback.onError(errorCode, errString)
         LoggerHolder.logger.log(errString.toString())
     }
 
@@ -24,31 +24,31 @@ internal class BiometricAuthCallback(
         try {
             val cryptoData = parse(CryptoContext(), encryptedPassword)
             // The prompt must carry a CryptoObject with a cipher. Otherwise !! throws, and the
-            // catch passes that message to setInputText.
+            // catch passes that message to onCryptoError.
             val cipher = encryptionObject!!.cipher
             val decryptedBytes = cipher!!.doFinal(cryptoData.toBytes())
             // Kotlin's String(ByteArray) decodes the bytes as UTF-8.
-            callback.appendChars(String(decryptedBytes).toCharArray())
+            callback.onSucceeded(String(decryptedBytes).toCharArray())
         } catch (e: Exception) {
             LoggerHolder.logger.log(e.localizedMessage)
-            // An invalidated key, or a BadPaddingException without a message, clears the input.
-            // Any other failure writes its message into the input.
+            // An invalidated key, or a BadPaddingException without a message, is reported as
+            // onKeyInvalidated. Any other failure passes its message to onCryptoError.
             if (e is KeyPermanentlyInvalidatedException) {
-                callback.clearInput()
+                callback.onKeyInvalidated()
             } else if (e is BadPaddingException && e.localizedMessage == null) {
-                callback.clearInput()
+                callback.onKeyInvalidated()
             } else {
-                callback.setInputText(e.localizedMessage)
+                callback.onCryptoError(e.localizedMessage)
             }
         }
     }
 
     /**
-     * Called when a biometric is read but not recognised. The prompt stays open, and the input is
-     * submitted.
+     * Called when a biometric is read but not recognised. The prompt stays open, and onFailed is
+     * called.
      */
     override fun onAuthenticationFailed() {
         LoggerHolder.logger.log()
-        callback.submitInput()
+        callback.onFailed()
     }
 }

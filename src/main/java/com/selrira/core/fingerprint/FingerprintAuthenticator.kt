@@ -54,7 +54,7 @@ internal constructor(private val fragment: Fragment, private val context: Contex
                     .setUserAuthenticationRequired(true)
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
             // Enrolling a new biometric invalidates this key. Later cipher init then throws
-            // KeyPermanentlyInvalidatedException, which the callers turn into clearInput.
+            // KeyPermanentlyInvalidatedException, which the callers turn into onKeyInvalidated.
             builder.setInvalidatedByBiometricEnrollment(true)
             keyGenerator.init(builder
                 .setKeySize(AES_KEY_SIZE)
@@ -84,7 +84,7 @@ internal constructor(private val fragment: Fragment, private val context: Contex
 
     // Decrypt path: the password argument is parsed as stored CryptoData, and its IV initialises a
     // decrypt cipher under the same keystore alias that initCipher uses.
-    fun authenticate(callback: SecureInputCallback, password: String) {
+    fun authenticate(callback: FingerprintResultCallback, password: String) {
         try {
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
             promptInfo.setTitle(SessionState.applicationContext.resources.getString(R.string.fingerprint_hint))
@@ -117,8 +117,8 @@ internal constructor(private val fragment: Fragment, private val context: Contex
             } catch (e: Exception) {
                 Logger.log()
                 when (e) {
-                    is KeyPermanentlyInvalidatedException -> callback.clearInput()
-                    else -> callback.setInputText(e.localizedMessage)
+                    is KeyPermanentlyInvalidatedException -> callback.onKeyInvalidated()
+                    else -> callback.onCryptoError(e.localizedMessage)
                 }
             }
         } catch (e: Exception) {
@@ -128,7 +128,7 @@ internal constructor(private val fragment: Fragment, private val context: Contex
 
     // Encrypt path: the prompt gets a cipher from createCipher, and PasswordAuthCallback encrypts
     // the plain password once the result arrives.
-    fun authenticateWithoutCrypto(callback: SecureInputCallback, password: String) {
+    fun authenticateWithoutCrypto(callback: FingerprintResultCallback, password: String) {
         try {
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
             promptInfo.setTitle(SessionState.applicationContext.resources.getString(R.string.fingerprint_hint))
@@ -143,7 +143,7 @@ internal constructor(private val fragment: Fragment, private val context: Contex
                 )
             } catch (e: Exception) {
                 Logger.log()
-                callback.setInputText(e.localizedMessage)
+                callback.onCryptoError(e.localizedMessage)
             }
         } catch (e: Exception) {
             Logger.log()

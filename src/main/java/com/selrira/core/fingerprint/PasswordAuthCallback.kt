@@ -4,17 +4,17 @@ import android.security.keystore.KeyPermanentlyInvalidatedException
 import androidx.biometric.BiometricPrompt
 import logging.Logger
 
-internal class PasswordAuthCallback(private val callback: SecureInputCallback, private val password: String):
+internal class PasswordAuthCallback(private val callback: FingerprintResultCallback, private val password: String):
     BiometricPrompt.AuthenticationCallback() {
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-        callback.insertText(errorCode, errString)
+        callback.onError(errorCode, errString)
         Logger.log()
     }
 
     override fun onAuthenticationFailed() {
         Logger.log()
-        callback.submitInput()
+        callback.onFailed()
     }
 
     /**
@@ -27,14 +27,14 @@ internal class PasswordAuthCallback(private val callback: SecureInputCallback, p
             val input = password.toByteArray(Charsets.UTF_8)
             val encrypted = cryptoObject!!.cipher!!.doFinal(input)
             val iv = cryptoObject.cipher!!.iv
-            callback.appendChars(CryptoData.create(CryptoContext(), encrypted!!, iv!!).toString().toCharArray())
+            callback.onSucceeded(CryptoData.create(CryptoContext(), encrypted!!, iv!!).toString().toCharArray())
         } catch (e: Exception) {
             Logger.log()
-            // A permanently invalidated key clears the input. Any other failure puts the exception
-            // message into the input text.
+            // A permanently invalidated key is reported as onKeyInvalidated. Any other failure passes
+            // the exception message to onCryptoError.
             when (e) {
-                is KeyPermanentlyInvalidatedException -> callback.clearInput()
-                else -> callback.setInputText(e.localizedMessage)
+                is KeyPermanentlyInvalidatedException -> callback.onKeyInvalidated()
+                else -> callback.onCryptoError(e.localizedMessage)
             }
         }
     }

@@ -32,9 +32,9 @@ import textstyling.EditTextBindingHelper
 class ActivationBindingImpl : ActivationBindingBase {
     private var mDirtyFlags = -0x1L
     private val mboundView0: ScrollView
-    private var mViewModelOnContinueAndroidViewViewOnClickListener: ScanActionClickListener? = null
+    private var mViewModelOnContinueAndroidViewViewOnClickListener: ManualActivationContinueClickListener? = null
     private var mViewModelOnPinInfoAndroidViewViewOnClickListener: ActivationPinInfoClickListener? = null
-    private var mViewModelOnShowPasswordToggleAndroidViewViewOnClickListener: ViewModelClickListener? =
+    private var mViewModelOnShowPasswordToggleAndroidViewViewOnClickListener: ActivationCodeEyeClickListener? =
         null
     private var activationCodeEditTextandroidTextAttrChanged: InverseBindingListener =
         ActivationCodeTextAttrChangedListener(this)
@@ -170,8 +170,8 @@ class ActivationBindingImpl : ActivationBindingBase {
         var tenantIdText: String? = null
         var userIdText: String? = null
         var isButtonDisabledAndroidR = false
-        var onContinueListener: ScanActionClickListener? = null
-        var onShowPasswordToggleListener: ViewModelClickListener? = null
+        var onContinueListener: ManualActivationContinueClickListener? = null
+        var onShowPasswordToggleListener: ActivationCodeEyeClickListener? = null
         var onPinInfoListener: ActivationPinInfoClickListener? = null
         var usernameTextType: TextType? = null
         var activationCodeTextStyle: TextStyle? = null
@@ -186,13 +186,13 @@ class ActivationBindingImpl : ActivationBindingBase {
                 // view model.
                 var continueListener = mViewModelOnContinueAndroidViewViewOnClickListener
                 if (continueListener == null) {
-                    continueListener = ScanActionClickListener()
+                    continueListener = ManualActivationContinueClickListener()
                     mViewModelOnContinueAndroidViewViewOnClickListener = continueListener
                 }
                 onContinueListener = continueListener.withViewModel(viewModel)
                 var toggleListener = mViewModelOnShowPasswordToggleAndroidViewViewOnClickListener
                 if (toggleListener == null) {
-                    toggleListener = ViewModelClickListener()
+                    toggleListener = ActivationCodeEyeClickListener()
                     mViewModelOnShowPasswordToggleAndroidViewViewOnClickListener = toggleListener
                 }
                 onShowPasswordToggleListener = toggleListener.withValue(viewModel)

@@ -21,7 +21,7 @@ import com.selrira.utils.SessionState
 import com.selrira.viewmodels.AddDeviceViewModel
 
 class ActivationCodeQrBinding : QrCodeDialogBinding {
-    private var mViewModelOnDoneAndroidViewViewOnClickListener: ShareIdentifierClickListener? = null
+    private var mViewModelOnDoneAndroidViewViewOnClickListener: ActivationQrDoneClickListener? = null
     private var mDirtyFlags: Long = -1L
     private val mboundView0: FrameLayout
     private val mboundView1: ImageView
@@ -65,7 +65,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
         var titleTopColor = 0
         var bottomContentVisibility = View.VISIBLE
         var titleColor = 0
-        var onDoneListener: ShareIdentifierClickListener? = null
+        var onDoneListener: ActivationQrDoneClickListener? = null
         var activationCode: String? = null
         var titleTopAlignment = 0
         if ((dirtyFlags and 7L) != 0L) {
@@ -107,7 +107,7 @@ class ActivationCodeQrBinding : QrCodeDialogBinding {
                 // One listener instance is kept and reused on every pass.
                 var listener = this.mViewModelOnDoneAndroidViewViewOnClickListener
                 if (listener == null) {
-                    listener = ShareIdentifierClickListener()
+                    listener = ActivationQrDoneClickListener()
                     this.mViewModelOnDoneAndroidViewViewOnClickListener = listener
                 }
                 onDoneListener = listener.withViewModel(viewModel)

@@ -25,7 +25,7 @@ public final class AuthenticateFragment extends AuthenticateFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final PasswordTextListener passwordTextListener = new PasswordTextListener(this);
-    private AuthenticateClickListener eyeClickListener;
+    private LoginPinEyeClickListener eyeClickListener;
     private long mDirtyFlags = -1L;
 
     static {
@@ -108,10 +108,10 @@ public final class AuthenticateFragment extends AuthenticateFragmentBinding {
             mDirtyFlags = 0L;
         }
         LoginViewModel viewModel = mViewModel;
-        AuthenticateClickListener onEyeClick = null;
+        LoginPinEyeClickListener onEyeClick = null;
         if ((dirtyFlags & 3L) != 0L && viewModel != null) {
             if (eyeClickListener == null) {
-                eyeClickListener = new AuthenticateClickListener();
+                eyeClickListener = new LoginPinEyeClickListener();
             }
             onEyeClick = eyeClickListener.withViewModel(viewModel);
         }

@@ -25,7 +25,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     private final PasswordChangeInverseListener passwordTextListener = new PasswordChangeInverseListener(this);
     private final ConfirmPasswordInverseListener confirmPasswordTextListener = new ConfirmPasswordInverseListener(this);
     private ChangePinBackClickListener backClickListener;
-    private ForgotPasswordClickListener newPasswordEyeClickListener;
+    private ChangePinNewEyeClickListener newPasswordEyeClickListener;
     private long mDirtyFlags = -1L;
 
     static {
@@ -101,14 +101,14 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         }
         ChangePinViewModel viewModel = mViewModel;
         ChangePinBackClickListener onBackClick = null;
-        ForgotPasswordClickListener onNewPasswordEyeClick = null;
+        ChangePinNewEyeClickListener onNewPasswordEyeClick = null;
         if ((dirtyFlags & 3L) != 0L && viewModel != null) {
             if (backClickListener == null) {
                 backClickListener = new ChangePinBackClickListener();
             }
             onBackClick = backClickListener.setValue(viewModel);
             if (newPasswordEyeClickListener == null) {
-                newPasswordEyeClickListener = new ForgotPasswordClickListener();
+                newPasswordEyeClickListener = new ChangePinNewEyeClickListener();
             }
             onNewPasswordEyeClick = newPasswordEyeClickListener.setValue(viewModel);
         }

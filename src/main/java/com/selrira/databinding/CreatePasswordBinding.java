@@ -72,9 +72,9 @@ public final class CreatePasswordBinding extends SetPinBinding {
     @Nullable
     private ContinueClickListener continueClickListener;
     @Nullable
-    private RootBackClickListener confirmPasswordToggleClickListener;
+    private SetPinConfirmEyeClickListener confirmPasswordToggleClickListener;
     @Nullable
-    private RootMenuClickListener passwordToggleClickListener;
+    private SetPinNewEyeClickListener passwordToggleClickListener;
     @Nullable
     private PinInfoClickListener pinInfoClickListener;
 
@@ -150,8 +150,8 @@ public final class CreatePasswordBinding extends SetPinBinding {
         MutableLiveData password;
         TextType instance;
         ContinueClickListener liItem;
-        RootBackClickListener pswdListener;
-        RootMenuClickListener pswdMenu;
+        SetPinConfirmEyeClickListener pswdListener;
+        SetPinNewEyeClickListener pswdMenu;
         PinInfoClickListener enterInfotPswd;
         String password1 = null;
         String number = null;
@@ -168,13 +168,13 @@ public final class CreatePasswordBinding extends SetPinBinding {
                 liItem=liItem.withViewModel(viewModel);
                 pswdListener=this.confirmPasswordToggleClickListener;
                 if (pswdListener==null){
-                    pswdListener=new RootBackClickListener();
+                    pswdListener=new SetPinConfirmEyeClickListener();
                     this.confirmPasswordToggleClickListener= pswdListener;
                 }
                 pswdListener = pswdListener.withViewModel(viewModel);
                 pswdMenu = this.passwordToggleClickListener;
                 if (pswdMenu==null){
-                    pswdMenu=new RootMenuClickListener();
+                    pswdMenu=new SetPinNewEyeClickListener();
                     this.passwordToggleClickListener=pswdMenu;
                 }
                 pswdMenu=pswdMenu.withViewModel(viewModel);

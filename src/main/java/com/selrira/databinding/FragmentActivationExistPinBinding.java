@@ -22,8 +22,8 @@ public final class FragmentActivationExistPinBinding extends PinEntryBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final PasswordInverseListener passwordTextListener = new PasswordInverseListener(this);
-    private InfoClickListener eyeClickListener;
-    private MenuClickListener continueClickListener;
+    private ExistPinEyeClickListener eyeClickListener;
+    private ExistPinContinueClickListener continueClickListener;
     private PinInfoClickListener pinInfoClickListener;
     private long mDirtyFlags = -1L;
 
@@ -96,16 +96,16 @@ public final class FragmentActivationExistPinBinding extends PinEntryBinding {
             mDirtyFlags = 0L;
         }
         CreatePasswordViewModel viewModel = mViewModel;
-        InfoClickListener onEyeClick = null;
-        MenuClickListener onContinueClick = null;
+        ExistPinEyeClickListener onEyeClick = null;
+        ExistPinContinueClickListener onContinueClick = null;
         PinInfoClickListener onInfoClick = null;
         if ((dirtyFlags & 3L) != 0L && viewModel != null) {
             if (eyeClickListener == null) {
-                eyeClickListener = new InfoClickListener();
+                eyeClickListener = new ExistPinEyeClickListener();
             }
             onEyeClick = eyeClickListener.setValue(viewModel);
             if (continueClickListener == null) {
-                continueClickListener = new MenuClickListener();
+                continueClickListener = new ExistPinContinueClickListener();
             }
             onContinueClick = continueClickListener.setValue(viewModel);
             if (pinInfoClickListener == null) {

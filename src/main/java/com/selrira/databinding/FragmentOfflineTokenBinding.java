@@ -24,7 +24,7 @@ public final class FragmentOfflineTokenBinding extends LoginHeaderBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final TextView mboundView1;
-    private LoginMenuClickListener regenerateClickListener;
+    private RegenerateTokenClickListener regenerateClickListener;
     private long mDirtyFlags = -1L;
 
     static {
@@ -102,10 +102,10 @@ public final class FragmentOfflineTokenBinding extends LoginHeaderBinding {
             mDirtyFlags = 0L;
         }
         OfflineTokenViewModel viewModel = mViewModel;
-        LoginMenuClickListener onRegenerateClick = null;
+        RegenerateTokenClickListener onRegenerateClick = null;
         if ((dirtyFlags & 3L) != 0L && viewModel != null) {
             if (regenerateClickListener == null) {
-                regenerateClickListener = new LoginMenuClickListener();
+                regenerateClickListener = new RegenerateTokenClickListener();
             }
             onRegenerateClick = regenerateClickListener.setValue(viewModel);
         }

@@ -18,7 +18,7 @@ import com.selrira.viewmodels.QrLoginViewModel;
 public final class FragmentQRLoginBinding extends ScannerLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    private ViewClickListener menuClickListener;
+    private QrLoginMenuClickListener menuClickListener;
     private long mDirtyFlags = -1L;
 
     static {
@@ -89,10 +89,10 @@ public final class FragmentQRLoginBinding extends ScannerLayoutBinding {
             mDirtyFlags = 0L;
         }
         QrLoginViewModel viewModel = mViewModel;
-        ViewClickListener onMenuClick = null;
+        QrLoginMenuClickListener onMenuClick = null;
         if ((dirtyFlags & 3L) != 0L && viewModel != null) {
             if (menuClickListener == null) {
-                menuClickListener = new ViewClickListener();
+                menuClickListener = new QrLoginMenuClickListener();
             }
             onMenuClick = menuClickListener.withViewModel(viewModel);
         }

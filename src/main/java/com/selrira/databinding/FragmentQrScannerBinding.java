@@ -19,7 +19,7 @@ public final class FragmentQrScannerBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     public final CodeScannerView scannerView;
     private final TextView mboundView2;
-    private EventDispatchClickListener mManualClickListener;
+    private EnterManuallyClickListener mManualClickListener;
     protected QrScanViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
@@ -94,7 +94,7 @@ public final class FragmentQrScannerBinding extends ViewDataBinding {
         // The "enter manually" text opens manual activation while a view model is bound.
         if ((dirtyFlags & 3L) != 0L) {
             if (mManualClickListener == null) {
-                mManualClickListener = new EventDispatchClickListener();
+                mManualClickListener = new EnterManuallyClickListener();
             }
             mboundView2.setOnClickListener(mManualClickListener.setValue(mViewModel));
         }

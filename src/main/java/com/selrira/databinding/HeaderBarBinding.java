@@ -40,7 +40,7 @@ public final class HeaderBarBinding extends MainActivityBinding {
     @Nullable
     private ActivationBackClickListener backClickListener;
     @Nullable
-    private ListActionClickListener menuClickListener;
+    private HeaderMenuClickListener menuClickListener;
 
     public HeaderBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 is the size of the view array and must cover the highest slot used, which is 6.
@@ -82,7 +82,7 @@ public final class HeaderBarBinding extends MainActivityBinding {
         ActivationBackClickListener liItem;
         String back = null;
         Drawable logo = null;
-        ListActionClickListener onClickMenu = null;
+        HeaderMenuClickListener onClickMenu = null;
         String menu=null;
         if ((dirtyFlags & 4L)!=0){
             int menuIconHeader=R.string.access_menu;
@@ -145,7 +145,7 @@ public final class HeaderBarBinding extends MainActivityBinding {
             liItem=liItem.withViewModel(viewModel);
             onClickMenu =this.menuClickListener;
             if (onClickMenu ==null){
-                onClickMenu =new ListActionClickListener();
+                onClickMenu =new HeaderMenuClickListener();
                 this.menuClickListener = onClickMenu ;
             }
             onClickMenu =onClickMenu .setValue(viewModel);

@@ -32,7 +32,7 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 	private final android.widget.RelativeLayout mboundView0;
 	private final android.widget.RelativeLayout mboundView3;
 	// variables
-	private MenuRouterClickListener closeClickListener;
+	private MenuCloseClickListener closeClickListener;
 	private long mDirtyFlags = -1L;
 	// listeners
 	private final android.view.View.OnLongClickListener mCallback2;
@@ -176,7 +176,7 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 
 		final com.selrira.viewmodels.MenuViewModel viewModel = mViewModel;
 
-		MenuRouterClickListener javaLangObjectNullAccessViewModelOnMenuItems1 = null;
+		MenuCloseClickListener javaLangObjectNullAccessViewModelOnMenuItems1 = null;
 
 		Drawable androidLangObjectNullAccessGlobalApplicationContextGetDrawableMenuHeaderLogo1 = null;
 
@@ -205,7 +205,7 @@ public final class MenuHeaderBindingImpl extends GeneratedBindingBase implements
 
 			if (closeClickListener == null) {
 
-				closeClickListener = new MenuRouterClickListener();
+				closeClickListener = new MenuCloseClickListener();
 
 			}
 

@@ -26,7 +26,7 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
     // views
 	private final android.widget.RelativeLayout mboundView0;
 	// variables
-	private SubMenuClickListener subMenuClickListener;
+	private WebViewMenuClickListener subMenuClickListener;
 	private long mDirtyFlags = -1L;
 
 	public SubMenuBindingImpl(
@@ -124,7 +124,7 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 
 		SessionState.INSTANCE.getStringResource(R.string.access_menu) : null;
 
-		com.selrira.databinding.SubMenuClickListener javaLangObjectNullAccessViewModelOnSubMenuClick1 = null;
+		com.selrira.databinding.WebViewMenuClickListener javaLangObjectNullAccessViewModelOnSubMenuClick1 = null;
 
 		android.graphics.drawable.Drawable androidLangObjectNullAccessPinkIconGetContextGetDrawableConfigurationIsActivation3 = null;
 
@@ -138,7 +138,7 @@ public final class SubMenuBindingImpl extends WebContentBinding  {
 
 				if (subMenuClickListener == null) {
 
-					subMenuClickListener = new com.selrira.databinding.SubMenuClickListener();
+					subMenuClickListener = new com.selrira.databinding.WebViewMenuClickListener();
 
 				}
 

@@ -1,13 +1,13 @@
 package com.selrira.databinding;
 
-public final class InfoClickListener implements android.view.View.OnClickListener {
+public final class ExistPinEyeClickListener implements android.view.View.OnClickListener {
 
 	private com.selrira.viewmodels.CreatePasswordViewModel value;
 
 	/**
 	 * Returns null for a null view model, so no listener is attached that would call into null.
 	 */
-	public final InfoClickListener setValue(com.selrira.viewmodels.CreatePasswordViewModel value) {
+	public final ExistPinEyeClickListener setValue(com.selrira.viewmodels.CreatePasswordViewModel value) {
 
 		this.value = value;
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.selrira.viewmodels.ActivationSetPinViewModel;
 
-public final class RootMenuClickListener implements View.OnClickListener {
+public final class SetPinNewEyeClickListener implements View.OnClickListener {
         private ActivationSetPinViewModel value;
 
         /**
          * A null view model yields a null listener, so the view is left without one; otherwise
          * this same instance is returned.
          */
-        public final RootMenuClickListener withViewModel(final ActivationSetPinViewModel value) {
+        public final SetPinNewEyeClickListener withViewModel(final ActivationSetPinViewModel value) {
             this.value = value;
-            RootMenuClickListener value2;
+            SetPinNewEyeClickListener value2;
             if (value == null) {
                 value2 = null;
             }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.selrira.viewmodels.LoginViewModel;
 
-public final class AuthenticateClickListener implements View.OnClickListener {
+public final class LoginPinEyeClickListener implements View.OnClickListener {
         private LoginViewModel value;
 
         /**
          * Returns null for a null view model, so nothing is attached that would fail on click;
          * otherwise this instance is reused.
          */
-        public final AuthenticateClickListener withViewModel(final LoginViewModel value) {
+        public final LoginPinEyeClickListener withViewModel(final LoginViewModel value) {
             this.value = value;
-            AuthenticateClickListener value2;
+            LoginPinEyeClickListener value2;
             if (value == null) {
                 value2 = null;
             }

@@ -6,10 +6,10 @@ import com.selrira.utils.MenuConfig
 import com.selrira.viewmodels.ActivationContainerViewModel
 import app.fragment.model.MenuFragmentModel
 
-class ListActionClickListener : View.OnClickListener {
+class HeaderMenuClickListener : View.OnClickListener {
     private var value: ActivationContainerViewModel? = null
 
-    fun setValue(value: ActivationContainerViewModel?): ListActionClickListener? {
+    fun setValue(value: ActivationContainerViewModel?): HeaderMenuClickListener? {
         this.value = value
         // Returns null for a null view model, so no unbound listener gets attached.
         return if (this.value == null) null else this

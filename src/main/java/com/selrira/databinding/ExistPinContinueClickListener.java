@@ -1,13 +1,13 @@
 package com.selrira.databinding;
 
-public final class MenuClickListener implements android.view.View.OnClickListener {
+public final class ExistPinContinueClickListener implements android.view.View.OnClickListener {
 
 	private com.selrira.viewmodels.CreatePasswordViewModel value;
 
 	/**
 	 * A null view model yields a null listener, which detaches the click handler.
 	 */
-	public final MenuClickListener setValue(com.selrira.viewmodels.CreatePasswordViewModel value) {
+	public final ExistPinContinueClickListener setValue(com.selrira.viewmodels.CreatePasswordViewModel value) {
 
 		this.value = value;
 

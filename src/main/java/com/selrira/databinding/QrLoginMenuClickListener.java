@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selrira.viewmodels.QrLoginViewModel;
 
-public final class ViewClickListener implements View.OnClickListener {
+public final class QrLoginMenuClickListener implements View.OnClickListener {
     private QrLoginViewModel value;
 
-    public final ViewClickListener withViewModel(QrLoginViewModel value) {
+    public final QrLoginMenuClickListener withViewModel(QrLoginViewModel value) {
         this.value = value;
         if (value == null) {
             return null;

@@ -10,10 +10,10 @@ import com.selrira.wrapper.events.UserIdentifier;
 
 import app.fragment.model.HomeFragmentModel;
 
-public final class ShareIdentifierClickListener implements View.OnClickListener {
+public final class ActivationQrDoneClickListener implements View.OnClickListener {
     private AddDeviceViewModel value;
 
-    public final ShareIdentifierClickListener withViewModel(AddDeviceViewModel value) {
+    public final ActivationQrDoneClickListener withViewModel(AddDeviceViewModel value) {
         this.value = value;
         if (value == null) {
             return null;

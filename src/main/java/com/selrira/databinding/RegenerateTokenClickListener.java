@@ -2,14 +2,14 @@ package com.selrira.databinding;
 
 import com.selrira.viewmodels.OfflineTokenViewModel;
 
-public final class LoginMenuClickListener implements android.view.View.OnClickListener {
+public final class RegenerateTokenClickListener implements android.view.View.OnClickListener {
 
 	private OfflineTokenViewModel value;
 
 	/**
 	 * A null view model yields a null listener, which detaches the click handler.
 	 */
-	public final LoginMenuClickListener setValue(OfflineTokenViewModel value) {
+	public final RegenerateTokenClickListener setValue(OfflineTokenViewModel value) {
 
 		this.value = value;
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selrira.viewmodels.ActivationManualViewModel;
 
-public final class ViewModelClickListener implements View.OnClickListener {
+public final class ActivationCodeEyeClickListener implements View.OnClickListener {
    private ActivationManualViewModel value;
 
-   public ViewModelClickListener withValue(ActivationManualViewModel value) {
+   public ActivationCodeEyeClickListener withValue(ActivationManualViewModel value) {
       this.value = value;
       // Returns null for a null model, so no listener is attached; onClick assumes value is set.
       return (value == null) ? null : this;

@@ -2,7 +2,7 @@ package com.selrira.databinding;
 
 import com.selrira.viewmodels.TrustedWebViewViewModel;
 
-public final class SubMenuClickListener implements android.view.View.OnClickListener {
+public final class WebViewMenuClickListener implements android.view.View.OnClickListener {
 
 	private TrustedWebViewViewModel value;
 
@@ -10,7 +10,7 @@ public final class SubMenuClickListener implements android.view.View.OnClickList
 	 * Returns null for a null view model, so the view gets no click listener rather than one that
 	 * calls into null.
 	 */
-	public final SubMenuClickListener setValue(TrustedWebViewViewModel value) {
+	public final WebViewMenuClickListener setValue(TrustedWebViewViewModel value) {
 
 		this.value = value;
 

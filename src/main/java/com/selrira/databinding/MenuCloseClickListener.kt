@@ -4,10 +4,10 @@ import android.view.View
 import com.selrira.viewmodels.MenuViewModel
 import com.selrira.views.navigateBack
 
-class MenuRouterClickListener : View.OnClickListener {
+class MenuCloseClickListener : View.OnClickListener {
     private var value: MenuViewModel? = null
 
-    fun setValue(value: MenuViewModel?): MenuRouterClickListener? {
+    fun setValue(value: MenuViewModel?): MenuCloseClickListener? {
         this.value = value
         // Returns null for a null view model, so no unbound listener gets attached.
         return if (this.value == null) null else this

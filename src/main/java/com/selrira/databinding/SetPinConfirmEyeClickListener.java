@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.selrira.viewmodels.ActivationSetPinViewModel;
 
-public final class RootBackClickListener implements View.OnClickListener {
+public final class SetPinConfirmEyeClickListener implements View.OnClickListener {
         private ActivationSetPinViewModel value;
 
         /**
          * Returns null for a null view model, so the caller attaches no listener that would fail
          * on null in onClick; otherwise returns this same instance.
          */
-        public final RootBackClickListener withViewModel(final ActivationSetPinViewModel value) {
+        public final SetPinConfirmEyeClickListener withViewModel(final ActivationSetPinViewModel value) {
             this.value = value;
-            RootBackClickListener value2;
+            SetPinConfirmEyeClickListener value2;
             if (value == null) {
                 value2 = null;
             }

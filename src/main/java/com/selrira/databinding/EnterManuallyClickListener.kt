@@ -5,10 +5,10 @@ import com.selrira.core.UiEvents
 import com.selrira.viewmodels.QrScanViewModel
 import app.fragment.model.ActivationManualFragmentModel
 
-class EventDispatchClickListener : View.OnClickListener {
+class EnterManuallyClickListener : View.OnClickListener {
     private var value: QrScanViewModel? = null
 
-    fun setValue(value: QrScanViewModel?): EventDispatchClickListener? {
+    fun setValue(value: QrScanViewModel?): EnterManuallyClickListener? {
         this.value = value
         // Returns null for a null view model, so the caller gets either a bound listener or no
         // listener.

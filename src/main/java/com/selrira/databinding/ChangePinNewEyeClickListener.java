@@ -1,13 +1,13 @@
 package com.selrira.databinding;
 
-public final class ForgotPasswordClickListener implements android.view.View.OnClickListener {
+public final class ChangePinNewEyeClickListener implements android.view.View.OnClickListener {
 
 	private com.selrira.viewmodels.ChangePinViewModel value;
 
 	/**
 	 * Returns null for a null view model. The attached onClick toggles new-password visibility.
 	 */
-	public final ForgotPasswordClickListener setValue(com.selrira.viewmodels.ChangePinViewModel value) {
+	public final ChangePinNewEyeClickListener setValue(com.selrira.viewmodels.ChangePinViewModel value) {
 
 		this.value = value;
 

@@ -5,10 +5,10 @@ import android.view.inputmethod.EditorInfo;
 
 import com.selrira.viewmodels.ActivationManualViewModel;
 
-public final class ScanActionClickListener implements View.OnClickListener {
+public final class ManualActivationContinueClickListener implements View.OnClickListener {
     private ActivationManualViewModel value;
 
-    public final ScanActionClickListener withViewModel(ActivationManualViewModel value) {
+    public final ManualActivationContinueClickListener withViewModel(ActivationManualViewModel value) {
         this.value = value;
         if (value == null) {
             return null;

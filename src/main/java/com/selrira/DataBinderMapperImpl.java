@@ -21,7 +21,7 @@ import com.selrira.databinding.InfoPageBindingImpl;
 import com.selrira.databinding.TermsPolicyBindingImpl;
 import com.selrira.databinding.AboutDialogBindingImpl;
 import com.selrira.databinding.TermsFragmentBindingImpl;
-import com.selrira.databinding.AuthenticateFragment;
+import com.selrira.databinding.AuthenticateFragmentBindingImpl;
 import com.selrira.databinding.HeaderBarBinding;
 import com.selrira.databinding.CreatePasswordBinding;
 import com.selrira.databinding.TransactionBinding;
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLOGIN: {
           if("layout/fragment_login_0".equals(tag)) {
-            return new AuthenticateFragment(null, view);
+            return new AuthenticateFragmentBindingImpl(null, view);
           }
           throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }

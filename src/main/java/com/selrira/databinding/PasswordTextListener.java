@@ -6,9 +6,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selrira.viewmodels.LoginViewModel;
 
 public final class PasswordTextListener implements androidx.databinding.InverseBindingListener {
-        final AuthenticateFragment binding;
+        final AuthenticateFragmentBindingImpl binding;
 
-        public PasswordTextListener(final AuthenticateFragment binding) {
+        public PasswordTextListener(final AuthenticateFragmentBindingImpl binding) {
             this.binding = binding;
         }
 

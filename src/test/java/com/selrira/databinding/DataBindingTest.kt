@@ -50,7 +50,7 @@ class DataBindingTest {
             R.layout.fragment_display_activation_qr_code to ActivationCodeQrBinding::class.java,
             R.layout.fragment_home to FragmentHomeBinding::class.java,
             R.layout.fragment_info to InfoPageBindingImpl::class.java,
-            R.layout.fragment_login to AuthenticateFragment::class.java,
+            R.layout.fragment_login to AuthenticateFragmentBindingImpl::class.java,
             R.layout.fragment_menu to MenuHeaderBindingImpl::class.java,
             R.layout.fragment_multi_user to UserListBindingImpl::class.java,
             R.layout.fragment_offline_token to FragmentOfflineTokenBinding::class.java,

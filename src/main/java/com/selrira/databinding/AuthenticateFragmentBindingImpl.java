@@ -21,7 +21,7 @@ import com.selrira.viewmodels.LoginViewModel;
  * the back arrow and the fingerprint icon. The eye icon toggles the PIN through the view model
  * and typed text goes to its password; LoginFragment wires the buttons' clicks itself.
  */
-public final class AuthenticateFragment extends AuthenticateFragmentBinding {
+public final class AuthenticateFragmentBindingImpl extends AuthenticateFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final PasswordTextListener passwordTextListener = new PasswordTextListener(this);
@@ -44,11 +44,11 @@ public final class AuthenticateFragment extends AuthenticateFragmentBinding {
         sViewsWithIds.put(R.id.textViewAuthenticate, 12);
     }
 
-    public AuthenticateFragment(DataBindingComponent bindingComponent, View root) {
+    public AuthenticateFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private AuthenticateFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AuthenticateFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (RelativeLayout) bindings[1], (Button) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (RelativeLayout) bindings[8], (TextView) bindings[9], (MaterialEditText) bindings[10], (ImageView) bindings[11], (TextView) bindings[12]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -176,7 +176,7 @@ class ChangePinViewModel(
         binding.confirmPasswordET.onFocusChangeListener =
             FocusChangeListener(this, 2)
         if ("Demo Wallet".contains("Security") || "Demo Wallet".contains("FinSign")) {
-            binding.currentPasswordET.addTextChangedListener(ClearButtonWatcher(this))
+            binding.currentPasswordET.addTextChangedListener(CurrentPinTextWatcher(this))
         }
         binding.passwordET.addTextChangedListener(ChangePinTextWatcher(this))
         binding.confirmPasswordET.addTextChangedListener(ConfirmPasswordTextWatcher(this))

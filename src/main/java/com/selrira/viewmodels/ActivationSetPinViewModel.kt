@@ -140,7 +140,7 @@ class ActivationSetPinViewModel(
         if (::fingerprintHelper.isInitialized && fingerprintHelper.isHardwareAvailable()) {
             SessionState.activatedUsers.size
             val message = String(SysUtils.normalizeChars(buffer))
-            fingerprintHelper.authenticateWithoutCrypto(FaceIdAuthCallback(this, buffer), message)
+            fingerprintHelper.authenticateAndEncrypt(FaceIdAuthCallback(this, buffer), message)
         } else {
             val passwordPolicy = PasswordPolicy(SysUtils.normalizeChars(buffer))
             postEvent(passwordPolicy)

@@ -362,7 +362,7 @@ class ChangePinViewModel(
         // ChangePinFingerprintCallback. Otherwise the new password is sent at once, with copies.
         if (::fingerprintHelper.isInitialized && fingerprintHelper.isHardwareAvailable()) {
             if (userModel.isFingerprintEnabled) {
-                fingerprintHelper.authenticateWithoutCrypto(
+                fingerprintHelper.authenticateAndEncrypt(
                     ChangePinFingerprintCallback(
                         this,
                         password,

@@ -82,7 +82,7 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
         if (::fingerprintHelper.isInitialized && fingerprintHelper.isHardwareAvailable()) {
             val validSession = SessionState.activatedUsers.size
             // chars goes to the callback unwiped, so clearing it is left to that callback.
-            fingerprintHelper.authenticateWithoutCrypto(ActivationFingerprintCallback(this, chars) ,SysUtils.normalizeChars(chars).concatToString())
+            fingerprintHelper.authenticateAndEncrypt(ActivationFingerprintCallback(this, chars) ,SysUtils.normalizeChars(chars).concatToString())
         } else {
             // The policy gets its own copy, because chars is wiped right after.
             val password=SysUtils.normalizeChars(chars)

@@ -373,7 +373,7 @@ class MenuFragment : BaseFragment(), OnMenuClickListener {
                 StatusType.OK -> {
                     userModel.let { userModel ->
                         if (isChecked && userModel.passwordPolicy == "password") {
-                            fingerprintHelper?.authenticateWithoutCrypto(
+                            fingerprintHelper?.authenticateAndEncrypt(
                                 com.selrira.views.MenuAuthCallback(this@MenuFragment, this),
                                 userModel.password.toCharArray().concatToString()
                             )

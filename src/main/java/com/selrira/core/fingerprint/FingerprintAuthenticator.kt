@@ -128,7 +128,7 @@ internal constructor(private val fragment: Fragment, private val context: Contex
 
     // Encrypt path: the prompt gets a cipher from createCipher, and PasswordAuthCallback encrypts
     // the plain password once the result arrives.
-    fun authenticateWithoutCrypto(callback: FingerprintResultCallback, password: String) {
+    fun authenticateAndEncrypt(callback: FingerprintResultCallback, password: String) {
         try {
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
             promptInfo.setTitle(SessionState.applicationContext.resources.getString(R.string.fingerprint_hint))

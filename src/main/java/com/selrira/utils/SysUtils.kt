@@ -228,8 +228,6 @@ internal object SysUtils {
                 else " $connectWords $secondsRemaining ${singles[3]}"
             }
         } else {
-            val minutes = TimeUnit.SECONDS.toMinutes(secondsRemaining.toLong()).toInt()
-
             expiration += if (secondsRemaining > 1) "$secondsRemaining ${units[3]}"
             else "$secondsRemaining ${singles[3]}"
         }

@@ -41,6 +41,8 @@ import com.selrira.mcHandlers.McAdapter
 import com.selrira.mcHandlers.TransactionHandler
 import com.selrira.services.AppServiceDelegate
 import com.selrira.services.LocalRepository
+import com.selrira.utils.ActivationCountdownTimer
+import com.selrira.utils.IdleTimeoutManager
 import com.selrira.utils.Marker
 import com.selrira.utils.MenuConfig
 import com.selrira.utils.PopUp
@@ -366,6 +368,9 @@ class ViewModelsTest : UiEventsTestBase() {
             assertEquals(listOf(AppConstants.getQrActPrefix(), "alice"), listOf(prefix, user))
             // The engine knows the code as one issued for alice (an unknown code is INVALID_USER_CREDENTIALS).
             assertEquals(StatusType.INVALID_USER_ID_ALREADY_EXISTS, (post(AddUserEvent(alice, code, pin, false)) as AddUserResultEvent).status)
+            // its countdown's last minute reads in seconds
+            ActivationCountdownTimer(null, null, 0).onTick(45_000)
+            assertEquals(text(R.string.activation_expiry_time).replace("%s", "45 seconds"), IdleTimeoutManager.deviceTimer.get())
 
             // The server does not know a user that was never activated.
             SessionState.loggedInUsers = bob
@@ -395,6 +400,12 @@ class ViewModelsTest : UiEventsTestBase() {
             get<LoginHandler>().addNewDevice("bob")
             assertEquals("Retry", popup("Try again").title)
             assertTrue(PreferencesStore.getBoolean("IsErrorOnDevActivation_bob"))
+            // from the menu, no answer ends the wait with an error
+            loggedIn()
+            val menu = get<MenuViewModel>(MenuConfig.getPostLogin(), alice)
+            await("user model") { runCatching { menu.userModel }.isSuccess }
+            menu.addNewDevice()
+            assertEquals(text(R.string.error), popup(text(R.string.message_offline)).title)
         } finally {
             AppServiceDelegate.baseUrl = null
             api.stop(0)

@@ -73,59 +73,31 @@ internal class LoginHandlerAddNewDevice(
             } else {
                 response?.code()
                 LoggerHolder.logger.debug()
-                // error handling
-                if (response?.code() == 400 || response?.code() == 401 || response?.code() == 402 || response?.code() == 403 || response?.code() == 404)
-                {
-                    PreferencesStore.putBoolean(
-                        "IsErrorOnDevActivation_" + userId,
-                        true
-                    )
-
-                    BaseHandler.showPopup(
-                        "Retry",
-                        "Try again",
-                        AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
-                        "RETRY",
-                        LoginHandlerAddNewDeviceRetry(loginHandler),
-                        "CANCEL",
-                        LoginHandlerAddNewDeviceCancel(userId, loginHandler)
-                    )
-
-
-
-                } else {
-                    PreferencesStore.putBoolean(
-                        "IsErrorOnDevActivation_" + userId,
-                        true
-                    )
-                    BaseHandler.hideToast()
-                    BaseHandler.showPopup(
-                        "Retry",
-                        "Try again",
-                        AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
-                        "RETRY",
-                        LoginHandlerAddNewDeviceRetry(loginHandler),
-                        "CANCEL",
-                        LoginHandlerAddNewDeviceCancel(userId, loginHandler)
-                    )
-                }
-
-
+                // error handling: any non-200 answer or a missing response offers a retry
+                offerRetry()
             }
 
         } else {
-            PreferencesStore.putBoolean("IsErrorOnDevActivation_" + userId, true)
-            BaseHandler.hideToast()
-            BaseHandler.showPopup(
-                "Retry",
-                "Try again",
-                AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
-                "RETRY",
-                LoginHandlerAddNewDeviceRetry(loginHandler),
-                "CANCEL",
-                LoginHandlerAddNewDeviceCancel(userId, loginHandler)
-            )
+            offerRetry()
         }
+    }
+
+    /** Marks the activation error and offers RETRY (log out, retry at the next login) or CANCEL (log out, clear the error). */
+    private fun offerRetry() {
+        PreferencesStore.putBoolean(
+            "IsErrorOnDevActivation_" + userId,
+            true
+        )
+        BaseHandler.hideToast()
+        BaseHandler.showPopup(
+            "Retry",
+            "Try again",
+            AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
+            "RETRY",
+            LoginHandlerAddNewDeviceRetry(loginHandler),
+            "CANCEL",
+            LoginHandlerAddNewDeviceCancel(userId, loginHandler)
+        )
     }
 
 }

@@ -64,7 +64,8 @@ class DialogManagerTest {
 
     @Test
     fun thePinDialogMarksTheFingerprintSettingBeforeItsActionStartsThePinCheck() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         SessionState.applicationContext = activity.application
         SessionState.isFingerPrintSettings = false
         var marked = false
@@ -74,5 +75,12 @@ class DialogManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.positive_btn_tv).performClick()
         assertTrue(marked)
+
+        // Rebuilt after a rotation, the dialog has lost its type and actions: it closes rather than failing.
+        ButtonDialogFragment(DialogType.ASK_FOR_PIN, false, "", "", null, null).show(activity.supportFragmentManager, "pin")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("pin"))
     }
 }

@@ -66,6 +66,8 @@ class ButtonDialogFragment() : DialogFragment() {
         // Back presses and outside touches do not close the dialog, so only the buttons dismiss
         // it.
         isCancelable = false
+        // Rebuilt after a rotation or a process restore, the fields above hold their defaults: close.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

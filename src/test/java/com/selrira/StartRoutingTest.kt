@@ -268,15 +268,17 @@ class StartRoutingTest {
                 .filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() } })
     }
 
-    /** An amount with fewer digits than its decimal places gets leading zeros; the text's ID marker is not shown (nor is an empty text coloured). */
+    /** Amounts get their decimal point in each section, and one with fewer digits than its decimal places gets leading zeros; the text's ID marker is not shown (nor is an empty text coloured). */
     @Test
     fun aSmallAmountAndATextWithItsIdMarkerAreShown() {
         activated("alice")
         val activity = firstScreen()!!.requireActivity()
-        UiEvents.postFragmentNavigation(TransactionConfirmArgs("""{"firstAmountItems":[{"label":"Fee","amount":{"currency":"EUR","value":"5","decimalPlaces":2}}]}"""))
+        UiEvents.postFragmentNavigation(TransactionConfirmArgs("""{"firstAmountItems":[{"label":"Fee","amount":{"currency":"EUR","value":"5","decimalPlaces":2}}],""" +
+            """"secondAmountItems":[{"label":"Total","amount":{"currency":"EUR","value":"12345","decimalPlaces":2}}]}"""))
         shadowOf(Looper.getMainLooper()).idle()
-        val row = activity.findViewById<RecyclerView>(R.id.transaction_recycler).getChildAt(0)
-        assertEquals("€ 0.05", row.findViewById<TextView>(R.id.transaction_item_content).text.toString())
+        fun amount(row: Int) = activity.findViewById<RecyclerView>(R.id.transaction_recycler).getChildAt(row)
+            .findViewById<TextView>(R.id.transaction_item_content).text.toString()
+        assertEquals(listOf("€ 0.05", "€ 123.45"), listOf(amount(0), amount(1)))
         UiEvents.postFragmentNavigation(TransactionConfirmArgs("Pay 10 EUR<<TransactionID:7>>"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Pay 10 EUR", activity.findViewById<TextView>(R.id.displayTextView).text.toString())

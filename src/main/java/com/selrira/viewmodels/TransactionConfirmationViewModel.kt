@@ -352,12 +352,16 @@ class TransactionConfirmationViewModel(private val transactionHandler: Transacti
             details.secondAmountItems?.let { items ->
                 for (item in items) {
                     item.value?.let { rows.add(TransactionPair(item.label ?: "", it)) }
-                    // This section shows amount.value as given, with no decimal point inserted.
                     item.amount?.let { amount ->
                         var currency = ""
                         if(amount.currency == "EUR")
                             currency = "€"
-                        rows.add(TransactionPair(item.label ?: "", "${currency} ${amount.value ?: ""}"))
+                        var price = StringBuilder(amount.value ?: "")
+                        if(amount.decimalPlaces != 0 && price.isNotEmpty()) {
+                            while (price.length <= amount.decimalPlaces) price.insert(0, '0')
+                            price.insert(price.length - amount.decimalPlaces, '.')
+                        }
+                        rows.add(TransactionPair(item.label ?: "", "${currency} ${price}"))
                     }
                     item.text?.let { rows.add(TransactionPair(item.label ?: "", it.content ?: "")) }
                 }

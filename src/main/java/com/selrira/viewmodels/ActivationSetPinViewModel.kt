@@ -186,7 +186,7 @@ class ActivationSetPinViewModel(
             } else null,
             PasswordRule(
                 ValidType.MIN_SPECIAL_CHAR,
-                R.string.err_password_empty
+                R.string.err_password_special_case
             ),
             // Ensure minimum characters
             PasswordRule(ValidType.MIN_CHAR, R.string.err_password_length),

@@ -126,7 +126,7 @@ class CreatePasswordViewModel(private var localRepository: LocalRepository) : Ba
                 R.string.err_password_sequence
             ) else null,
             PasswordRule(CustomQuickRule.ValidType.NOT_EMPTY, R.string.err_password_empty),
-            PasswordRule(CustomQuickRule.ValidType.MIN_SPECIAL_CHAR, R.string.err_password_empty),
+            PasswordRule(CustomQuickRule.ValidType.MIN_SPECIAL_CHAR, R.string.err_password_special_case),
             PasswordRule(CustomQuickRule.ValidType.MIN_CHAR, R.string.err_password_length),
             PasswordRule(CustomQuickRule.ValidType.MIN_UPPER_CASE, R.string.err_password_uppercase),
             PasswordRule(CustomQuickRule.ValidType.MIN_LOWER_CASE, R.string.err_password_lowercase),

@@ -84,9 +84,9 @@ class HomeViewModel(internal val updateHandler: UpdateHandler,internal val coreH
                     titleId = R.string.update_available,
                     messageId = R.string.app_activated_update,
                     alertType = AlertType.CONFIRM_WITH_DOUBLE_BUTTON,
-                    negativeButtonCallBack= HomeViewModelClearUpdateInfo,
+                    negativeButtonCallBack= { dialog, which -> homeViewModel.isUpdateDialogShowing = false; HomeViewModelClearUpdateInfo(dialog, which) },
                     negativeButtonId = R.string.later,
-                    positiveCallback = HomeViewModelInitializeView1(homeViewModel),
+                    positiveCallback = { dialog, which -> homeViewModel.isUpdateDialogShowing = false; HomeViewModelInitializeView1(homeViewModel)(dialog, which) },
                     positiveButtonId = R.string.update
                 )
             }

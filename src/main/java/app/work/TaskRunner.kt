@@ -294,8 +294,8 @@ public class TaskRunner public constructor(
                     container.b = provider
                     current
                 }
-                // Throws if no pending value was stored before provide().
-                handler!!
+                // The handler that waited for the dependency now receives its provider.
+                handler!!.handle(provider)
             }
             else -> {
                 val container = target as z4.j_2

@@ -256,7 +256,7 @@ abstract class CompatUtils : i_2 {
         }
 
         @JvmStatic
-        fun instantiateGlideModule(s: String) {
+        fun instantiateGlideModule(s: String): com.bumptech.glide.module.GlideModule {
             val moduleClass: Class<*>
             try {
                 moduleClass = Class.forName(s)
@@ -275,6 +275,7 @@ abstract class CompatUtils : i_2 {
             } catch (e: InvocationTargetException) {
                 throwInstantiationError(moduleClass, e)
             }
+            if (module is com.bumptech.glide.module.GlideModule) return module
             throw RuntimeException(
                 RuntimeSupport.concat(module, "Expected instanceof GlideModule, but found: ")
             )

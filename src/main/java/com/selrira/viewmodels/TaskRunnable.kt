@@ -50,22 +50,24 @@ class TaskRunnable(
                 val eventPayload = third as EventPayload
                 val runtime = target as TransportRuntime
                 val log = TransportRuntime.LOGGER
-                // Failures in lookup, encoding or scheduling are logged and not rethrown. The
-                // casts above run outside this try.
+                // Failures in lookup, encoding or scheduling are logged and handed to the callback,
+                // as is success (null). The casts above run outside this try.
                 try {
                     val transport = runtime.backends.get(transportEvent.backendName)
-                    // An unregistered backend name only logs a warning. The event is not encoded
-                    // or scheduled.
+                    // An unregistered backend name logs a warning and is reported. The event is not
+                    // encoded or scheduled.
                     if (transport == null) {
                         val message = "Transport backend '" + transportEvent.backendName + "' is not registered"
                         log.warning(message)
-                        IllegalArgumentException(message)
+                        callback.onSchedule(IllegalArgumentException(message))
                     } else {
                         val payload = (transport as EventEncoder).encode(eventPayload)
                         (runtime.guard as EventStore).runCriticalSection(DeliveryTask(2, runtime, transportEvent, payload))
+                        callback.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     log.warning("Error scheduling event " + e.message)
+                    callback.onSchedule(e)
                 }
             }
         }

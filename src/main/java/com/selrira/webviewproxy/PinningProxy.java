@@ -9,13 +9,18 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.List;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 import java.util.concurrent.CopyOnWriteArrayList;
 import proxylog.LogListener;
 
 /**
  * Entry point of the certificate-pinning proxy: loads the native library behind NativeProxy and
- * keeps the certificates the app hands in. A server certificate is trusted when it is one of them
- * or is signed by one of them; with none handed in, pinning is off.
+ * keeps the certificates the app hands in. A server certificate is trusted when it is one of the
+ * pinned ones or is signed by one of them; the default ones count only while none is pinned. With
+ * none handed in, pinning is off.
  */
 public final class PinningProxy {
     public static final int FIX_FLAG = 1;
@@ -34,6 +39,7 @@ public final class PinningProxy {
 
     private static final NativeProxy NATIVE_PROXY;
     private static final List<X509Certificate> certificates = new CopyOnWriteArrayList<>();
+    private static final List<X509Certificate> defaults = new CopyOnWriteArrayList<>();
     private static LogListener logger;
     private static BroadcastReceiver receiver;
     private static String firstPart;
@@ -71,16 +77,20 @@ public final class PinningProxy {
 
     /** Default trusted certificates (PEM text), used when no pins are configured. */
     public static void cp2(String certificates) {
-        addCertificates(certificates);
+        addCertificates(certificates, defaults);
         NATIVE_PROXY.cp2(certificates);
     }
 
     static void addCertificates(String pem) {
+        addCertificates(pem, certificates);
+    }
+
+    private static void addCertificates(String pem, List<X509Certificate> into) {
         if (pem == null || pem.isEmpty()) return;
         try {
             for (Certificate c : CertificateFactory.getInstance("X.509")
                     .generateCertificates(new ByteArrayInputStream(pem.getBytes(StandardCharsets.UTF_8)))) {
-                certificates.add((X509Certificate) c);
+                into.add((X509Certificate) c);
             }
         } catch (CertificateException e) {
             throw new IllegalArgumentException("Not a certificate: " + e.getMessage(), e);
@@ -89,7 +99,7 @@ public final class PinningProxy {
 
     static boolean isTrusted(X509Certificate serverCertificate) {
         if (serverCertificate == null) return false;
-        for (X509Certificate c : certificates) {
+        for (X509Certificate c : certificates.isEmpty() ? defaults : certificates) {
             if (c.equals(serverCertificate)) return true;
             try {
                 serverCertificate.verify(c.getPublicKey());
@@ -101,8 +111,32 @@ public final class PinningProxy {
         return false;
     }
 
+    /** TLS that accepts only a server certificate that isTrusted and is within its dates. */
+    static SSLSocketFactory pinnedSocketFactory() throws GeneralSecurityException {
+        TrustManager pins = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                throw new CertificateException("Only servers are checked");
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                chain[0].checkValidity();
+                if (!isTrusted(chain[0])) throw new CertificateException("Certificate not pinned");
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        };
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, new TrustManager[]{pins}, null);
+        return context.getSocketFactory();
+    }
+
     public static boolean isPinningDisabled() {
-        return certificates.isEmpty();
+        return certificates.isEmpty() && defaults.isEmpty();
     }
 
     /** The stand-in never asks for the endpoint fix. */
